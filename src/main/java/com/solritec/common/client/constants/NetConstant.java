@@ -1,0 +1,8 @@
+package com.solritec.common.client.constants;
+
+public class NetConstant {
+    /**
+     * Same address as Constant.REFERER and ends with a slash, so change both together.
+     */
+    public static final String NEWS_URL = "https://www.reader-app.example/";
+}

@@ -1,0 +1,118 @@
+package com.solsabex.freemanga.mvp.bookchapter;
+
+import static mediation.h.g.c;
+import static mediation.h.g.e;
+import static mediation.h.g.f;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.solsabex.freemanga.R;
+
+/**
+ * Binds the fragment's views and sends clicks from four views to its single onViewClicked;
+ * unbind() undoes all of it, once.
+ */
+public class UnlockChapterFragment_ViewBinding implements Unbinder {
+  private UnlockChapterFragment target;
+
+  /**
+   * These four views are kept only so unbind() can detach their click listeners.
+   */
+  private View chapterUnlockBottomView;
+
+  private View selectCouponView;
+
+  private View unSignView;
+
+  private View gotRechargeView;
+
+  /**
+   * Must run on the UI thread, before the fragment reads any bound field.
+   */
+  @UiThread
+  public UnlockChapterFragment_ViewBinding(final UnlockChapterFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvNumhua = f(source, R.id.tv_numhua, "field 'tvNumhua'", TextView.class);
+    target.rlUnlocklayout = f(source, R.id.rl_unlocklayout, "field 'rlUnlocklayout'", RelativeLayout.class);
+    // Each clickable view is kept in a field here because unbind() needs it after the target's
+    // fields are cleared.
+    view = e(source, R.id.rl_chapter_unlockbottom, "field 'rlChapterUnlockbottom' and method 'onViewClicked'");
+    target.rlChapterUnlockbottom = c(view, R.id.rl_chapter_unlockbottom, "field 'rlChapterUnlockbottom'", RelativeLayout.class);
+    chapterUnlockBottomView = view;
+    view.setOnClickListener(new mediation.h.c() {
+      @Override
+      public void a(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = e(source, R.id.rl_selectcoupon, "field 'rlSelectcoupon' and method 'onViewClicked'");
+    target.rlSelectcoupon = c(view, R.id.rl_selectcoupon, "field 'rlSelectcoupon'", RelativeLayout.class);
+    selectCouponView = view;
+    view.setOnClickListener(new mediation.h.c() {
+      @Override
+      public void a(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.rlCoupon = f(source, R.id.rl_coupon, "field 'rlCoupon'", RelativeLayout.class);
+    target.tvCoupon = f(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+    target.rlUnlockSign = f(source, R.id.rl_unlock_sign, "field 'rlUnlockSign'", RelativeLayout.class);
+    view = e(source, R.id.tv_un_sign, "field 'tvUnSign' and method 'onViewClicked'");
+    target.tvUnSign = c(view, R.id.tv_un_sign, "field 'tvUnSign'", TextView.class);
+    unSignView = view;
+    view.setOnClickListener(new mediation.h.c() {
+      @Override
+      public void a(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    // The recharge button gets a click listener but no field on the target.
+    view = e(source, R.id.btn_gotrecharge, "method 'onViewClicked'");
+    gotRechargeView = view;
+    view.setOnClickListener(new mediation.h.c() {
+      @Override
+      public void a(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UnlockChapterFragment target = this.target;
+    // A second unbind() throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields, so any later call fails the check above.
+    this.target = null;
+
+    target.tvNumhua = null;
+    target.rlUnlocklayout = null;
+    target.rlChapterUnlockbottom = null;
+    target.rlSelectcoupon = null;
+    target.rlCoupon = null;
+    target.tvCoupon = null;
+    target.rlUnlockSign = null;
+    target.tvUnSign = null;
+
+    // Removing the listeners stops these views holding the listener objects, which reference the
+    // fragment.
+    chapterUnlockBottomView.setOnClickListener(null);
+    chapterUnlockBottomView = null;
+    selectCouponView.setOnClickListener(null);
+    selectCouponView = null;
+    unSignView.setOnClickListener(null);
+    unSignView = null;
+    gotRechargeView.setOnClickListener(null);
+    gotRechargeView = null;
+  }
+}

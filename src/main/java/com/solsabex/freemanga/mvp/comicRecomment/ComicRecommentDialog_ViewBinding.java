@@ -1,0 +1,69 @@
+package com.solsabex.freemanga.mvp.comicRecomment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.solsabex.freemanga.R;
+import com.solritec.common.client.widget.MyRecycleview;
+
+import mediation.click.DebouncedClickListener;
+import mediation.click.ViewBinder2;
+
+/**
+ * Sets the dialog's view fields from the inflated root and wires the close button. unbind reverses
+ * both.
+ */
+public class ComicRecommentDialog_ViewBinding implements Unbinder {
+  private ComicRecommentDialog target;
+
+  private View closeButton;
+
+  @UiThread
+  public ComicRecommentDialog_ViewBinding(final ComicRecommentDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = ViewBinder2.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = ViewBinder2.findView(source, R.id.iv_dialog_close, "field 'ivDialogClose' and method 'onClick'");
+    target.ivDialogClose = ViewBinder2.castView(view, R.id.iv_dialog_close, "field 'ivDialogClose'", ImageView.class);
+    // The close view is kept so unbind can remove its listener.
+    closeButton = view;
+    // Close clicks reach onClick only through the debouncing listener.
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    target.rlTopDialog = ViewBinder2.findViewAsType(source, R.id.rl_top_dialog, "field 'rlTopDialog'", RelativeLayout.class);
+    target.rcMyrecycleview = ViewBinder2.findViewAsType(source, R.id.rc_myrecycleview, "field 'rcMyrecycleview'", MyRecycleview.class);
+    target.ivDialogEnd = ViewBinder2.findViewAsType(source, R.id.iv_dialog_end, "field 'ivDialogEnd'", ImageView.class);
+    target.tvAboutTitle = ViewBinder2.findViewAsType(source, R.id.tv_about_title, "field 'tvAboutTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ComicRecommentDialog target = this.target;
+    // A null target marks the bindings as cleared, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.ivDialogClose = null;
+    target.rlTopDialog = null;
+    target.rcMyrecycleview = null;
+    target.ivDialogEnd = null;
+    target.tvAboutTitle = null;
+
+    closeButton.setOnClickListener(null);
+    closeButton = null;
+  }
+}

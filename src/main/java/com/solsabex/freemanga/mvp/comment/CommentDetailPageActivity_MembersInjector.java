@@ -1,0 +1,46 @@
+package com.solsabex.freemanga.mvp.comment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import mediation.dagger.InjectedFieldSignature;
+import mediation.rxbus.RxBus;
+
+import com.solsabex.freemanga.base.BaseActivityMembersInjector;
+
+/**
+ * Puts a presenter and an RxBus into CommentDetailPageActivity. Each injectMembers call takes
+ * fresh values from both providers.
+ */
+public final class CommentDetailPageActivity_MembersInjector implements MembersInjector<CommentDetailPageActivity> {
+  private final Provider<CommentDetailPresenter> presenterProvider;
+
+  private final Provider<RxBus> rxBusProvider;
+
+  public CommentDetailPageActivity_MembersInjector(
+      Provider<CommentDetailPresenter> presenterProvider,
+      Provider<RxBus> rxBusProvider) {
+    this.presenterProvider = presenterProvider;
+    this.rxBusProvider = rxBusProvider;
+  }
+
+  public static MembersInjector<CommentDetailPageActivity> create(
+      Provider<CommentDetailPresenter> presenterProvider,
+      Provider<RxBus> rxBusProvider) {
+    return new CommentDetailPageActivity_MembersInjector(presenterProvider, rxBusProvider);
+  }
+
+  @Override
+  public void injectMembers(CommentDetailPageActivity instance) {
+    // The presenter is set through the base-class helper, while RxBus is written straight to the
+    // mRxBus field.
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
+    injectRxBus(instance, rxBusProvider.get());
+  }
+
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.comment.CommentDetailPageActivity.mRxBus")
+  public static void injectRxBus(CommentDetailPageActivity instance, RxBus rxBus) {
+    instance.mRxBus = rxBus;
+  }
+}

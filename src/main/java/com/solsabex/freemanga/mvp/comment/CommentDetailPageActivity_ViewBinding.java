@@ -1,0 +1,110 @@
+package com.solsabex.freemanga.mvp.comment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solsabex.freemanga.R;
+
+public class CommentDetailPageActivity_ViewBinding implements Unbinder {
+  private CommentDetailPageActivity target;
+
+  private View backTitleView;
+
+  private View showCommentView;
+
+  @UiThread
+  public CommentDetailPageActivity_ViewBinding(CommentDetailPageActivity target) {
+    // Looks up views under the window's decor view, so this must run after setContentView in
+    // initComponent.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CommentDetailPageActivity_ViewBinding(final CommentDetailPageActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = mediation.h.g.e(source, R.id.back_title, "field 'backTitle', method 'onViewClicked', and method 'onViewClicked'");
+    target.backTitle = mediation.h.g.c(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    // Kept so unbind can remove the listener set on this view.
+    backTitleView = view;
+    view.setOnClickListener(new mediation.h.c() {
+      @Override
+      public void a(View clickedView) {
+        // One tap on back_title runs both handlers: the no-argument overload first, then the View
+        // overload.
+        target.onViewClicked();
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.rightTitle = mediation.h.g.f(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = mediation.h.g.f(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = mediation.h.g.f(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = mediation.h.g.f(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = mediation.h.g.f(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = mediation.h.g.f(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.toolbarCommon = mediation.h.g.f(source, R.id.toolbar_common, "field 'toolbarCommon'", RelativeLayout.class);
+    target.swipeTarget = mediation.h.g.f(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+    target.mPtrFrameLayout = mediation.h.g.f(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+    target.ivPubTop = mediation.h.g.f(source, R.id.iv_pub_top, "field 'ivPubTop'", ImageView.class);
+    view = mediation.h.g.e(source, R.id.edt_showcomment, "field 'edtShowcomment' and method 'onViewClicked'");
+    target.edtShowcomment = mediation.h.g.c(view, R.id.edt_showcomment, "field 'edtShowcomment'", TextView.class);
+    // Kept so unbind can remove the listener set on this view.
+    showCommentView = view;
+    view.setOnClickListener(new mediation.h.c() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.ivLoading = mediation.h.g.f(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.tvLoading = mediation.h.g.f(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.ivError = mediation.h.g.f(source, R.id.iv_error, "field 'ivError'", ImageView.class);
+    target.rlLoading = mediation.h.g.f(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
+    target.rlRootNocontent = mediation.h.g.f(source, R.id.rl_root_nocontent, "field 'rlRootNocontent'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommentDetailPageActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first one.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backTitle = null;
+    target.rightTitle = null;
+    target.title = null;
+    target.editUser = null;
+    target.deletePhoto = null;
+    target.rightTitleImage = null;
+    target.rlTitle = null;
+    target.toolbarCommon = null;
+    target.swipeTarget = null;
+    target.mPtrFrameLayout = null;
+    target.ivPubTop = null;
+    target.edtShowcomment = null;
+    target.ivLoading = null;
+    target.tvLoading = null;
+    target.ivError = null;
+    target.rlLoading = null;
+    target.rlRootNocontent = null;
+
+    // Removing the listeners drops the views' references to the anonymous listeners, which reach
+    // target.
+    backTitleView.setOnClickListener(null);
+    backTitleView = null;
+    showCommentView.setOnClickListener(null);
+    showCommentView = null;
+  }
+}

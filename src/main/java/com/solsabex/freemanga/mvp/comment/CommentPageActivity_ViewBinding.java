@@ -1,0 +1,108 @@
+package com.solsabex.freemanga.mvp.comment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solsabex.freemanga.R;
+
+public class CommentPageActivity_ViewBinding implements Unbinder {
+  private CommentPageActivity target;
+
+  private View backTitleView;
+
+  private View rlCommentBView;
+
+  @UiThread
+  public CommentPageActivity_ViewBinding(CommentPageActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CommentPageActivity_ViewBinding(final CommentPageActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = mediation.h.g.e(source, R.id.back_title, "field 'backTitle', method 'onViewClicked', and method 'onViewClicked'");
+    target.backTitle = mediation.h.g.c(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    backTitleView = view;
+    // back_title is wired to both onViewClicked overloads. A click runs the no-argument one first,
+    // then the one taking the view.
+    view.setOnClickListener(new mediation.h.c() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClicked();
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.rightTitle = mediation.h.g.f(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = mediation.h.g.f(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = mediation.h.g.f(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = mediation.h.g.f(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = mediation.h.g.f(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = mediation.h.g.f(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.toolbarCommon = mediation.h.g.f(source, R.id.toolbar_common, "field 'toolbarCommon'", RelativeLayout.class);
+    target.swipeTarget = mediation.h.g.f(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+    target.mPtrFrameLayout = mediation.h.g.f(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+    target.edtShowcomment = mediation.h.g.f(source, R.id.edt_showcomment, "field 'edtShowcomment'", TextView.class);
+    target.ivPubTop = mediation.h.g.f(source, R.id.iv_pub_top, "field 'ivPubTop'", ImageView.class);
+    target.ivLoading = mediation.h.g.f(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.tvLoading = mediation.h.g.f(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.ivError = mediation.h.g.f(source, R.id.iv_error, "field 'ivError'", ImageView.class);
+    target.rlLoading = mediation.h.g.f(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
+    target.rlRootNocontent = mediation.h.g.f(source, R.id.rl_root_nocontent, "field 'rlRootNocontent'", RelativeLayout.class);
+    view = mediation.h.g.e(source, R.id.rl_comment_b, "method 'onViewClicked'");
+    rlCommentBView = view;
+    // rl_comment_b goes only to the overload that takes the view, which switches on the view id.
+    view.setOnClickListener(new mediation.h.c() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommentPageActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every bound field on the activity is set back to null. Code that runs after unbind and
+    // touches these fields must null-check them.
+    target.backTitle = null;
+    target.rightTitle = null;
+    target.title = null;
+    target.editUser = null;
+    target.deletePhoto = null;
+    target.rightTitleImage = null;
+    target.rlTitle = null;
+    target.toolbarCommon = null;
+    target.swipeTarget = null;
+    target.mPtrFrameLayout = null;
+    target.edtShowcomment = null;
+    target.ivPubTop = null;
+    target.ivLoading = null;
+    target.tvLoading = null;
+    target.ivError = null;
+    target.rlLoading = null;
+    target.rlRootNocontent = null;
+
+    // The click listeners are removed from the retained views so they no longer call into the
+    // activity.
+    backTitleView.setOnClickListener(null);
+    backTitleView = null;
+    rlCommentBView.setOnClickListener(null);
+    rlCommentBView = null;
+  }
+}

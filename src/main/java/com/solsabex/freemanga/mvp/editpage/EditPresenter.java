@@ -1,0 +1,123 @@
+package com.solsabex.freemanga.mvp.editpage;
+
+import com.solsabex.freemanga.base.BasePresenter;
+import com.solsabex.freemanga.http.RetrofitClient;
+import com.solsabex.freemanga.http.RxSchedulers;
+import com.solritec.common.client.bean.ResponseDateT;
+import com.solritec.common.client.utils.Tools;
+
+import javax.inject.Inject;
+
+import mediation.a3.i0;
+
+/**
+ * Sends profile edits to the server. Each reply that passes Tools.isNetSuccess triggers the
+ * matching view callback.
+ */
+public class EditPresenter extends BasePresenter<EditContract.View2> implements EditContract.Presenter  {
+    private static final String TAG = "EdItPresenter";
+    private EditContract.View2 view;
+    @Inject
+    public EditPresenter() {
+    }
+
+    @Override
+    public void updateNick(String uid, String token, String nick) {
+        // The view field is reassigned on every call and read by the callbacks, so pending
+        // callbacks use the view from the latest call.
+        view = getView();
+        RetrofitClient.getService()
+                .saveNick(uid, token,nick)
+                .s0(RxSchedulers.getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new i0<ResponseDateT>() {
+                    @Override
+                    public void a(mediation.f3.c d) {
+                    }
+
+                    @Override
+                    public void onNext(ResponseDateT data) {
+                        // A reply rejected by Tools.isNetSuccess produces no callback and no
+                        // message.
+                        if (Tools.isNetSuccess(data)) {
+                            view.onNickUpdated(data);
+                        }
+                    }
+
+                    // Errors are dropped. The view hears nothing, and the local change already
+                    // made by the activity stays.
+                    @Override
+                    public void onError(Throwable e) {
+                     }
+
+                    @Override
+                    public void onComplete() {
+                     }
+                });
+    }
+
+    @Override
+    public void updateSex(String uid, String token, String sex) {
+        view = getView();
+        // This is the same flow as updateNick. The sex string is sent exactly as the activity
+        // passes it.
+        RetrofitClient.getService().saveSex(uid,token,sex)
+                .s0(RxSchedulers.getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new i0<ResponseDateT>() {
+                    @Override
+                    public void a(mediation.f3.c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseDateT data) {
+                        if (Tools.isNetSuccess(data)) {
+                            view.onSexUpdated(data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void updateSignature(String uid, String token, String signature) {
+       view= getView();
+        RetrofitClient.getService()
+                .saveSignature(uid,token,signature)
+                .s0(RxSchedulers.getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new i0<ResponseDateT>() {
+                    @Override
+                    public void a(mediation.f3.c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseDateT data) {
+                        if (Tools.isNetSuccess(data)) {
+                            view.onSignatureUpdated(data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+}

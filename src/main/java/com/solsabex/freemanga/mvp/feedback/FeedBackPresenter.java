@@ -1,0 +1,62 @@
+package com.solsabex.freemanga.mvp.feedback;
+
+import com.solsabex.freemanga.base.BasePresenter;
+import com.solsabex.freemanga.http.RetrofitClient;
+import com.solsabex.freemanga.http.RxSchedulers;
+import com.solritec.common.client.bean.ResponseDateT;
+import com.solritec.common.client.utils.KLog;
+import com.solritec.common.client.utils.Tools;
+
+import javax.inject.Inject;
+
+import mediation.a3.i0;
+
+public class FeedBackPresenter extends BasePresenter<FeedBackContract.ContractView> implements FeedBackContract.ContractPresenter {
+
+    private static final String TAG = "DetailPresenter";
+    private FeedBackContract.ContractView view;
+
+    /**
+     * No-arg constructor marked for injection; the presenter needs no dependencies.
+     */
+    @Inject
+    public FeedBackPresenter() {
+    }
+
+    @Override
+    public void submitFeedback(String phoneString, String contactString) {
+        // Taken at submit time and kept for the callbacks below.
+        view = getView();
+        RetrofitClient.getService()
+                .postFeedback(phoneString, contactString)
+                .s0(RxSchedulers.getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new i0<ResponseDateT>() {
+                    @Override
+                    public void a(mediation.f3.c disposable) {
+                    }
+
+                    @Override
+                    public void onNext(ResponseDateT homeList) {
+                        // A response failing this check never reaches the view, so the submit
+                        // button stays unclickable.
+                        if (Tools.isNetSuccess(homeList)) {
+                            view.onSubmitSuccess(homeList);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors are only logged; the view is not told.
+                        KLog.e("e=======" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+
+    }
+
+}

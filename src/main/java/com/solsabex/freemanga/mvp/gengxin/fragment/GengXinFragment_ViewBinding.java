@@ -1,0 +1,72 @@
+package com.solsabex.freemanga.mvp.gengxin.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.solsabex.freemanga.R;
+
+import mediation.click.DebouncedClickListener;
+import mediation.click.ViewBinder2;
+
+public class GengXinFragment_ViewBinding implements Unbinder {
+  private GengXinFragment target;
+
+  /**
+   * Kept so unbind can remove the click listener.
+   */
+  private View ivNeterrorAgView;
+
+  @UiThread
+  public GengXinFragment_ViewBinding(final GengXinFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mViewpager = ViewBinder2.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.tablayout = ViewBinder2.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.rlSearch = ViewBinder2.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+    target.btn_tag = ViewBinder2.findRequiredViewAsType(source, R.id.btn_tag, "field 'btn_tag'", Button.class);
+    target.llRoot = ViewBinder2.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
+    target.rlRootNonet = ViewBinder2.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
+    view = ViewBinder2.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
+    target.ivNeterrorAg = ViewBinder2.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
+    ivNeterrorAgView = view;
+    // Clicks reach onViewClicked through DebouncedClickListener.
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+
+  /**
+   * Can be called once. A second call finds the target cleared and throws IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    GengXinFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewpager = null;
+    target.tablayout = null;
+    target.rlSearch = null;
+    target.btn_tag = null;
+    target.llRoot = null;
+    target.rlRootNonet = null;
+    target.ivNeterrorAg = null;
+
+    // Removing the listener drops its reference to the fragment.
+    ivNeterrorAgView.setOnClickListener(null);
+    ivNeterrorAgView = null;
+  }
+}

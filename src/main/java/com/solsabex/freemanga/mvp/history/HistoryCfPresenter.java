@@ -1,0 +1,102 @@
+package com.solsabex.freemanga.mvp.history;
+
+import com.solsabex.freemanga.base.BaseObserver;
+import com.solsabex.freemanga.base.BasePresenter;
+import com.solsabex.freemanga.bean.comic.BookListModel;
+import com.solsabex.freemanga.http.RetrofitClient;
+import com.solsabex.freemanga.http.RxSchedulers;
+import com.solritec.common.client.bean.ResponseDateT;
+import com.solritec.common.client.utils.Tools;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import mediation.comic.ComicApi;
+import mediation.h3.o;
+
+/**
+ * Presenter for the history list. Each request re-reads the attached view, sends results to it on
+ * success and only dismisses its dialog on failure.
+ */
+public class HistoryCfPresenter extends BasePresenter<HistoryContract.View2> implements HistoryContract.Presenter {
+    private final static String TAG = "HistoryCfPresenter";
+    private HistoryContract.View2 view;
+    @Inject
+    public HistoryCfPresenter() {
+
+    }
+
+    @Override
+    public void loadBookList(String uid, String token, final String type, final String refreshType, int page) {
+        if (!isViewAttached())//连接判空,是否绑定
+            return;
+        // Kept in a field so the callbacks below reach the view that was attached when the request
+        // started.
+        view = getView();
+                RetrofitClient.createService(ComicApi.class)
+                        .listHistory(uid, token, type,page+"","21")
+                        .s0(RxSchedulers.getSchedulerTransformer())
+                        .A3(new o<ResponseDateT<List<BookListModel>>,ResponseDateT<List<BookListModel>>>() {
+
+                            @Override
+                            public ResponseDateT<List<BookListModel>> apply(ResponseDateT<List<BookListModel>> rd)
+                                    throws Exception {
+                                List<BookListModel> list = rd.getData();
+                                // Every item is reset to unselected with itemType 5 before the
+                                // view sees it, so a reloaded page never carries selection over.
+                                for ( BookListModel bl:list){
+                                    bl.setIsSelect(false);
+                                    bl.itemType = 5;
+                                }
+
+                                return rd;
+                            }
+                        })
+                        .s0(view.bindLifecycle())
+                        .d(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
+                            @Override
+                            public void onFailure(Throwable e) {
+                                view.dismissDialog();
+                            }
+
+                            @Override
+                            public void onSuccess(ResponseDateT<List<BookListModel>> data) {
+                                // Only the exact value "up" goes to showRefreshedList; any other
+                                // value, including "UP", goes to showList.
+                                if (!refreshType.equals("up")) {
+                                    view.showList(data.getData());
+                                }else {
+                                    view.showRefreshedList(data.getData());
+                                }
+                            }
+                        });
+
+    }
+
+    @Override
+    public void removeHistory(String historyId, String comicId) {
+        if (!isViewAttached())//连接判空,是否绑定
+            return;
+        view = getView();
+        RetrofitClient.createService(ComicApi.class)
+                        .deleteHistory(Tools.getUidorNull(), comicId,Tools.getTokenorNull(),historyId)
+                        .s0(RxSchedulers.getSchedulerTransformer())
+                        .s0(view.bindLifecycle())
+                        .d(new BaseObserver<ResponseDateT>() {
+                            @Override
+                            public void onFailure(Throwable e) {
+                                // On failure the view only loses its dialog; showRemoveResult is
+                                // not called.
+                                view.dismissDialog();
+                            }
+
+                            @Override
+                            public void onSuccess(ResponseDateT data) {
+                                    view.showRemoveResult(data);
+                            }
+                        });
+
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.solsabex.freemanga.mvp.history;
+
+import mediation.x2.g;
+
+/**
+ * Provider that builds a new presenter on every get(); only the factory itself is shared.
+ */
+public final class HistoryPresenterFactory implements g<HistoryCfPresenter> {
+    @Override public HistoryCfPresenter get() {
+        return provideInstance();
+    }
+
+    public static HistoryCfPresenter provideInstance() {
+        return new HistoryCfPresenter();
+    }
+
+    public static HistoryPresenterFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * The holder defers building INSTANCE until create() is first called, and class initialisation
+     * builds it exactly once.
+     */
+    private static final class InstanceHolder {
+        private static final HistoryPresenterFactory INSTANCE = new HistoryPresenterFactory();
+    }
+}

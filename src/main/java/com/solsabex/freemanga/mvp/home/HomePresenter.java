@@ -1,0 +1,312 @@
+package com.solsabex.freemanga.mvp.home;
+
+import com.solsabex.freemanga.base.BaseObserver;
+import com.solsabex.freemanga.base.BasePresenter;
+import com.solsabex.freemanga.bean.comic.BannerEntity;
+import com.solsabex.freemanga.bean.comic.BookListModel;
+import com.solsabex.freemanga.bean.comic.HomeMutilEntity;
+import com.solsabex.freemanga.bean.comic.HomeTabEntity;
+import com.solsabex.freemanga.bean.comic.IndexHistoryEntity;
+import com.solsabex.freemanga.bean.comic.NavTips;
+import com.solsabex.freemanga.bean.comic.PreloadHomeModel;
+import com.solsabex.freemanga.bean.comic.PreloadHomeMutilEntity;
+import com.solsabex.freemanga.http.RetrofitClient;
+import com.solsabex.freemanga.http.RxSchedulers;
+import com.solritec.common.client.bean.ResponseDateT;
+import com.solritec.common.client.bean.UpdateInfoEntity;
+import com.solritec.common.client.utils.Tools;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import mediation.comic.ComicApi;
+import mediation.functions.Mapper;
+import mediation.lifecycle.LifecycleEvent;
+
+/**
+ * Presenter for the home screen. Each load call rereads the view and sends results to it; most
+ * failures are dropped without notice.
+ */
+public class HomePresenter extends BasePresenter<HomeContract.View2> implements HomeContract.Presenter {
+
+    private static final String TAG = "AboutTaPresenter";
+    /**
+     * Every load call reassigns this field and every callback reads it, so a reply to an older
+     * request reaches the view fetched by the latest call.
+     */
+    private HomeContract.View2 view;
+
+    @Inject
+    public HomePresenter() {
+    }
+
+    @Override
+    public void loadNavTips(String token) {
+
+        // Only refreshes the view field and sends no request. Nav tips are requested by
+        // loadHomeData.
+        view = getView();
+    }
+
+
+    /**
+     * Requests getBannerLink and passes the data to showBannerLink. Failures are ignored.
+     */
+    @Override
+    public void loadIndexHistory(String pageid, String channel) {
+
+        view = getView();
+        RetrofitClient.createService(ComicApi.class)
+                .getBannerLink(pageid, Tools.getUidorNull(), "2.0", channel)
+                .s0(RxSchedulers.getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new BaseObserver<ResponseDateT<BannerEntity>>() {
+                    @Override
+                    public void onSuccess(ResponseDateT<BannerEntity> bookDetailResponseDateT) {
+                        // A null response or null data leaves the view untouched.
+                        if (bookDetailResponseDateT != null && bookDetailResponseDateT.getData() != null) {
+                            view.showBannerLink(bookDetailResponseDateT.getData());
+                        }
+
+
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+
+                    }
+                });
+    }
+
+    /**
+     * Loads the home feed and flattens its tabs into one list of preload rows. loadType must not
+     * be null. With "up" the request still runs but the view is not updated.
+     */
+    @Override
+    public void loadBanners(final String loadType, int newTopicId, String categoryType, String channel) {
+        if (!isViewAttached()) return;
+        view = getView();
+        RetrofitClient.createService(ComicApi.class)
+                .getHomeData(Tools.getUidorNull(), categoryType,
+                        Tools.getTokenorNull(),
+                        "6.0", channel)
+                .s0(RxSchedulers.getSchedulerTransformer())
+                .A3(new Mapper<ResponseDateT<HomeMutilEntity>, ResponseDateT<PreloadHomeMutilEntity>>() {
+                    @Override
+                    public ResponseDateT<PreloadHomeMutilEntity> apply(ResponseDateT<HomeMutilEntity> bookDetailResponseDateT) throws Exception {
+                        PreloadHomeMutilEntity homeMutilEntity = new PreloadHomeMutilEntity();
+                        List<PreloadHomeModel> tabListPre = new ArrayList<>();
+                        // Tab rows are built only when the tab list exists and is non-empty.
+                        // Otherwise the row list stays empty and setHomeTabList is never called.
+                        if (bookDetailResponseDateT != null&&bookDetailResponseDateT.getData() != null && bookDetailResponseDateT.getData().getTab() != null && bookDetailResponseDateT.getData().getTab().size() > 0) {
+                            List<HomeTabEntity> homeTabList = bookDetailResponseDateT.getData().getTab();
+                            homeMutilEntity.setHomeTabList(homeTabList);
+                            // Each tab adds rows in this order: header, optional lead book, books,
+                            // footer. Example: a "wh" tab with 3 books gives the header, book 1 as
+                            // type 10, books 2 and 3 as type 8, and the footer as type 24, five
+                            // rows in all.
+                            for (HomeTabEntity homeTabEntity : homeTabList) {
+                                    //添加页签标题
+                                PreloadHomeModel preloadHomeModel = new PreloadHomeModel(true, homeTabEntity);
+                                tabListPre.add(preloadHomeModel);
+
+                                // For "wh" and "ww" the first book gets its own type 10 row, which
+                                // is why the loop below skips index 0 for those two types.
+                                if (homeTabEntity.getPictype().equals("wh")||homeTabEntity.getPictype().equals("ww")){
+                                    if (homeTabEntity.getList()!=null&&homeTabEntity.getList().size()>0){
+                                        PreloadHomeModel preloadHomeModel1 = new PreloadHomeModel(homeTabEntity.getList().get(0),10);
+                                        tabListPre.add(preloadHomeModel1);
+                                    }
+                                }
+                                for (int i = 0; i < homeTabEntity.getList().size(); i++) {
+                                    BookListModel bookListModel = homeTabEntity.getList().get(i);
+                                    // Every book is stamped with the tab id, even under a pictype
+                                    // that adds no row for it.
+                                    bookListModel.setCategoryType(homeTabEntity.getId());
+                                    if (homeTabEntity.getPictype().equals("wh") && i > 0) {
+                                        tabListPre.add(new PreloadHomeModel(bookListModel, 8));
+                                    } else if (homeTabEntity.getPictype().equals("ww") && i > 0) {
+                                        tabListPre.add(new PreloadHomeModel(bookListModel, 9));
+                                    }else if (homeTabEntity.getPictype().equals("h")){
+                                        tabListPre.add(new PreloadHomeModel(bookListModel, 8));
+                                    }else if (homeTabEntity.getPictype().equals("w")){
+                                        tabListPre.add(new PreloadHomeModel(bookListModel, 9));
+                                    }
+                                }
+                                // The footer is built with the header constructor and false, then
+                                // forced to item type 24.
+                                PreloadHomeModel foot = new PreloadHomeModel(false, homeTabEntity);
+                                foot.itemType = 24;
+                                tabListPre.add(foot);
+                            }
+                        }
+                        // Missing sections become empty values: an empty list here and a blank
+                        // BannerEntity for the two below. The view methods therefore never get
+                        // null for these.
+                        if (bookDetailResponseDateT != null &&bookDetailResponseDateT.getData() != null && bookDetailResponseDateT.getData().getRecommend() != null) {
+                            homeMutilEntity.setRecommend(bookDetailResponseDateT.getData().getRecommend());
+                        } else {
+                            homeMutilEntity.setRecommend(new ArrayList<>());
+                        }
+
+                        homeMutilEntity.setTab(tabListPre);
+
+                        if (bookDetailResponseDateT != null &&bookDetailResponseDateT.getData() != null && bookDetailResponseDateT.getData().getRecommend_heng() != null) {
+                            homeMutilEntity.setRecommend_heng(bookDetailResponseDateT.getData().getRecommend_heng());
+                        }else {
+                            homeMutilEntity.setRecommend_heng(new BannerEntity());
+                        }
+
+                        if (bookDetailResponseDateT != null &&bookDetailResponseDateT.getData() != null && bookDetailResponseDateT.getData().getRecommend_piao() != null) {
+                            homeMutilEntity.setRecommend_piao(bookDetailResponseDateT.getData().getRecommend_piao());
+                        } else {
+                            homeMutilEntity.setRecommend_piao(new BannerEntity());
+                        }
+
+                        // Code and message are copied so the rebuilt response keeps the server's
+                        // status.
+                        ResponseDateT<PreloadHomeMutilEntity> responseDateT = new ResponseDateT<>();
+                        responseDateT.setData(homeMutilEntity);
+                        responseDateT.setMsg(bookDetailResponseDateT.getMsg());
+                        responseDateT.setCode(bookDetailResponseDateT.getCode());
+
+                        return responseDateT;
+                    }
+                })
+                .s0(view.bindLifecycle(LifecycleEvent.DESTROY))
+                .d(new BaseObserver<ResponseDateT<PreloadHomeMutilEntity>>() {
+                    @Override
+                    public void onFailure(Throwable e) {
+                        // A failure only closes the loading indicator.
+                        view.dismissDialog();
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseDateT<PreloadHomeMutilEntity> bannersResponseDateT) {
+                        // "up" calls leave the view unchanged. Any other type replaces the tabs,
+                        // the rows and all three banner slots together.
+                        if (!loadType.equals("up")) {
+                            view.showHomeTabs(bannersResponseDateT.getData().getHomeTabList());
+                            view.showPreloads(bannersResponseDateT.getData().getTab());
+                            view.showBanners(bannersResponseDateT.getData().getRecommend());
+                            view.showBannerOne(bannersResponseDateT.getData().getRecommend_heng());
+                            view.showBannerDetail(bannersResponseDateT.getData().getRecommend_piao());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Checks for an app update on this channel. The result is shown only when data is present;
+     * failures are ignored.
+     */
+    @Override
+    public void loadUpdateInfo(String channel) {
+        if (!isViewAttached()) return;
+        view = getView();
+        RetrofitClient.getService()
+                .checkAppUpdate(channel)
+                .s0(RxSchedulers.getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new BaseObserver<ResponseDateT<UpdateInfoEntity>>() {
+                    @Override
+                    public void onSuccess(ResponseDateT<UpdateInfoEntity> responseDateT) {
+                        if (responseDateT.getData() != null) {
+                            view.showUpdateInfo(responseDateT.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+
+                    }
+                });
+    }
+
+    /**
+     * Loads index history. Every returned book is tagged with item type 25 before it reaches
+     * showIndexHistory.
+     */
+    @Override
+    public void loadBannerDetail(String pageid, String lastid, String llid) {
+        if (!isViewAttached()) return;
+        view = getView();
+        RetrofitClient.createService(ComicApi.class)
+                .getIndexHistory(pageid, lastid, llid, "1", "8")
+                .s0(RxSchedulers.getSchedulerTransformer())
+                .A3(new Mapper<ResponseDateT<IndexHistoryEntity>, ResponseDateT<IndexHistoryEntity>>() {
+                    @Override
+                    public ResponseDateT<IndexHistoryEntity> apply(ResponseDateT<IndexHistoryEntity> bookDetailResponseDateT) throws Exception {
+
+                        for (BookListModel mangaSetInfo : bookDetailResponseDateT.getData().getList()) {
+                            mangaSetInfo.itemType = 25;
+                        }
+                        return bookDetailResponseDateT;
+                    }
+                })
+                .s0(view.bindLifecycle())
+                .d(new BaseObserver<ResponseDateT<IndexHistoryEntity>>() {
+                    @Override
+                    public void onSuccess(ResponseDateT<IndexHistoryEntity> bookDetailResponseDateT) {
+                        view.showIndexHistory(bookDetailResponseDateT.getData());
+
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+
+                    }
+                });
+    }
+
+    /**
+     * Requests nav tips and passes the data to showNavTips without a null check. Failures are
+     * ignored.
+     */
+    @Override
+    public void loadHomeData() {
+        if (!isViewAttached()) return;
+        view = getView();
+        RetrofitClient.createService(ComicApi.class)
+                .getNavTips()
+                .s0(RxSchedulers.getSchedulerTransformer())
+                .s0(view.bindLifecycle(LifecycleEvent.DESTROY))
+                .d(new BaseObserver<ResponseDateT<NavTips>>() {
+                    @Override
+                    public void onSuccess(ResponseDateT<NavTips> responseDateT) {
+                        view.showNavTips(responseDateT.getData());
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+
+                    }
+                });
+    }
+
+    /**
+     * Loads a single home tab by category and tab type. A failure closes the loading indicator.
+     */
+    @Override
+    public void loadPreloadModels(String categoryId, String tabType) {
+        if (!isViewAttached()) return;
+        view = getView();
+        RetrofitClient.createService(ComicApi.class)
+                .getHomeTab(categoryId, Tools.getUidorNull(), tabType, "6.0")
+                .s0(RxSchedulers.getSchedulerTransformer())
+                .s0(view.bindLifecycle(LifecycleEvent.DESTROY))
+                .d(new BaseObserver<ResponseDateT<HomeTabEntity>>() {
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.dismissDialog();
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseDateT<HomeTabEntity> totalProductBaseEntityResponseDateT) {
+                        view.showHomeTab(totalProductBaseEntityResponseDateT.getData());
+                    }
+                });
+    }
+}

@@ -1,0 +1,77 @@
+package com.solsabex.freemanga.mvp.home.channel;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solsabex.freemanga.R;
+
+import mediation.click.DebouncedClickListener;
+import mediation.click.ViewBinder2;
+
+/**
+ * Binds the channel screen's views and the back-button click, and clears them again in unbind.
+ */
+public class HomeChannelActivity_ViewBinding implements Unbinder {
+  private HomeChannelActivity target;
+
+  private View backView;
+
+  @UiThread
+  public HomeChannelActivity_ViewBinding(HomeChannelActivity target) {
+    // When only the activity is given, the window's decor view is used as the root to search.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public HomeChannelActivity_ViewBinding(final HomeChannelActivity target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = ViewBinder2.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvToast = ViewBinder2.findRequiredViewAsType(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
+    target.mRlTopToast = ViewBinder2.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
+    target.mPtrFrameLayout = ViewBinder2.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+    View view;
+    view = ViewBinder2.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = ViewBinder2.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    // The view is kept so unbind can remove its click listener after the target fields are
+    // cleared.
+    backView = view;
+    // Clicks go through DebouncedClickListener before onViewClicked runs.
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.title = ViewBinder2.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeChannelActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call. Callers must unbind
+    // exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mTvToast = null;
+    target.mRlTopToast = null;
+    target.mPtrFrameLayout = null;
+    target.backTitle = null;
+    target.title = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

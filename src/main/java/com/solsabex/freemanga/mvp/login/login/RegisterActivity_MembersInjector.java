@@ -1,0 +1,46 @@
+package com.solsabex.freemanga.mvp.login.login;
+
+import com.solsabex.freemanga.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import mediation.account.AccountPresenter;
+import mediation.bus.CommentService;
+import mediation.x2.i;
+
+/**
+ * Gives RegisterActivity its AccountPresenter through the base-activity injector and its
+ * CommentService into mBus. RegisterActivity calls this from initDagger().
+ */
+public final class RegisterActivity_MembersInjector implements MembersInjector<RegisterActivity> {
+  private final Provider<AccountPresenter> presenterProvider;
+
+  private final Provider<CommentService> busProvider;
+
+  public RegisterActivity_MembersInjector(Provider<AccountPresenter> presenterProvider,
+      Provider<CommentService> busProvider) {
+    this.presenterProvider = presenterProvider;
+    this.busProvider = busProvider;
+  }
+
+  /**
+   * The presenter is set first and mBus second. Each call asks both providers again.
+   */
+  @Override
+  public void injectMembers(RegisterActivity instance) {
+    BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    injectBus(instance, busProvider.get());
+  }
+
+  public static MembersInjector<RegisterActivity> create(Provider<AccountPresenter> presenterProvider,
+      Provider<CommentService> busProvider) {
+    return new RegisterActivity_MembersInjector(presenterProvider, busProvider);
+  }
+
+  @i("com.solsabex.freemanga.mvp.login.login.RegisterActivity.mBus")
+  public static void injectBus(RegisterActivity instance, CommentService bus) {
+    instance.mBus = bus;
+  }
+}

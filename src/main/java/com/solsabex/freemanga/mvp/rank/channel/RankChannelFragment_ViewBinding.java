@@ -1,0 +1,52 @@
+package com.solsabex.freemanga.mvp.rank.channel;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solsabex.freemanga.R;
+
+import mediation.click.ViewBinder2;
+
+/**
+ * Clears the four view fields that the constructor sets on the fragment. One instance serves one
+ * fragment and one view tree.
+ */
+public class RankChannelFragment_ViewBinding implements Unbinder {
+  private RankChannelFragment target;
+
+  @UiThread
+  public RankChannelFragment_ViewBinding(RankChannelFragment target, View source) {
+    this.target = target;
+
+    // All four views are looked up as required. Each string names the fragment field the view is
+    // stored in.
+    target.mRecyclerView = ViewBinder2.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvToast = ViewBinder2.findRequiredViewAsType(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
+    target.mRlTopToast = ViewBinder2.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
+    target.mPtrFrameLayout = ViewBinder2.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RankChannelFragment target = this.target;
+    // A second unbind call throws rather than passing silently.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mTvToast = null;
+    target.mRlTopToast = null;
+    target.mPtrFrameLayout = null;
+  }
+}

@@ -1,0 +1,51 @@
+package com.solsabex.freemanga.mvp.selectPhoto;
+
+import com.solsabex.freemanga.base.MvpContract;
+import com.solsabex.freemanga.bean.comic.IconEntity;
+
+import java.util.List;
+
+import mediation.net.ResponseBody2;
+import mediation.net.UploadBody;
+
+/**
+ * Contract between the photo-selection screen and its presenter.
+ */
+public interface SelectPhotoContract {
+
+    interface View2 extends MvpContract.View2 {
+
+
+        void showUploadResult(ResponseBody2 responseBody);
+
+
+        void showResult(Object object);
+
+
+        void showUpdateResult(Object object);
+
+
+        void showIcons(List<IconEntity> iconData);
+
+
+    }
+
+    interface Presenter extends MvpContract.Presenter<com.solsabex.freemanga.mvp.selectPhoto.SelectPhotoContract.View2> {
+
+
+        void uploadPhoto(UploadBody file);
+
+
+        /**
+         * The implementation names these openid, sns_name and photo_url, and passes them to the
+         * service in a different order.
+         */
+        void updatePhoto(String mApp_uid, String mSnsName, String mPhotoUrl);
+
+
+        void loadIcons();
+
+
+    }
+
+}

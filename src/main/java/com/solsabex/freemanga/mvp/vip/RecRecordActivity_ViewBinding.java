@@ -1,0 +1,84 @@
+package com.solsabex.freemanga.mvp.vip;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solsabex.freemanga.R;
+
+/**
+ * Binds the activity's views and click handlers from a root view, and undoes this in unbind.
+ */
+public class RecRecordActivity_ViewBinding implements Unbinder {
+  private RecRecordActivity target;
+
+  private View backTitleView;
+
+  private View rightTitleView;
+
+  @UiThread
+  public RecRecordActivity_ViewBinding(RecRecordActivity target) {
+    // Without an explicit root, the window's decor view is searched.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RecRecordActivity_ViewBinding(final RecRecordActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The two title views are bound together with a click listener. Both listeners forward to
+    // target.onClick, which tells them apart by id.
+    view = mediation.h.g.e(source, R.id.back_title, "field 'backTitle' and method 'onClick'");
+    target.backTitle = mediation.h.g.c(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    // The view is kept so unbind can detach its listener.
+    backTitleView = view;
+    view.setOnClickListener(new mediation.h.c() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = mediation.h.g.e(source, R.id.right_title, "field 'rightTitle' and method 'onClick'");
+    target.rightTitle = mediation.h.g.c(view, R.id.right_title, "field 'rightTitle'", TextView.class);
+    rightTitleView = view;
+    view.setOnClickListener(new mediation.h.c() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // These views only need a field, with no listener.
+    target.title = mediation.h.g.f(source, R.id.title, "field 'title'", TextView.class);
+    target.swipeTarget = mediation.h.g.f(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+    target.mPtrFrameLayout = mediation.h.g.f(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecRecordActivity target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backTitle = null;
+    target.rightTitle = null;
+    target.title = null;
+    target.swipeTarget = null;
+    target.mPtrFrameLayout = null;
+
+    // The anonymous listeners hold the activity. Clearing them drops the views' reference to it.
+    backTitleView.setOnClickListener(null);
+    backTitleView = null;
+    rightTitleView.setOnClickListener(null);
+    rightTitleView = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.solsabex.freemanga.mvp.welcome;
+
+import mediation.x2.g;
+
+/**
+ * Hands out a new WelcomePresenter on every get(). Only the factory itself is shared.
+ */
+public final class WelcomePresenterFactory implements g<WelcomePresenter> {
+    @Override
+    public WelcomePresenter get() {
+        return newInstance();
+    }
+
+    /**
+     * The holder class delays creating the shared instance until getInstance() first runs. Class
+     * loading makes this thread-safe.
+     */
+    private static final class SingletonHolder {
+        private static final WelcomePresenterFactory INSTANCE = new WelcomePresenterFactory();
+    }
+
+    public static WelcomePresenterFactory getInstance() {
+        return WelcomePresenterFactory.SingletonHolder.INSTANCE;
+    }
+
+    public static WelcomePresenter newInstance() {
+        return new WelcomePresenter();
+    }
+}

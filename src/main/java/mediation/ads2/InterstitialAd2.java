@@ -1,0 +1,126 @@
+package mediation.ads2;
+
+import androidx.annotation.NonNull;
+
+import mediation.config.AdEvent;
+import mediation.interstitial2.InterstitialAdController;
+import mediation.loader.AdLoaderFactory;
+import mediation.request.SplashConfig;
+import mediation.util.Logs;
+
+/**
+ * Non-view wrapper around InterstitialAdController. When no api index is registered, api stays
+ * null and every call is a no-op or returns false or "0".
+ */
+public class InterstitialAd2 {
+    public InterstitialAdController api = null;
+
+    public InterstitialAd2(String placementId) {
+        // -1 means nothing is registered for InterstitialAd2.
+        if (AdLoaderFactory.findApiIndex(InterstitialAd2.class) == -1) {
+            Logs.logger.error("no api found");
+            return;
+        }
+
+        api = new InterstitialAdController(
+                AdLoaderFactory.findApiIndex(InterstitialAd2.class),
+                placementId);
+    }
+
+    /**
+     * This logs under the InterstitialApi tag each time api is null.
+     */
+    public final boolean isApiUnavailable() {
+        if (api == null) {
+            Logs.logger.error("InterstitialApi", "no api found");
+            return true;
+        }
+        return false;
+    }
+
+    public void cancel() {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.cancel();
+    }
+
+    public String getConfigVersion() {
+        if (isApiUnavailable()) {
+            return "0";
+        }
+        return api.getConfigVersion();
+    }
+
+    public String getStrategyVersion() {
+        if (isApiUnavailable()) {
+            return "0";
+        }
+        return api.getStrategyVersion();
+    }
+
+    public boolean isAdValid() {
+        if (isApiUnavailable()) {
+            return false;
+        }
+        return api.isAdValid();
+    }
+
+    /**
+     * Returns false when there is no api.
+     */
+    public boolean isReuseAllowed() {
+        if (isApiUnavailable()) {
+            return false;
+        }
+        return api.isReuseAllowed();
+    }
+
+    public void stop() {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.stop();
+    }
+
+    public void setAdRequest(@NonNull SplashConfig splashConfig) {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.setAdRequest(splashConfig);
+    }
+
+    /**
+     * The value is forwarded as the platform priority.
+     */
+    public void setBidFloor(@NonNull int requestType) {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.setPlatformPriority(requestType);
+    }
+
+    /**
+     * Forwarded to setPlatformConfig.
+     */
+    public void setMediationConfig(@NonNull AdEvent platformConfigs) {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.setPlatformConfig(platformConfigs);
+    }
+
+    public void setPlacementId(String placementId) {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.setPlacementId(placementId);
+    }
+
+    public void show() {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.showAd();
+    }
+}

@@ -1,0 +1,125 @@
+package mediation.ads2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import mediation.config.AdEvent;
+import mediation.listener.NativeAdListener;
+import mediation.loader.AdLoaderFactory;
+import mediation.nativead.NativeAdController;
+import mediation.request.SplashConfig;
+import mediation.util.Logs;
+
+/**
+ * Wrapper around NativeAdController. The constructor passes whatever findApiIndex returns,
+ * including -1, so isApiUnavailable only guards against a null api.
+ */
+public class NativeAd2 {
+    public NativeAdController api = null;
+
+    public NativeAd2(String placementId) {
+        api = new NativeAdController(
+                AdLoaderFactory.findApiIndex(NativeAd2.class),
+                placementId);
+    }
+
+    public final boolean isApiUnavailable() {
+        if (api == null) {
+            Logs.logger.error("NativeApi", "no api found");
+            return true;
+        }
+        return false;
+    }
+
+    public void resume() {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.resume();
+    }
+
+    /**
+     * The listener goes to handleShowAd. With no api, this method never calls it.
+     */
+    public void showAd(NativeAdListener listener) {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.handleShowAd(listener);
+    }
+
+    public String getConfigVersion() {
+        if (isApiUnavailable()) {
+            return "0";
+        }
+        return api.getConfigVersion();
+    }
+
+    public String getStrategyVersion() {
+        if (isApiUnavailable()) {
+            return "0";
+        }
+        return api.getStrategyVersion();
+    }
+
+    public boolean isLoaded() {
+        if (isApiUnavailable()) {
+            return false;
+        }
+        return api.isLoaded();
+    }
+
+    public void stop() {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.stop();
+    }
+
+    /**
+     * parentView must be non-null; clickableViews and listener are passed on unchecked.
+     */
+    public void registerView(@NonNull View parentView, List<View> clickableViews, NativeAdListener listener) {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.registerView(parentView, clickableViews, listener);
+    }
+
+    public void setAdRequest(@NonNull SplashConfig splashConfig) {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.setAdRequest(splashConfig);
+    }
+
+    /**
+     * The value is forwarded as the request type.
+     */
+    public void setBidFloor(@NonNull int requestType) {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.setRequestType(requestType);
+    }
+
+    /**
+     * Forwarded to setAdConfig.
+     */
+    public void setMediationConfig(@NonNull AdEvent platformConfigs) {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.setAdConfig(platformConfigs);
+    }
+
+    public void setPlacementId(String placementId) {
+        if (isApiUnavailable()) {
+            return ;
+        }
+        api.setPlacementId(placementId);
+    }
+}

@@ -1,0 +1,7 @@
+package mediation.callback;
+
+/**
+ * Marker type for the event listener field.
+ */
+public interface EventMarker {
+}

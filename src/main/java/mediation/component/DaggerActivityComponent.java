@@ -1,0 +1,494 @@
+package mediation.component;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.solsabex.freemanga.base.BaseActivityMembersInjector;
+import com.solsabex.freemanga.mvp.adFree.AdFreeActivity;
+import com.solsabex.freemanga.mvp.adFree.AdFreePresenterImpl;
+import com.solsabex.freemanga.mvp.bookDetail.BookDetailPresenter;
+import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
+import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
+import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivityMembersInjector;
+import com.solsabex.freemanga.mvp.bookchapter.ComicChapterPresenter;
+import com.solsabex.freemanga.mvp.category.CategoryActivity;
+import com.solsabex.freemanga.mvp.category.CategoryPresenter;
+import com.solsabex.freemanga.mvp.comment.CommentDetailPageActivity;
+import com.solsabex.freemanga.mvp.comment.CommentDetailPageActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.comment.CommentDetailPresenter;
+import com.solsabex.freemanga.mvp.comment.CommentPageActivity;
+import com.solsabex.freemanga.mvp.comment.CommentPageActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.comment.PublishTopicActivity;
+import com.solsabex.freemanga.mvp.comment.CommentPagePresenter;
+import com.solsabex.freemanga.mvp.coupon.CouponPresenter;
+import com.solsabex.freemanga.mvp.coupon.CouponRuleActivity;
+import com.solsabex.freemanga.mvp.coupon.ExchangeCouponActivity;
+import com.solsabex.freemanga.mvp.coupon.MyCouponActivity;
+import com.solsabex.freemanga.mvp.editpage.EditActivity;
+import com.solsabex.freemanga.mvp.editpage.EditPresenter;
+import com.solsabex.freemanga.mvp.feedback.FeedBackActivity;
+import com.solsabex.freemanga.mvp.feedback.FeedBackPresenter;
+import com.solsabex.freemanga.mvp.history.HistoryActivity;
+import com.solsabex.freemanga.mvp.history.HistoryActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.history.HistoryCfPresenter;
+import com.solsabex.freemanga.mvp.home.channel.HomeCategoryPresenter;
+import com.solsabex.freemanga.mvp.home.channel.HomeChannelActivity;
+import com.solsabex.freemanga.mvp.home.channel.HomeChannelActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.login.login.BindIconActivity;
+import com.solsabex.freemanga.mvp.login.login.BindIconPresenter;
+import com.solsabex.freemanga.mvp.login.login.BindPhoneActivity;
+import com.solsabex.freemanga.mvp.login.login.BindPhoneActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.login.login.ChangePasswordInputPasswordActivity;
+import com.solsabex.freemanga.mvp.login.login.ForgetPasswordActivity;
+import com.solsabex.freemanga.mvp.login.login.ForgetPasswordActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.login.login.LoginByPasswordActivity;
+import com.solsabex.freemanga.mvp.login.login.LoginByPasswordActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.login.login.RegisterActivity;
+import com.solsabex.freemanga.mvp.login.login.RegisterActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.logoff.LogOffActivity;
+import com.solsabex.freemanga.mvp.logoff.LogOffPresenter;
+import com.solsabex.freemanga.mvp.main.MainActivity;
+import com.solsabex.freemanga.mvp.main.MainActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.main.MainPresenter;
+import com.solsabex.freemanga.mvp.messages.MessagesActivity;
+import com.solsabex.freemanga.mvp.messages.MessagesActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.messages.MessagesPresenter;
+import com.solsabex.freemanga.mvp.myaddress.AddressActivity;
+import com.solsabex.freemanga.mvp.myaddress.AddressPresenter;
+import com.solsabex.freemanga.mvp.search.fragment.SearchPresenter;
+import com.solsabex.freemanga.mvp.search.main.SearchActivity;
+import com.solsabex.freemanga.mvp.search.main.SearchActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.selectPhoto.SelectPhotoActivity;
+import com.solsabex.freemanga.mvp.selectPhoto.SelectPhotoPresenter;
+import com.solsabex.freemanga.mvp.settting.MySettingsActivity;
+import com.solsabex.freemanga.mvp.settting.MySettingsActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.settting.SettingsPresenter;
+import com.solsabex.freemanga.mvp.signed.SignPresenterImpl;
+import com.solsabex.freemanga.mvp.signed.SignedActivity;
+import com.solsabex.freemanga.mvp.vip.RecRecordActivity;
+import com.solsabex.freemanga.mvp.vip.RecRecordPresenterImpl;
+import com.solsabex.freemanga.mvp.welcome.WelcomeActivity;
+
+import javax.inject.Provider;
+
+import mediation.internal.DoubleCheck;
+import mediation.internal.Preconditions;
+import mediation.module.ActivityContextFactory;
+import mediation.module.ActivityModule;
+import mediation.module.ActivityProviderFactory;
+import mediation.presenter.LoginPresenter;
+import mediation.service.CommentService;
+
+/**
+ * Activity and activity Context come from ActivityModule and are held per component instance.
+ * CommentService and the application Context are fetched from AppComponent on every request.
+ * Presenters are constructed anew on each inject call.
+ */
+public final class DaggerActivityComponent implements ActivityComponent {
+  private final AppComponent appComponent;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<Activity> activityProvider;
+
+  private DaggerActivityComponent(ActivityModule activityModuleParam, AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(activityModuleParam, appComponentParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final ActivityModule activityModuleParam, final AppComponent appComponentParam) {
+    this.contextProvider = DoubleCheck.provider(ActivityContextFactory.create(activityModuleParam));
+    this.activityProvider = DoubleCheck.provider(ActivityProviderFactory.create(activityModuleParam));
+
+  }
+
+  /**
+   * Every public inject method only forwards to a private helper. When the interface name ends in
+   * "2", the helper drops the suffix; otherwise the helper adds it. The helpers return the
+   * instance, so they must not reuse an interface method's name with the same parameter type.
+   */
+  @Override
+  public void injectLogOffActivity(LogOffActivity effectBgActivity) {
+    injectLogOffActivity2(effectBgActivity);
+  }
+
+  @Override
+  public void injectBindIconActivity(BindIconActivity bindIconActivity) {
+    injectBindIconActivity2(bindIconActivity);
+  }
+
+  @Override
+  public void injectForgetPasswordActivity(ForgetPasswordActivity changePasswordActivity) {
+    injectForgetPasswordActivity2(changePasswordActivity);
+  }
+
+  @Override
+  public void injectEditActivity(EditActivity editActivity) {
+    injectEditActivity2(editActivity);
+  }
+
+  @Override
+  public void injectMessagesActivity(MessagesActivity messageCenterActivity) {
+    injectMessagesActivity2(messageCenterActivity);
+  }
+
+  @Override
+  public void injectExchangeCouponActivity(ExchangeCouponActivity exchangeCouponActivity) {
+    injectExchangeCouponActivity2(exchangeCouponActivity);
+  }
+
+  @Override
+  public void injectChangePasswordActivity(ChangePasswordInputPasswordActivity effectBgActivity) {
+    injectChangePasswordActivity2(effectBgActivity);
+  }
+
+  @Override
+  public Activity getActivity() {
+    return activityProvider.get();
+  }
+
+  @Override
+  public Context getActivityContext() {
+    return contextProvider.get();
+  }
+
+  @Override
+  public CommentService getSettings() {
+    // No local copy is kept. The check fails here if AppComponent returns null, instead of handing
+    // null to the caller.
+    return Preconditions.checkNotNullFromComponent(appComponent.getSettings());
+  }
+
+  @Override
+  public void injectFeedBackActivity2(FeedBackActivity mFeedBackActivity) {
+    injectFeedBackActivity(mFeedBackActivity);
+  }
+
+  @Override
+  public void injectLoginByPasswordActivity2(LoginByPasswordActivity loginByPasswordActivity) {
+    injectLoginByPasswordActivity(loginByPasswordActivity);
+  }
+
+  @Override
+  public void injectRecRecordActivity2(RecRecordActivity recRecordActivity) {
+    injectRecRecordActivity(recRecordActivity);
+  }
+
+  @Override
+  public void injectComicChapterActivity2(ComicChapterActivity comicChapterActivity) {
+    injectComicChapterActivity(comicChapterActivity);
+  }
+
+  @Override
+  public void injectMyCouponActivity2(MyCouponActivity myCouponActivity) {
+    injectMyCouponActivity(myCouponActivity);
+  }
+
+  @Override
+  public void injectRegisterActivity2(RegisterActivity registerActivity) {
+    injectRegisterActivity(registerActivity);
+  }
+
+  @Override
+  public void injectSignedActivity2(SignedActivity signedActivity) {
+    injectSignedActivity(signedActivity);
+  }
+
+  @Override
+  public void injectHomeChannelActivity2(HomeChannelActivity homeChannelActivity) {
+    injectHomeChannelActivity(homeChannelActivity);
+  }
+
+  @Override
+  public void injectComicDetailActivity(ComicDetaiActivity comicDetailActivity) {
+    injectComicDetailActivity2(comicDetailActivity);
+  }
+
+  @Override
+  public void injectMySettingsActivity2(MySettingsActivity mSettingsActivity) {
+    injectMySettingsActivity(mSettingsActivity);
+  }
+
+  @Override
+  public void injectCommentPageActivity2(CommentPageActivity commentPageActivity) {
+    injectCommentPageActivity(commentPageActivity);
+  }
+
+  @Override
+  public Context getAppContext() {
+    // Unnamed qualifier: this is the application Context from AppComponent, a different binding
+    // from getActivityContext.
+    return Preconditions.checkNotNullFromComponent(appComponent.getContext());
+  }
+
+  @Override
+  public void injectMainActivity(MainActivity mainActivity) {
+    injectMainActivity2(mainActivity);
+  }
+
+  /**
+   * Empty body: WelcomeActivity gets neither a presenter nor a CommentService from this component.
+   */
+  @Override
+  public void injectWelcomeActivity(WelcomeActivity welcomeActivity) {
+
+  }
+
+  @Override
+  public void injectBindPhoneActivity(BindPhoneActivity bindPhoneActivity) {
+    injectBindPhoneActivity2(bindPhoneActivity);
+  }
+
+  @Override
+  public void injectAdFreeActivity(AdFreeActivity adFreeActivity) {
+    injectAdFreeActivity2(adFreeActivity);
+  }
+
+  @Override
+  public void injectAddressActivity(AddressActivity addressActivity) {
+    injectAddressActivity2(addressActivity);
+  }
+
+  @Override
+  public void injectCategoryActivity(CategoryActivity categoryActivity) {
+    injectCategoryActivity2(categoryActivity);
+  }
+
+  @Override
+  public void injectPublishTopicActivity(PublishTopicActivity publishTopicActivity) {
+    injectPublishTopicActivity2(publishTopicActivity);
+  }
+
+  @Override
+  public void injectCouponRuleActivity(CouponRuleActivity couponRuleActivity) {
+    injectCouponRuleActivity2(couponRuleActivity);
+  }
+
+  @Override
+  public void injectCommentDetailPageActivity(CommentDetailPageActivity commentDetailPageActivity) {
+    injectCommentDetailPageActivity2(commentDetailPageActivity);
+  }
+
+  @Override
+  public void injectHistoryActivity(HistoryActivity historyActivity) {
+    injectHistoryActivity2(historyActivity);
+  }
+
+  @Override
+  public void injectSelectPhotoActivity(SelectPhotoActivity selectPhotoActivity) {
+    injectSelectPhotoActivity2(selectPhotoActivity);
+  }
+
+  @Override
+  public void injectSearchActivity(SearchActivity mSearchActivity) {
+    injectSearchActivity2(mSearchActivity);
+  }
+
+  /**
+   * A new presenter per call. Injecting the same activity twice replaces its earlier presenter. No
+   * Context or activity is passed to the presenter at this point.
+   */
+  private AdFreeActivity injectAdFreeActivity2(AdFreeActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new AdFreePresenterImpl());
+    return instance;
+  }
+
+  private AddressActivity injectAddressActivity2(AddressActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new AddressPresenter());
+    return instance;
+  }
+
+  private BindIconActivity injectBindIconActivity2(BindIconActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new BindIconPresenter());
+    return instance;
+  }
+
+  private BindPhoneActivity injectBindPhoneActivity2(BindPhoneActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new LoginPresenter());
+    // CommentService is looked up through AppComponent at each injection. AppComponent keeps one
+    // instance, so every activity receives the same object.
+    BindPhoneActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private CategoryActivity injectCategoryActivity2(CategoryActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new CategoryPresenter());
+    return instance;
+  }
+
+  private ChangePasswordInputPasswordActivity injectChangePasswordActivity2(ChangePasswordInputPasswordActivity instance) {
+    // Same presenter class as the other login-package activities, each with its own instance.
+    // Unlike ForgetPassword, LoginByPassword, Register and BindPhone, this activity gets no
+    // CommentService.
+    BaseActivityMembersInjector.injectPresenter(instance, new LoginPresenter());
+    return instance;
+  }
+
+  private ComicChapterActivity injectComicChapterActivity(ComicChapterActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new ComicChapterPresenter());
+    ComicChapterActivityMembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private ComicDetaiActivity injectComicDetailActivity2(ComicDetaiActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new BookDetailPresenter());
+    return instance;
+  }
+
+  private CommentDetailPageActivity injectCommentDetailPageActivity2(CommentDetailPageActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new CommentDetailPresenter());
+    CommentDetailPageActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private CommentPageActivity injectCommentPageActivity(CommentPageActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new CommentPagePresenter());
+    CommentPageActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private CouponRuleActivity injectCouponRuleActivity2(CouponRuleActivity instance) {
+    // CouponRule, ExchangeCoupon and MyCoupon each get their own CouponPresenter instance, so
+    // presenter state is not shared between those screens.
+    BaseActivityMembersInjector.injectPresenter(instance, new CouponPresenter());
+    return instance;
+  }
+
+  private EditActivity injectEditActivity2(EditActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new EditPresenter());
+    return instance;
+  }
+
+  private ExchangeCouponActivity injectExchangeCouponActivity2(ExchangeCouponActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new CouponPresenter());
+    return instance;
+  }
+
+  private FeedBackActivity injectFeedBackActivity(FeedBackActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new FeedBackPresenter());
+    return instance;
+  }
+
+  private ForgetPasswordActivity injectForgetPasswordActivity2(ForgetPasswordActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new LoginPresenter());
+    ForgetPasswordActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private HistoryActivity injectHistoryActivity2(HistoryActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new HistoryCfPresenter());
+    HistoryActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private HomeChannelActivity injectHomeChannelActivity(HomeChannelActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new HomeCategoryPresenter());
+    HomeChannelActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private LogOffActivity injectLogOffActivity2(LogOffActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new LogOffPresenter());
+    return instance;
+  }
+
+  private LoginByPasswordActivity injectLoginByPasswordActivity(LoginByPasswordActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new LoginPresenter());
+    LoginByPasswordActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private MainActivity injectMainActivity2(MainActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new MainPresenter());
+    MainActivity_MembersInjector.injectRxbus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private MessagesActivity injectMessagesActivity2(MessagesActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new MessagesPresenter());
+    MessagesActivity_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private MyCouponActivity injectMyCouponActivity(MyCouponActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new CouponPresenter());
+    return instance;
+  }
+
+  private MySettingsActivity injectMySettingsActivity(MySettingsActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new SettingsPresenter());
+    MySettingsActivity_MembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private PublishTopicActivity injectPublishTopicActivity2(PublishTopicActivity instance) {
+    // Same presenter class as CommentPageActivity, but unlike it, no CommentService is injected.
+    BaseActivityMembersInjector.injectPresenter(instance, new CommentPagePresenter());
+    return instance;
+  }
+
+  private RecRecordActivity injectRecRecordActivity(RecRecordActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new RecRecordPresenterImpl());
+    return instance;
+  }
+
+  private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new LoginPresenter());
+    RegisterActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private SearchActivity injectSearchActivity2(SearchActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new SearchPresenter());
+    // Two fields, two lookups, one CommentService instance.
+    SearchActivity_MembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    SearchActivity_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return instance;
+  }
+
+  private SelectPhotoActivity injectSelectPhotoActivity2(SelectPhotoActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new SelectPhotoPresenter());
+    return instance;
+  }
+
+  private SignedActivity injectSignedActivity(SignedActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, new SignPresenterImpl());
+    return instance;
+  }
+
+  /**
+   * Both the module and the parent component are required. The setters reject null at once, in any
+   * order. Every build() yields a new component with its own scoped activity and Context.
+   */
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public ActivityComponent build() {
+      // Fails here if either setter was never called, before any provider is created.
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerActivityComponent(activityModule, appComponent);
+    }
+  }
+}

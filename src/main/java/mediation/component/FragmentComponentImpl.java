@@ -1,0 +1,273 @@
+package mediation.component;
+
+import com.solsabex.freemanga.base.BaseBookShelfFragmentMembersInjector;
+import com.solsabex.freemanga.base.BaseBottomSheetFragmentMembersInjector;
+import com.solsabex.freemanga.base.BaseFragmentMembersInjector;
+import com.solsabex.freemanga.mvp.bookDetail.bookDetailChanel.ChapterDetailPresenter;
+import com.solsabex.freemanga.mvp.bookDetail.bookDetailChanel.ComicChapterDialog;
+import com.solsabex.freemanga.mvp.bookchapter.UnlockChapterFragment;
+import com.solsabex.freemanga.mvp.bookchapter.UnlockChapterFragmentMembersInjector;
+import com.solsabex.freemanga.mvp.bookchapter.UnlockChapterPresenter;
+import com.solsabex.freemanga.mvp.bookshelf.BookShelfFragment;
+import com.solsabex.freemanga.mvp.bookshelf.BookShelfFragment_MembersInjector;
+import com.solsabex.freemanga.mvp.bookshelf.BookShelfPresenter;
+import com.solsabex.freemanga.mvp.category.CategoryPresenter;
+import com.solsabex.freemanga.mvp.comicRecomment.ComicRecommentDialog;
+import com.solsabex.freemanga.mvp.comicRecomment.ComicRecommentPresenter;
+import com.solsabex.freemanga.mvp.gengxin.channel.GengXinChannelFragment;
+import com.solsabex.freemanga.mvp.gengxin.channel.GengXinChannelFragment_MembersInjector;
+import com.solsabex.freemanga.mvp.gengxin.channel.GengXinChannelPresenter;
+import com.solsabex.freemanga.mvp.gengxin.fragment.GengXinFragment;
+import com.solsabex.freemanga.mvp.gengxin.fragment.GengXinFragmentMembersInjector;
+import com.solsabex.freemanga.mvp.home.HomeDetailFragment;
+import com.solsabex.freemanga.mvp.home.HomeDetailFragment_MembersInjector;
+import com.solsabex.freemanga.mvp.home.HomePresenter;
+import com.solsabex.freemanga.mvp.home.channel.HomeComicCategoryFragment;
+import com.solsabex.freemanga.mvp.home.channel.HomeComicCategoryFragment_MembersInjector;
+import com.solsabex.freemanga.mvp.me.MeFragment;
+import com.solsabex.freemanga.mvp.me.MeFragment_MembersInjector;
+import com.solsabex.freemanga.mvp.me.MePresenter;
+import com.solsabex.freemanga.mvp.preview.ComicPreviewFragment;
+import com.solsabex.freemanga.mvp.preview.PreviewPresenterImpl;
+import com.solsabex.freemanga.mvp.rank.RankIndexFragment;
+import com.solsabex.freemanga.mvp.rank.RankIndexFragmentMembersInjector;
+import com.solsabex.freemanga.mvp.rank.RankPresenter;
+import com.solsabex.freemanga.mvp.rank.channel.RankChannelFragment;
+import com.solsabex.freemanga.mvp.rank.channel.RankChannelFragment_MembersInjector;
+import com.solsabex.freemanga.mvp.rank.channel.RankChannelPresenter;
+import com.solsabex.freemanga.mvp.search.fragment.SearchComicFragment;
+import com.solsabex.freemanga.mvp.search.fragment.SearchComicFragment_MembersInjector;
+import com.solsabex.freemanga.mvp.search.fragment.SearchPresenter;
+import com.solsabex.freemanga.mvp.settting.channel.AutoUnlockChannelFragment;
+import com.solsabex.freemanga.mvp.settting.channel.AutoUnlockChannelFragment_MembersInjector;
+
+import mediation.gengxin.GengXinPresenter;
+import mediation.util.Checks;
+
+/**
+ * Component for the listed fragments and dialogs. Nothing is cached: each injection builds a new
+ * presenter and calls repository() again. Any sharing of the repository depends on how the
+ * ActivityComponent provides it.
+ */
+public final class FragmentComponentImpl implements FragmentComponent {
+  /**
+   * Only dependency. Every repository set on a fragment here comes from its repository().
+   */
+  private final ActivityComponent appComponent;
+
+  /**
+   * GengXin and Rank presenters take the repository in their constructors, so they need
+   * appComponent. The other presenters are built with no arguments.
+   */
+  private GengXinPresenter gengXinPresenter() {
+    return new GengXinPresenter(Checks.checkNotNullFromComponent(appComponent.repository()));
+  }
+
+  private RankPresenter rankPresenter() {
+    return new RankPresenter(Checks.checkNotNullFromComponent(appComponent.repository()));
+  }
+
+  /**
+   * Every bind method sets the presenter first, then the repository, and returns the same
+   * instance. The inject methods drop that return value.
+   */
+  private RankIndexFragment bindRankIndexFragment(RankIndexFragment instance) {
+    // A fresh RankPresenter on each call. Injecting the same fragment twice replaces its presenter
+    // instead of reusing it.
+    BaseFragmentMembersInjector.injectPresenter(instance, rankPresenter());
+    RankIndexFragmentMembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    return instance;
+  }
+
+  private MeFragment bindMeFragment(MeFragment instance) {
+    BaseFragmentMembersInjector.injectPresenter(instance, new MePresenter());
+    MeFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    return instance;
+  }
+
+  private UnlockChapterFragment bindUnlockChapterFragment(UnlockChapterFragment instance) {
+    // This fragment uses the bottom-sheet base injector. AutoUnlockChannelFragment receives the
+    // same presenter type through the plain fragment injector.
+    BaseBottomSheetFragmentMembersInjector.injectPresenter(instance, new UnlockChapterPresenter());
+    UnlockChapterFragmentMembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    return instance;
+  }
+
+  private HomeComicCategoryFragment bindHomeComicCategoryFragment(
+      HomeComicCategoryFragment instance) {
+    BaseFragmentMembersInjector.injectPresenter(instance, new CategoryPresenter());
+    HomeComicCategoryFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    return instance;
+  }
+
+  private HomeDetailFragment bindHomeDetailFragment(HomeDetailFragment instance) {
+    BaseFragmentMembersInjector.injectPresenter(instance, new HomePresenter());
+    HomeDetailFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    return instance;
+  }
+
+  /**
+   * This dialog, ComicPreviewFragment and ComicChapterDialog receive only a presenter. No
+   * repository is set on them.
+   */
+  private ComicRecommentDialog bindComicRecommentDialog(ComicRecommentDialog instance) {
+    BaseBottomSheetFragmentMembersInjector.injectPresenter(instance, new ComicRecommentPresenter());
+    return instance;
+  }
+
+  private AutoUnlockChannelFragment bindAutoUnlockChannelFragment(
+      AutoUnlockChannelFragment instance) {
+    BaseFragmentMembersInjector.injectPresenter(instance, new UnlockChapterPresenter());
+    AutoUnlockChannelFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    return instance;
+  }
+
+  private ComicPreviewFragment bindComicPreviewFragment(ComicPreviewFragment instance) {
+    BaseBottomSheetFragmentMembersInjector.injectPresenter(instance, new PreviewPresenterImpl());
+    return instance;
+  }
+
+  private SearchComicFragment bindSearchComicFragment(SearchComicFragment instance) {
+    BaseFragmentMembersInjector.injectPresenter(instance, new SearchPresenter());
+    SearchComicFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    // repository and searchRepository are filled by two separate repository() calls. They are one
+    // object only if the activity component returns the same instance both times.
+    SearchComicFragment_MembersInjector.injectSearchRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    return instance;
+  }
+
+  private RankChannelFragment bindRankChannelFragment(RankChannelFragment instance) {
+    BaseFragmentMembersInjector.injectPresenter(instance, new RankChannelPresenter());
+    RankChannelFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    return instance;
+  }
+
+  private GengXinFragment bindGengXinFragment(GengXinFragment instance) {
+    BaseFragmentMembersInjector.injectPresenter(instance, gengXinPresenter());
+    GengXinFragmentMembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    return instance;
+  }
+
+  private BookShelfFragment bindBookShelfFragment(BookShelfFragment instance) {
+    // The bookshelf has its own base class, so its presenter goes through that class's injector.
+    BaseBookShelfFragmentMembersInjector.injectPresenter(instance, new BookShelfPresenter());
+    BookShelfFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    return instance;
+  }
+
+  private ComicChapterDialog bindComicChapterDialog(ComicChapterDialog instance) {
+    BaseBottomSheetFragmentMembersInjector.injectPresenter(instance, new ChapterDetailPresenter());
+    return instance;
+  }
+
+  private GengXinChannelFragment bindGengXinChannelFragment(GengXinChannelFragment instance) {
+    BaseFragmentMembersInjector.injectPresenter(instance, new GengXinChannelPresenter());
+    GengXinChannelFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    return instance;
+  }
+
+  /**
+   * Private, so instances come only from Builder.build().
+   */
+  private FragmentComponentImpl(ActivityComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public void injectMeFragment(MeFragment arg0) {
+    bindMeFragment(arg0);
+  }
+
+  @Override
+  public void injectUnlockChapterFragment(UnlockChapterFragment arg0) {
+    bindUnlockChapterFragment(arg0);
+  }
+
+  @Override
+  public void injectHomeDetailFragment(HomeDetailFragment arg0) {
+    bindHomeDetailFragment(arg0);
+  }
+
+  @Override
+  public void injectComicRecommentDialog(ComicRecommentDialog arg0) {
+    bindComicRecommentDialog(arg0);
+  }
+
+  @Override
+  public void injectAutoUnlockChannelFragment(AutoUnlockChannelFragment arg0) {
+    bindAutoUnlockChannelFragment(arg0);
+  }
+
+  @Override
+  public void injectComicPreviewFragment(ComicPreviewFragment arg0) {
+    bindComicPreviewFragment(arg0);
+  }
+
+  @Override
+  public void injectSearchComicFragment(SearchComicFragment arg0) {
+    bindSearchComicFragment(arg0);
+  }
+
+  @Override
+  public void injectRankChannelFragment(RankChannelFragment arg0) {
+    bindRankChannelFragment(arg0);
+  }
+
+  @Override
+  public void injectGengXinFragment(GengXinFragment arg0) {
+    bindGengXinFragment(arg0);
+  }
+
+  @Override
+  public void injectBookShelfFragment(BookShelfFragment arg0) {
+    bindBookShelfFragment(arg0);
+  }
+
+  @Override
+  public void injectComicChapterDialog(ComicChapterDialog arg0) {
+    bindComicChapterDialog(arg0);
+  }
+
+  @Override
+  public void injectGengXinChannelFragment(GengXinChannelFragment arg0) {
+    bindGengXinChannelFragment(arg0);
+  }
+
+  @Override
+  public void injectRankIndexFragment(RankIndexFragment arg0) {
+    bindRankIndexFragment(arg0);
+  }
+
+  @Override
+  public void injectHomeComicCategoryFragment(HomeComicCategoryFragment arg0) {
+    bindHomeComicCategoryFragment(arg0);
+  }
+
+  /**
+   * Collects the one required ActivityComponent. A later component(...) call overwrites an earlier
+   * one.
+   */
+  public static final class Builder {
+    private ActivityComponent component;
+
+    public Builder component(ActivityComponent component) {
+      this.component = Checks.checkNotNull(component);
+      return this;
+    }
+
+    /**
+     * component(...) must be called before this. Each call makes a new component around the same
+     * ActivityComponent, so the builder can be reused.
+     */
+    public FragmentComponent build() {
+      Checks.checkBuilderRequirement(component, ActivityComponent.class);
+      return new FragmentComponentImpl(component);
+    }
+
+    private Builder() {}
+  }
+}

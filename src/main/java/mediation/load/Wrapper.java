@@ -1,0 +1,6 @@
+package mediation.load;
+
+@SuppressWarnings("unused")
+public interface Wrapper<T> {
+
+}

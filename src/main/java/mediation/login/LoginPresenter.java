@@ -1,0 +1,217 @@
+package mediation.login;
+
+import com.solsabex.freemanga.base.BaseObserver;
+import com.solsabex.freemanga.base.BasePresenter;
+import com.solsabex.freemanga.bean.comic.ForgetPasswordSignEntity;
+import com.solsabex.freemanga.http.RetrofitClient;
+import com.solsabex.freemanga.http.RxSchedulers;
+import com.solritec.common.client.bean.LoginEntity;
+import com.solritec.common.client.bean.ResponseDateT;
+import com.solritec.common.client.data.LocalDataManager;
+import com.solritec.common.client.utils.KLog;
+import com.solritec.common.client.utils.Tools;
+
+import javax.inject.Inject;
+
+import mediation.comic.ComicApi;
+
+/**
+ * 登陆 P 层
+ */
+public class LoginPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
+    private static final String TAG = "LoginPresenter";
+    private LoginContract.View2 view;
+
+    @Inject
+    public LoginPresenter() {
+    }
+
+    @Override
+    public void sendResetCode(String code, String msgName) {
+        view = getView();
+        RetrofitClient.getService().fetchPasswordReset(code,msgName)
+                .s0(RxSchedulers.<ResponseDateT<ForgetPasswordSignEntity>>getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new BaseObserver<ResponseDateT<ForgetPasswordSignEntity>>() {
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseDateT<ForgetPasswordSignEntity> data) {
+                        if (Tools.isNetSuccess(data)) {
+                            view.onDataLoaded(data.getData());
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loginByPassword(String code, String psd) {
+        view = getView();
+        String psdMd5 = Tools.StringMD5(psd);
+        RetrofitClient.createService(ComicApi.class).loginByPassword(code, psdMd5)
+                .s0(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new BaseObserver<ResponseDateT<LoginEntity>>() {
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showError(e.toString());
+                        view.showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseDateT<LoginEntity> data) {
+                        KLog.e("onSuccess");
+                        if (Tools.isNetSuccess(data)) {
+                            LocalDataManager.getInstance().saveLoginInfo(data.getData());
+                            view.onLoginSuccess();
+                        } else if (data != null && data.getMsg() != null) {
+                            view.showError(data.getMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void sendVerifyCode(String code, String action) {
+        view = getView();
+        String ts = (System.currentTimeMillis() / 1000) + "";
+        RetrofitClient.getService().checkPasswordCode(code, ts, "")
+                .s0(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new BaseObserver<ResponseDateT>() {
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseDateT data) {
+                        KLog.e("onSuccess");
+                        view.showToast(data.getMsg());
+                    }
+                });
+    }
+
+    @Override
+    public void signUp(String code, String verCode, String psd) {
+        view = getView();
+        String md5Password = Tools.StringMD5(psd);
+        RetrofitClient.getService().setPassword(Tools.getUidorNull(), code, verCode, md5Password)
+                .s0(RxSchedulers.<ResponseDateT<ForgetPasswordSignEntity>>getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new BaseObserver<ResponseDateT<ForgetPasswordSignEntity>>() {
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseDateT<ForgetPasswordSignEntity> data) {
+                        KLog.e("onSuccess");
+                        if (Tools.isNetSuccess(data)) {
+                            view.onLoginSuccess();
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void sendSmsCode(String phone, String action, String giftProductId) {
+        view = getView();
+        String ts = (System.currentTimeMillis() / 1000) + "";
+        RetrofitClient.createService(ComicApi.class).sendEmailCode(phone, ts, "")
+                .s0(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new BaseObserver<ResponseDateT>() {
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseDateT data) {
+                        KLog.e("onSuccess");
+                        view.showToast(data.getMsg());
+                    }
+                });
+    }
+
+    @Override
+    public void loginByPhone(String phone, String code, String psd) {
+        view = getView();
+        String md5Password = Tools.StringMD5(psd);
+        RetrofitClient.createService(ComicApi.class).resetPassword(phone, code, md5Password)
+                .s0(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new BaseObserver<ResponseDateT<LoginEntity>>() {
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseDateT<LoginEntity> data) {
+                        if (Tools.isNetSuccess(data)) {
+                            LocalDataManager.getInstance().saveLoginInfo(data.getData());
+                            view.onLoginSuccess();
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void changePassword(String old_pwd, String new_pwd) {
+        if (!isViewAttached()) return;
+        view = getView();
+        RetrofitClient.getService().bindPhone(LocalDataManager.getInstance().getLoginInfo().getUid(), LocalDataManager
+                .getInstance().getLoginInfo().getAccessToken(), old_pwd, new_pwd)
+                .s0(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new BaseObserver<ResponseDateT<LoginEntity>>() {
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showMessage(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseDateT<LoginEntity> data) {
+                        view.onDataLoaded(data);
+                    }
+                });
+
+    }
+
+    @Override
+    public void registerWithCode(String phone, String code, String psd, String giftProductId) {
+        view = getView();
+        String md5Password = Tools.StringMD5(psd);
+        RetrofitClient.createService(ComicApi.class).register(phone, code, md5Password, giftProductId)
+                .s0(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
+                .s0(view.bindLifecycle())
+                .d(new BaseObserver<ResponseDateT<LoginEntity>>() {
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseDateT<LoginEntity> data) {
+                        if (Tools.isNetSuccess(data)) {
+                            LocalDataManager.getInstance().saveLoginInfo(data.getData());
+                            view.onLoginSuccess();
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+                    }
+                });
+    }
+}

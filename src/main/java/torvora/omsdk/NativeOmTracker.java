@@ -1,0 +1,82 @@
+package torvora.omsdk;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.sydedex.core.CoreUtil;
+import com.zero.adx.data.bean.response.EventTrackers;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import mediation.g1.a;
+import mediation.g1.b;
+import mediation.g1.f;
+import mediation.util.Logs;
+
+public class NativeOmTracker {
+    public Map<String, OmSession> sessions = new HashMap<>();
+
+    public static NativeOmTracker create() {
+        return new NativeOmTracker();
+    }
+
+    public void startNativeSession(@NonNull View containerView, String livingId, List<EventTrackers> eventTrackers) {
+
+        if (sessions != null && sessions.containsKey(livingId)) {
+            Logs.logger.d("existed om native session,id:" + livingId);
+            return;
+        }
+
+        OmSession session = null;
+        b adSession = OmSessionFactory.createSession(CoreUtil.getContext(), f.NATIVE_DISPLAY, eventTrackers);
+        if (adSession != null) {
+            try {
+                //认定创意视图作为判定曝光的标准，
+                adSession.g(containerView);
+                a adEvents = a.a(adSession);
+                adSession.k();
+                Logs.logger.i("-----> om session start");
+
+                //Notify that an ad has been loaded
+                adEvents.c();
+                Logs.logger.i("-----> om event loaded");
+
+                //Notify that an impression has occurred
+                adEvents.b();
+                Logs.logger.i("-----> om event impression");
+                session = new OmSession(adSession, adEvents);
+
+            } catch (Throwable e) {
+                Logs.logger.e(e.getLocalizedMessage());
+            }
+
+            sessions.put(livingId, session);
+        }
+    }
+
+    public void endSession(String livingId) {
+        if (sessions != null && sessions.get(livingId) != null && sessions.get(livingId).adSession != null) {
+            try {
+                sessions.get(livingId).adSession.d();
+                sessions.remove(livingId);
+            } catch (Throwable e) {
+                Logs.logger.e(e.getLocalizedMessage());
+            }
+        }
+    }
+
+    public void endAllSessions() {
+        if (sessions.size() > 0) {
+            for (Map.Entry<String, OmSession> entry : sessions.entrySet()) {
+                if (entry != null && entry.getValue() != null && entry.getValue().adSession != null) {
+                    entry.getValue().adSession.d();
+                    Logs.logger.i("-----> om session finish");
+                }
+            }
+            sessions.clear();
+        }
+    }
+}
