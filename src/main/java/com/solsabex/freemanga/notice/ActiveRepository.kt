@@ -91,7 +91,7 @@ class ActiveRepository private constructor() {
         } else {
             // The fetched list is stored so later calls skip the network until clear() runs. Fetch
             // errors are ignored, so neither channel receives anything then.
-            ModulationRepository.getInstance().fetchNotices().subscribe({ noticeList ->
+            NoticeRepository.getInstance().fetchNotices().subscribe({ noticeList ->
                 AppPreferences.getInstance().putString(KEY_LOCAL_NOTICE, Gson().toJson(noticeList))
                 launch {
                     // Only non-pop-window notices with popTime "0" go to noticeChannel;

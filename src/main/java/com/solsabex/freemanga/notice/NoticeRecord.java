@@ -8,6 +8,7 @@ import java.io.Serializable;
  */
 public class NoticeRecord implements Serializable {
 
+    private String bookId;
     private String title;
     private String brief;
     private String popTime;
@@ -15,12 +16,16 @@ public class NoticeRecord implements Serializable {
     private String imageUrl;
 
 
-    public NoticeRecord(String title, String brief, String popTime, String actionUrl, String imageUrl) {
-        this.title = title;
+    public NoticeRecord(String bookId, String brief, String title, String actionUrl, String imageUrl) {
+        this.bookId = bookId;
         this.brief = brief;
-        this.popTime = popTime;
+        this.title = title;
         this.actionUrl = actionUrl;
         this.imageUrl = imageUrl;
+    }
+
+    public String getBookId() {
+        return bookId;
     }
 
     public String getTitle() {

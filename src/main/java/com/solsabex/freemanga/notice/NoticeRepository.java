@@ -4,7 +4,7 @@ import com.solsabex.freemanga.http.RetrofitClient;
 
 import java.util.List;
 
-import mediation.a3.k0;
+import io.reactivex.Single;
 import mediation.comic.ComicApi;
 
 import retrofit2.Retrofit;
@@ -30,9 +30,9 @@ public class NoticeRepository {
         return instance;
     }
 
-    public k0<List<NoticeData>> fetchNotices() {
+    public Single<List<NoticeData>> fetchNotices() {
         return api.getNoticeBarInfo()
-                .t0(NoticeResponse::getNotices);
+                .map(NoticeResponse::getNotices);
     }
 
 }
