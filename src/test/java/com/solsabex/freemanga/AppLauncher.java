@@ -1,0 +1,175 @@
+package com.solsabex.freemanga;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Runs the app in its host, Robolectric, as a user would: the manifest's Application, then the launcher activity;
+ * prints the activity in front (its view tree) and draws it to target/app-screen.png. With -Dapp.stdin=true it reads
+ * commands: click ID, type ID TEXT, back, scroll ID N, wait MS, show, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        LocalServers.start();
+        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(launch);
+        waitFor(Long.getLong("app.startWait", 3500));
+        show();
+        if (!Boolean.getBoolean("app.stdin")) {
+            return;
+        }
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "click": find(w[1]).performClick(); break;
+                    case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                    case "back": top().onBackPressed(); break;
+                    case "scroll": scroll(find(w[1]), Integer.parseInt(w[2])); break;
+                    case "wait": waitFor(Long.parseLong(w[1])); break;
+                    case "show": break;
+                    case "quit": return;
+                    default: System.out.println("commands: click ID | type ID TEXT | back | scroll ID N | wait MS | show | quit");
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            waitFor(300);
+            show();
+        }
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Lets time and the looper run, opening the activities the app starts and dropping those that finish. */
+    private void waitFor(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    open(next);
+                }
+            }
+            while (stack.size() > 0 && top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+            }
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end && stack.size() > 0);
+    }
+
+    private View find(String idName) {
+        int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
+        View v = id == 0 ? null : top().getWindow().getDecorView().findViewById(id);
+        if (v == null) {
+            throw new IllegalArgumentException("no view #" + idName);
+        }
+        return v;
+    }
+
+    private static void scroll(View v, int n) {
+        if (v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollToPosition(n);
+        } else if (v instanceof AbsListView) {
+            ((AbsListView) v).setSelection(n);
+        } else {
+            v.scrollBy(0, n);
+        }
+    }
+
+    private void show() throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("== no activity");
+            return;
+        }
+        View root = top().getWindow().getDecorView();
+        System.out.println("== " + top().getClass().getName());
+        print(root, "");
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("app.png", "target/app-screen.png"))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void print(View v, String indent) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID && v.getId() > 0) {
+            try {
+                s.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made at run time has no name
+            }
+        }
+        if (v.getVisibility() == View.INVISIBLE) {
+            s.append(" (invisible)");
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            s.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        System.out.println(s);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    public static void main(String[] args) {
+        org.junit.runner.Result result = JUnitCore.runClasses(AppLauncher.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
