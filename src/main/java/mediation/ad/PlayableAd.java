@@ -11,13 +11,13 @@ import java.io.File;
 import java.io.Serializable;
 
 import mediation.async.DownloadListener2;
-import mediation.data.AdFactory;
+import mediation.ads.AdFactory;
 import mediation.events.EventListener;
 import mediation.events.ListenerRegistry;
-import mediation.factory.AdLoaderFactory;
-import mediation.listener.AdListener;
-import mediation.loader.AdLoader3;
-import mediation.model.AdData;
+import mediation.loader.AdLoaderFactory;
+import mediation.config.AdEvent;
+import mediation.api.AdLoader3;
+import mediation.data.AdData;
 import mediation.request.MediationRequest;
 import mediation.util.EmptyChecks;
 import mediation.util.Logs;
@@ -45,8 +45,8 @@ public class PlayableAd extends MediationRequest implements EventListener {
         // The same 7 is passed to getConfig and processVastWithCallback below, so change them
         // together.
         super(slot,7,cid);
-        loader = AdLoaderFactory.forSlot(slot).getLoader(cid);
-        loader.setLoadListener(loadListener);
+        loader = AdLoaderFactory.get(slot).createAdLoader3(cid);
+        loader.setLoadListener(listener);
     }
 
     public boolean isReady() {
@@ -59,7 +59,7 @@ public class PlayableAd extends MediationRequest implements EventListener {
      * 配置开关是否打开
      */
     public final boolean isConfigEnabled() {
-        return MediaUtil.hasCachedVideo(AdFactory.get().getConfig(7));
+        return MediaUtil.hasCachedVideo(AdFactory.getInstance().getVast(7));
     }
 
     /**
@@ -91,14 +91,14 @@ public class PlayableAd extends MediationRequest implements EventListener {
                 @Override
                 public void onComplete(String url, String localPath) {
                     if (getListener() != null) {
-                        getListener().onLoadFailed(new TaErrorCode(10000, "message"));
+                        getListener().onAdError(new TaErrorCode(10000, "message"));
                     }
                 }
 
                 @Override
                 public void onFile(String url, File file) {
                     if (getListener() != null) {
-                        getListener().onNativeListLoaded();
+                        getListener().onAdLoaded();
                     }
                 }
             });
@@ -106,7 +106,7 @@ public class PlayableAd extends MediationRequest implements EventListener {
             // With no ad selected, the load reports failure with code 10000 instead of
             // downloading.
             if (getListener() != null) {
-                getListener().onLoadFailed(new TaErrorCode(10000, "mAdBean is null"));
+                getListener().onAdError(new TaErrorCode(10000, "mAdBean is null"));
             }
         }
     }
@@ -126,7 +126,7 @@ public class PlayableAd extends MediationRequest implements EventListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             CoreUtil.getContext().startActivity(intent);
             if (getListener() != null) {
-                getListener().onNativeAdLoaded();
+                getListener().onAdShown();
             }
         }
     }
@@ -137,12 +137,12 @@ public class PlayableAd extends MediationRequest implements EventListener {
         switch (eventName) {
             case "complete":
                 if (getListener() != null) {
-                    getListener().onAdCacheReady();
+                    getListener().onRewarded();
                 }
                 break;
             case "close":
                 if (getListener() != null) {
-                    getListener().onAdInfo();
+                    getListener().onAdClosed();
                 }
                 break;
             case "click":
@@ -167,11 +167,11 @@ public class PlayableAd extends MediationRequest implements EventListener {
      * The loader is told of the new cid as well, so later loads use it.
      */
     public void setCid(String cid) {
-        this.cid = cid;
+        this.placementId = cid;
         loader.updateCid(cid);
     }
 
-    public void setAdListener(AdListener adListener) {
+    public void setAdListener(AdEvent adListener) {
 
     }
 

@@ -3,6 +3,9 @@ package mediation.ads;
 import com.sydedex.core.utils.AppUtil;
 import com.zero.common.bean.TrackInfor;
 import com.zero.common.utils.AdNetUtil;
+import com.zero.common.utils.SpUtil;
+import com.zero.mediation.bean.NetWork;
+import com.zero.mediation.bean.ResponseBody;
 import com.zero.mediation.config.TAdManager;
 
 /**
@@ -23,4 +26,17 @@ public class TrackInfoFactory {
         return builder;
     }
 
+    /**
+     * Track info of one network of a slot config, for the ad the loaders create from it.
+     */
+    public static TrackInfor createTrackInfor(NetWork netWork, ResponseBody responseBody, String slotId) {
+        return createBuilder()
+                .sid(slotId)
+                .adt(responseBody.getAdt())
+                .pmid(netWork.getPmid())
+                .nwId(netWork.getId())
+                .cfgv(responseBody.getConfVersion())
+                .stategy(SpUtil.getInstance().getString("strategy_version", "0"))
+                .build();
+    }
 }

@@ -88,7 +88,7 @@ public class BannerAd extends RelativeLayout {
         if (isApiUnavailable()) {
             return ;
         }
-        api.resume();
+        api.cancel();
     }
 
     public boolean isAdValid() {
@@ -102,7 +102,7 @@ public class BannerAd extends RelativeLayout {
         if (isApiUnavailable()) {
             return ;
         }
-        api.stop();
+        api.loadAsync();
     }
 
     public void show() {
@@ -133,7 +133,7 @@ public class BannerAd extends RelativeLayout {
         if (isApiUnavailable()) {
             return ;
         }
-        api.setAdRequest(splashConfig);
+        api.setRequestParams(splashConfig);
     }
 
     /**

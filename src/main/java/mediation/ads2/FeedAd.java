@@ -43,7 +43,7 @@ public class FeedAd extends RelativeLayout {
         if (isApiUnavailable()) {
             return ;
         }
-        api.resume();
+        api.cancel();
     }
 
     public boolean hasAdBean() {
@@ -57,7 +57,7 @@ public class FeedAd extends RelativeLayout {
         if (isApiUnavailable()) {
             return ;
         }
-        api.stop();
+        api.loadAsync();
     }
 
     public void show() {
@@ -71,7 +71,7 @@ public class FeedAd extends RelativeLayout {
         if (isApiUnavailable()) {
             return ;
         }
-        api.setAdRequest(splashConfig);
+        api.setRequestParams(splashConfig);
     }
 
     /**

@@ -32,7 +32,7 @@ public class InterstitialAd2 {
      */
     public final boolean isApiUnavailable() {
         if (api == null) {
-            Logs.logger.error("InterstitialApi", "no api found");
+            Logs.logger.e("InterstitialApi", "no api found");
             return true;
         }
         return false;
@@ -80,14 +80,14 @@ public class InterstitialAd2 {
         if (isApiUnavailable()) {
             return ;
         }
-        api.stop();
+        api.loadAsync();
     }
 
     public void setAdRequest(@NonNull SplashConfig splashConfig) {
         if (isApiUnavailable()) {
             return ;
         }
-        api.setAdRequest(splashConfig);
+        api.setRequestParams(splashConfig);
     }
 
     /**

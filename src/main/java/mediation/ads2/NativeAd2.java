@@ -7,28 +7,26 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 import mediation.config.AdEvent;
-import mediation.listener.NativeAdListener;
 import mediation.loader.AdLoaderFactory;
-import mediation.nativead.NativeAdController;
 import mediation.request.SplashConfig;
 import mediation.util.Logs;
 
 /**
- * Wrapper around NativeAdController. The constructor passes whatever findApiIndex returns,
+ * Wrapper around mediation.nativead2.NativeAd2. The constructor passes whatever findApiIndex returns,
  * including -1, so isApiUnavailable only guards against a null api.
  */
 public class NativeAd2 {
-    public NativeAdController api = null;
+    public mediation.nativead2.NativeAd2 api = null;
 
     public NativeAd2(String placementId) {
-        api = new NativeAdController(
+        api = new mediation.nativead2.NativeAd2(
                 AdLoaderFactory.findApiIndex(NativeAd2.class),
                 placementId);
     }
 
     public final boolean isApiUnavailable() {
         if (api == null) {
-            Logs.logger.error("NativeApi", "no api found");
+            Logs.logger.e("NativeApi", "no api found");
             return true;
         }
         return false;
@@ -38,13 +36,13 @@ public class NativeAd2 {
         if (isApiUnavailable()) {
             return ;
         }
-        api.resume();
+        api.cancel();
     }
 
     /**
      * The listener goes to handleShowAd. With no api, this method never calls it.
      */
-    public void showAd(NativeAdListener listener) {
+    public void showAd(mediation.data.AdEvent listener) {
         if (isApiUnavailable()) {
             return ;
         }
@@ -76,13 +74,13 @@ public class NativeAd2 {
         if (isApiUnavailable()) {
             return ;
         }
-        api.stop();
+        api.loadAsync();
     }
 
     /**
      * parentView must be non-null; clickableViews and listener are passed on unchecked.
      */
-    public void registerView(@NonNull View parentView, List<View> clickableViews, NativeAdListener listener) {
+    public void registerView(@NonNull View parentView, List<View> clickableViews, mediation.data.AdEvent listener) {
         if (isApiUnavailable()) {
             return ;
         }
@@ -93,7 +91,7 @@ public class NativeAd2 {
         if (isApiUnavailable()) {
             return ;
         }
-        api.setAdRequest(splashConfig);
+        api.setRequestParams(splashConfig);
     }
 
     /**

@@ -46,14 +46,14 @@ public class RewardAd {
         if (isApiUnavailable()) {
             return ;
         }
-        api.stop();
+        api.loadAsync();
     }
 
     public void setAdRequest(@NonNull SplashConfig splashConfig) {
         if (isApiUnavailable()) {
             return ;
         }
-        api.setAdRequest(splashConfig);
+        api.setRequestParams(splashConfig);
     }
 
     /**

@@ -16,8 +16,8 @@ import com.zero.adx.data.bean.response.NativeBean;
 import java.util.List;
 import java.util.Locale;
 
-import mediation.ad.AdData;
-import mediation.config.AdSettings2;
+import mediation.data.AdData;
+import mediation.settings.AdSettings2;
 import mediation.util.DeviceUtil;
 import mediation.util.EmptyChecks;
 import mediation.util.LocationTracker;

@@ -15,7 +15,7 @@ import mediation.api.PlatformAdapter;
 import mediation.api.SdkInfo;
 import mediation.api.VideoPlayer;
 import mediation.callback.AdEventAdapter;
-import mediation.model.AdData;
+import mediation.data.AdData;
 
 /**
  * 默认广告SDK

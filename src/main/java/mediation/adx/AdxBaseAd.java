@@ -21,8 +21,8 @@ import java.util.Map;
 import mediation.api.AdShowHandler;
 import mediation.async.TypedResultCallback;
 import mediation.callback.AdEventAdapter;
-import mediation.model.AdData;
-import mediation.settings.AdEvent;
+import mediation.data.AdData;
+import mediation.config.AdEvent;
 import mediation.settings.AdSettings2;
 import mediation.tracking2.TrackReporter;
 import mediation.util.Logs;
@@ -188,7 +188,7 @@ public abstract class AdxBaseAd implements AdShowHandler {
                                         // The raw cast requires the response list to be an
                                         // ArrayList at runtime; otherwise it throws
                                         // ClassCastException.
-                                        listener.onAdsLoaded((ArrayList) ads);
+                                        listener.onAdList((ArrayList) ads);
                                     } else {
                                         listener.onError(TaErrorCode.RESPONSE_AD_IS_EMPTY);
                                     }

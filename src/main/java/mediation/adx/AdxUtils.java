@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import mediation.item.AdEvent;
-import mediation.item.AdObject;
-import mediation.model.AdData;
+import mediation.data.AdEvent;
+import mediation.ad.AdObject;
+import mediation.data.AdData;
 import mediation.util.AdFilter;
 import mediation.util.EmptyChecks;
 import mediation.util.Logs;

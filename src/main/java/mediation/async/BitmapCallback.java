@@ -8,13 +8,13 @@ import android.util.Log;
 
 import com.sydedex.core.CoreUtil;
 import com.zero.ta.common.constant.TaErrorCode;
-import com.zero.ta.common.glide.load.ImageHeaderParser;
-import com.zero.ta.common.glide.load.resource.bitmap.DefaultImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 
 import java.nio.ByteBuffer;
 
 import mediation.ad.AdObject;
-import mediation.interstitial.InterstitialActions;
+import mediation.constants.InterstitialActions;
 import mediation.util.Logs;
 
 public abstract class BitmapCallback extends ResultCallback {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import mediation.ads.AdSourceManager;
-import mediation.trackinfo.TrackInfoFactory;
+import mediation.ads.TrackInfoFactory;
 import mediation.loader.AdLoaderBase;
 import mediation.loader.BestTimeLoader;
 
@@ -61,7 +61,7 @@ public class BannerCacheLoader extends BestTimeLoader<BaseBanner, BaseBanner> {
     public final BaseBanner createBanner(Context context, NetWork nw, ResponseBody body) {
 
         String adSource = AdSourceManager.getSourceName(nw.getId());
-        HashMap<String, Class<?>> classes = AdSourceManager.getInstance().getBannerClasses();
+        HashMap<String, Class<? extends BaseBanner>> classes = AdSourceManager.getInstance().getBannerClasses();
         BaseBanner banner = null;
         if (!TextUtils.isEmpty(adSource)) {
             Class<?> clazz = classes.get(adSource);
@@ -85,7 +85,7 @@ public class BannerCacheLoader extends BestTimeLoader<BaseBanner, BaseBanner> {
     }
 
     @Override
-    public void destroyBanner(BaseBanner banner) {
+    public void onReleaseResult(BaseBanner banner) {
         if (banner != null) {
             banner.destroyAd();
         }
@@ -96,7 +96,7 @@ public class BannerCacheLoader extends BestTimeLoader<BaseBanner, BaseBanner> {
      * current request body.
      */
     @Override
-    public void notifyListener(@NonNull BaseBanner banner, TAdRequestBody requestBody) {
+    public void loadBestResult(@NonNull BaseBanner banner, TAdRequestBody requestBody) {
         if (banner == null) {
             return;
         }
@@ -125,7 +125,7 @@ public class BannerCacheLoader extends BestTimeLoader<BaseBanner, BaseBanner> {
     }
 
     @Override
-    public void onLoaded(BaseBanner banner) {
+    public void dispatchResult(BaseBanner banner) {
         if (requestBody.getAllianceListener() != null) {
             requestBody.getAllianceListener().onAllianceLoad();
         }

@@ -18,7 +18,7 @@ import java.lang.reflect.Constructor;
 import java.util.HashMap;
 
 import mediation.ads.AdSourceManager;
-import mediation.trackinfo.TrackInfoFactory;
+import mediation.ads.TrackInfoFactory;
 import mediation.loader.AdLoaderBase;
 import mediation.loader.CacheableAdLoader;
 
@@ -50,7 +50,7 @@ public class BannerLoader extends CacheableAdLoader<BaseBanner, BaseBanner> {
     public final BaseBanner createBanner(Context context, NetWork nw, ResponseBody body) {
 
         String adSource = AdSourceManager.getSourceName(nw.getId());
-        HashMap<String, Class<?>> classes = AdSourceManager.getInstance().getBannerClasses();
+        HashMap<String, Class<? extends BaseBanner>> classes = AdSourceManager.getInstance().getBannerClasses();
         BaseBanner banner = null;
         if (!TextUtils.isEmpty(adSource)) {
             Class<?> clazz = classes.get(adSource);
@@ -76,14 +76,14 @@ public class BannerLoader extends CacheableAdLoader<BaseBanner, BaseBanner> {
 
 
     @Override
-    public void destroyBanner(BaseBanner banner) {
+    public void detachCached(BaseBanner banner) {
         if (banner != null) {
             banner.destroyAd();
         }
     }
 
     @Override
-    public void notifyListener(@NonNull BaseBanner banner, TAdRequestBody requestBody) {
+    public void deliverBest(@NonNull BaseBanner banner, TAdRequestBody requestBody) {
         if (banner == null) {
             return;
         }
@@ -107,7 +107,7 @@ public class BannerLoader extends CacheableAdLoader<BaseBanner, BaseBanner> {
     }
 
     @Override
-    public void onLoaded(BaseBanner banner) {
+    public void onBestReady(BaseBanner banner) {
         if (requestBody.getAllianceListener() != null) {
             requestBody.getAllianceListener().onAllianceLoad();
         }
@@ -131,7 +131,7 @@ public class BannerLoader extends CacheableAdLoader<BaseBanner, BaseBanner> {
                 this.cachedAd = null;
             }
             this.cachedAd = banner;
-            notifyListener(banner, requestBody);
+            deliverBest(banner, requestBody);
             return banner;
         }
         AdLogUtil.Log().e("BannerCacheHandler", "no ad or all ad is expired");

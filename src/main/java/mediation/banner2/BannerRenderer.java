@@ -26,10 +26,10 @@ import mediation.async.BitmapCallback;
 import mediation.async.DownloadListener2;
 import mediation.callback.WebViewAdapter;
 import mediation.gesture.GestureHelper;
-import mediation.model.AdData;
+import mediation.data.AdData;
 import mediation.mraid.MraidView;
-import mediation.resource.AdFactory;
-import mediation.resource.AdObject;
+import mediation.ads.AdFactory;
+import mediation.ad.AdObject;
 import mediation.tracking3.VastHelper;
 import mediation.util.EmptyChecks;
 import mediation.util.ImageCache;
@@ -77,7 +77,7 @@ public class BannerRenderer {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            Logs.LOG.d("onPageStarted url:=" + url);
+            Logs.logger.d("onPageStarted url:=" + url);
             super.onPageStarted(view, url, favicon);
             pageFinished = false;
         }
@@ -85,12 +85,12 @@ public class BannerRenderer {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Logs.LOG.d("onPageFinished url:=" + url);
+            Logs.logger.d("onPageFinished url:=" + url);
             // The flag lets onLoaded and the loaded and impression trackers fire once per page
             // start, even if the page reports finished more than once.
             if (!pageFinished) {
                 if (container.getListener() != null) {
-                    container.getListener().onLoaded();
+                    container.getListener().onAdLoaded();
                 }
                 pageFinished = true;
                 container.tracker.fireLoaded();
@@ -107,7 +107,7 @@ public class BannerRenderer {
             int errorCode = 10002;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Logs.LOG.d("onReceivedError,errorCode: " + error.getErrorCode() + ",errorMessage:" + error.getDescription());
+                Logs.logger.d("onReceivedError,errorCode: " + error.getErrorCode() + ",errorMessage:" + error.getDescription());
                 errorCode = error.getErrorCode();
                 errorMsg += error.getDescription();
             }
@@ -122,7 +122,7 @@ public class BannerRenderer {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logs.LOG.d("shouldOverrideUrlLoading url:=" + url);
+            Logs.logger.d("shouldOverrideUrlLoading url:=" + url);
             // A tap was already reported directly, so navigation is blocked inside the banner.
             if (dispatchPending) {
                 return true;
@@ -169,7 +169,7 @@ public class BannerRenderer {
 
                             if (container.getListener() != null) {
 
-                                container.getListener().onLoaded();
+                                container.getListener().onAdLoaded();
                             }
                         }
                     });
@@ -183,7 +183,7 @@ public class BannerRenderer {
             } else if (container.getLoader().isHtml(ad)) {//mraid or html
                 renderType = 1;
                 clickPending = false;
-                Logs.LOG.d("start adm render");
+                Logs.logger.d("start adm render");
                 // Markup that mentions mraid.js goes to MraidView. All other markup goes to the
                 // plain web view.
                 if (ad.adm().contains("mraid.js")) {
@@ -192,7 +192,7 @@ public class BannerRenderer {
                     mraidView.setWebViewListener(pageListener);
                     mraidView.loadContent(ad.adm());
 
-                    v = mraidView.getView();
+                    v = mraidView.getWebView();
 
                     v.setOnTouchListener(new TouchListener(v));
 
@@ -212,7 +212,7 @@ public class BannerRenderer {
                 if (imageView == null) {
                     imageView = new ImageView(context);
                 }
-                Logs.LOG.d("imageview impression");
+                Logs.logger.d("imageview impression");
                 // This call only reports load success or failure. The bitmap is bound later, in
                 // refreshContent through showAd.
                 ImageCache.loadImage(ad.imageUrl(), 3, new ImageCache.ImageCallback() {
@@ -220,7 +220,7 @@ public class BannerRenderer {
                     @Override
                     public void onSuccess() {
                         if (container.getListener() != null) {
-                            container.getListener().onLoaded();
+                            container.getListener().onAdLoaded();
                         }
                     }
 
@@ -236,7 +236,7 @@ public class BannerRenderer {
 
                 v = imageView;
             } else {
-                Logs.LOG.e("Not found the render type");
+                Logs.logger.e("Not found the render type");
             }
         }
         return v;
@@ -268,14 +268,14 @@ public class BannerRenderer {
                         }
                     }
                     if (container.getListener() != null) {
-                        container.getListener().onClicked();
+                        container.getListener().onAdClicked();
                     }
                     // Updated only for accepted taps, so dropped taps do not extend the window.
                     lastClickTime = timestamp;
                 }
             }
         } catch (Throwable t) {
-            Logs.LOG.e(t.getLocalizedMessage());
+            Logs.logger.e(t.getLocalizedMessage());
             t.printStackTrace();
         }
     }
@@ -327,7 +327,7 @@ public class BannerRenderer {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                Logs.LOG.d("onPageStarted url:=" + url);
+                Logs.logger.d("onPageStarted url:=" + url);
                 super.onPageStarted(view, url, favicon);
                 pageFinished = false;
             }
@@ -335,10 +335,10 @@ public class BannerRenderer {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                Logs.LOG.d("onPageFinished url:=" + url);
+                Logs.logger.d("onPageFinished url:=" + url);
                 if (!pageFinished) {
                     if (container.getListener() != null) {
-                        container.getListener().onLoaded();
+                        container.getListener().onAdLoaded();
                     }
                     pageFinished = true;
                     container.tracker.fireLoaded();
@@ -353,7 +353,7 @@ public class BannerRenderer {
                 int errorCode = 10002;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    Logs.LOG.d("onReceivedError,errorCode: " + error.getErrorCode() + ",errorMessage:" + error.getDescription());
+                    Logs.logger.d("onReceivedError,errorCode: " + error.getErrorCode() + ",errorMessage:" + error.getDescription());
                     errorCode = error.getErrorCode();
                     errorMsg += error.getDescription();
                 }
@@ -370,7 +370,7 @@ public class BannerRenderer {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    Logs.LOG.d("shouldOverrideUrlLoading url:=" + request.getUrl().toString());
+                    Logs.logger.d("shouldOverrideUrlLoading url:=" + request.getUrl().toString());
                     if (dispatchPending) {
                         return true;
                     } else if (clickPending) {
@@ -384,7 +384,7 @@ public class BannerRenderer {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logs.LOG.d("shouldOverrideUrlLoading url:=" + url);
+                Logs.logger.d("shouldOverrideUrlLoading url:=" + url);
                 if (dispatchPending) {
                     return true;
                 } else if (clickPending) {
@@ -407,7 +407,7 @@ public class BannerRenderer {
      * Frees the image bitmap, tears down and detaches the web view, and destroys the MRAID view.
      */
     public void destroy() {
-        Logs.LOG.d("Destroy gemini banner ad.");
+        Logs.logger.d("Destroy gemini banner ad.");
         if (imageView != null && imageView.getDrawable() != null) {
             if (imageView.getDrawable() instanceof BitmapDrawable) {
                 BitmapDrawable bmpDraw = (BitmapDrawable) imageView.getDrawable();
@@ -438,7 +438,7 @@ public class BannerRenderer {
             mraidView.destroy();
         }
 
-        Logs.LOG.d("destroy");
+        Logs.logger.d("destroy");
     }
 
     /**
@@ -457,7 +457,7 @@ public class BannerRenderer {
             if (container.getListener() != null) {
                 container.showAd(null);
             }
-            adVideoView.loadVast(AdFactory.getInstance().create(1));
+            adVideoView.loadVast(AdFactory.getInstance().getVast(1));
         } else if (container.getLoader().isHtml(ad)||container.getLoader().isNative(ad)) {
             if (container.getListener() != null) {
                 container.showAd(null);
@@ -467,13 +467,13 @@ public class BannerRenderer {
             new ImageRequest().setListener(new BitmapCallback() {
                 @Override
                 public void onBitmap(int requestId, AdObject drawable) {
-                    Logs.LOG.d("bind drawable to imageView success");
+                    Logs.logger.d("bind drawable to imageView success");
                     container.showAd(drawable);
                 }
 
                 @Override
                 public void onError(TaErrorCode error) {
-                    Logs.LOG.d("bind drawable to imageView failed, code: " + error.getErrorCode() + ",message:" + error.getErrorMessage());
+                    Logs.logger.d("bind drawable to imageView failed, code: " + error.getErrorCode() + ",message:" + error.getErrorMessage());
                 }
             }).setUrl(ad.imageUrl()).start();
 

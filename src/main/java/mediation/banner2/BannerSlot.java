@@ -14,12 +14,12 @@ import com.zero.adx.data.bean.response.AdBean;
 
 import java.util.List;
 
-import mediation.factory.AdLoaderFactory;
-import mediation.loader.AdLoader2;
-import mediation.model.AdData;
-import mediation.params.AdEvent;
+import mediation.loader.AdLoaderFactory;
+import mediation.api.AdLoader2;
+import mediation.data.AdData;
+import mediation.config.AdEvent;
 import mediation.request.MediationRequest;
-import mediation.resource.AdObject;
+import mediation.ad.AdObject;
 import mediation.util.Logs;
 import mediation.util.Preconditions2;
 import mediation.viewability.AdCacheManager;
@@ -48,8 +48,8 @@ public class BannerSlot extends MediationRequest {
         this.adContainer = loadingView;
         // The application context is kept so that the slot does not hold an Activity.
         this.context = context.getApplicationContext();
-        loader = AdLoaderFactory.get(platform).createLoader(params);
-        loader.setListener(loaderListener);
+        loader = AdLoaderFactory.get(platform).createAdLoader2(params);
+        loader.setListener(listener);
         renderer = new BannerRenderer(this);
         tracker = DisplayOmTracker.create();
     }
@@ -73,10 +73,10 @@ public class BannerSlot extends MediationRequest {
                     AdCacheManager.getInstance().release(ad);
                 }
             }
-            tracker.finish();
+            tracker.finishSession();
             ad = adBeans.get(0);
             if (ad == null) {
-                Logs.LOG.e("mAdBean is null,terminate flow");
+                Logs.logger.e("mAdBean is null,terminate flow");
                 return;
             }
             loadAdView();
@@ -88,7 +88,7 @@ public class BannerSlot extends MediationRequest {
      */
     @Override
     public void cancel() {
-        Preconditions2.runOnMainThread(new Runnable() {
+        Preconditions2.runOnMainThread(new Preconditions2.MainThreadTask() {
             @Override
             public void run() {
                 scheduleDelayedLoad();
@@ -100,7 +100,7 @@ public class BannerSlot extends MediationRequest {
     public Callback callback = new LoadCallback();
 
     private void scheduleDelayedLoad() {
-        tracker.finish();
+        tracker.finishSession();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -139,7 +139,7 @@ public class BannerSlot extends MediationRequest {
         Configuration conf = context.getResources().getConfiguration();
 
         if (conf.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            Logs.LOG.d("Current is Portrait");
+            Logs.logger.d("Current is Portrait");
             bannerWidth = ad.width() <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : ScreenUtil.dip2px(ad.width());
             bannerHeight = ad.height() <= 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : ScreenUtil.dip2px(ad.height());
             // 获取adContainer的parent宽度
@@ -148,13 +148,13 @@ public class BannerSlot extends MediationRequest {
             if (parentWidth <= 0) {
                 parentWidth = ScreenUtil.getWinWidth();
             }
-            Logs.LOG.d("expectedWidth: " + ad.width() + " dp,expectedHeight: " + ad.height() + " dp, parentWidth width is: " + parentWidth);
+            Logs.logger.d("expectedWidth: " + ad.width() + " dp,expectedHeight: " + ad.height() + " dp, parentWidth width is: " + parentWidth);
             if (bannerWidth != ViewGroup.LayoutParams.MATCH_PARENT && bannerHeight != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 bannerHeight = (int) (bannerHeight * ((float) parentWidth / bannerWidth) + 0.5f);
                 bannerWidth = parentWidth;
             }
         } else if (conf.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            Logs.LOG.d("Current is Landscape");
+            Logs.logger.d("Current is Landscape");
             // 使用parent宽度自适应
             int parentWidth = adContainer.getParent() == null ? 0 : ((ViewGroup) adContainer.getParent()).getWidth();
             // 使用parent高度自适应
@@ -205,7 +205,7 @@ public class BannerSlot extends MediationRequest {
                 renderer.onAdClosed();
             } else {
                 if (getListener() != null) {
-                    getListener().onShow();
+                    getListener().onAdShown();
                 }
                 renderer.releaseAd();
             }
@@ -217,7 +217,7 @@ public class BannerSlot extends MediationRequest {
 
         adContainer.setVisibility(View.VISIBLE);
 
-        Logs.LOG.d("ad banner show...");
+        Logs.logger.d("ad banner show...");
 
         // The OM session starts only after the view is attached and sized.
         tracker.startDisplaySession(adView, null, null, ad.eventTrackers());
@@ -231,14 +231,14 @@ public class BannerSlot extends MediationRequest {
 
         // With nothing loaded, the container is hidden rather than left empty.
         if (adView == null || !loaded || ad == null) {
-            Logs.LOG.e("no ad show, set visible gone");
+            Logs.logger.e("no ad show, set visible gone");
             adContainer.setVisibility(View.GONE);
         } else {
             // Tracking for measured image ads starts on adView before refreshContent binds the
             // bitmap.
             if (renderer.getRenderType() == 3 && MeasureSwitch.isEnabledByConfig(ad, adConfig)) {
                 MeasureConfig config = MeasureConfig.create(ad, adConfig);
-                AdCacheManager.getInstance().obtain(ad, config).startTracking(adView, null, impressionListener);
+                AdCacheManager.getInstance().obtain(ad, config).registerView(adView, null, impressionListener);
             }
             renderer.refreshContent();
         }
@@ -251,10 +251,10 @@ public class BannerSlot extends MediationRequest {
 
         @Override
         public void onImpression(AdData adBean) {
-            Logs.LOG.d("view has impression,start report track---------------------------------");
+            Logs.logger.d("view has impression,start report track---------------------------------");
 
             if (getListener() != null) {
-                getListener().onShow();
+                getListener().onAdShown();
             }
             renderer.releaseAd();
         }
@@ -295,7 +295,7 @@ public class BannerSlot extends MediationRequest {
 
     public final void loadAdView() {
         adView = renderer.createAdView(context);
-        Logs.LOG.d("start load ad");
+        Logs.logger.d("start load ad");
     }
 
     public AdLoader2 getLoader() {
@@ -310,7 +310,7 @@ public class BannerSlot extends MediationRequest {
         Preconditions2.checkMainThread();
 
         if (adContainer == null || ad == null) {
-            Logs.LOG.e("mViewGroup or mAdBean = null");
+            Logs.logger.e("mViewGroup or mAdBean = null");
             return;
         }
 
@@ -322,7 +322,7 @@ public class BannerSlot extends MediationRequest {
             AdCacheManager.getInstance().release(ad);
             displayAd();
         } else {
-            Logs.SDK_LOG.e("ad not condition to use");
+            Logs.sdkLogger.e("ad not condition to use");
         }
     }
 

@@ -4,7 +4,7 @@ import com.zero.ta.common.constant.TaErrorCode;
 
 import java.util.List;
 
-import mediation.model.AdData;
+import mediation.data.AdData;
 import mediation.reward.RewardInfo;
 
 /**

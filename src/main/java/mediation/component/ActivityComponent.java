@@ -39,7 +39,7 @@ import dagger.Component;
 import mediation.annotation.ActivityScope;
 import mediation.annotation.ContextQualifier;
 import mediation.module.ActivityModule;
-import mediation.service.CommentService;
+import mediation.bus.CommentService;
 
 /**
  * Activity-scoped and dependent on AppComponent. Only what AppComponent exposes through its
@@ -50,17 +50,17 @@ import mediation.service.CommentService;
 @Component(dependencies = AppComponent.class, modules = ActivityModule.class)
 public interface ActivityComponent {
 
-    void injectLogOffActivity(LogOffActivity effectBgActivity);
+    void inject(LogOffActivity effectBgActivity);
 
     void injectBindIconActivity(BindIconActivity bindIconActivity);
 
-    void injectForgetPasswordActivity(ForgetPasswordActivity changePasswordActivity);
+    void inject(ForgetPasswordActivity changePasswordActivity);
 
-    void injectEditActivity(EditActivity editActivity);
+    void inject(EditActivity editActivity);
 
-    void injectMessagesActivity(MessagesActivity messageCenterActivity);
+    void inject(MessagesActivity messageCenterActivity);
 
-    void injectExchangeCouponActivity(ExchangeCouponActivity exchangeCouponActivity);
+    void inject(ExchangeCouponActivity exchangeCouponActivity);
 
     void injectChangePasswordActivity(ChangePasswordInputPasswordActivity exchangeCouponActivity);
 
@@ -72,20 +72,19 @@ public interface ActivityComponent {
     CommentService getSettings();
 
     /**
-     * The "2" suffix on some inject methods is tied to DaggerActivityComponent, whose private
-     * helpers use the opposite names. If an interface method is renamed, its helper must be
-     * renamed too. A helper with the same name and parameter but a non-void return type will not
-     * compile.
+     * The screens call inject(this); DaggerActivityComponent's private helpers keep the
+     * injectXxxActivity[2] names. A helper with the same name and parameter as an interface method
+     * but a non-void return type will not compile.
      */
-    void injectFeedBackActivity2(FeedBackActivity mFeedBackActivity);
+    void inject(FeedBackActivity mFeedBackActivity);
 
-    void injectLoginByPasswordActivity2(LoginByPasswordActivity loginByPasswordActivity);
+    void inject(LoginByPasswordActivity loginByPasswordActivity);
 
-    void injectRecRecordActivity2(RecRecordActivity recRecordActivity);
+    void inject(RecRecordActivity recRecordActivity);
 
-    void injectComicChapterActivity2(ComicChapterActivity comicChapterActivity);
+    void inject(ComicChapterActivity comicChapterActivity);
 
-    void injectMyCouponActivity2(MyCouponActivity myCouponActivity);
+    void inject(MyCouponActivity myCouponActivity);
 
     /**
      * Declared here, but DaggerActivityComponent's body for it is empty, so WelcomeActivity
@@ -93,38 +92,38 @@ public interface ActivityComponent {
      */
     void injectWelcomeActivity(WelcomeActivity welcomeActivity);
 
-    void injectRegisterActivity2(RegisterActivity registerActivity);
+    void inject(RegisterActivity registerActivity);
 
-    void injectSignedActivity2(SignedActivity signedActivity);
+    void inject(SignedActivity signedActivity);
 
-    void injectHomeChannelActivity2(HomeChannelActivity homeChannelActivity);
+    void inject(HomeChannelActivity homeChannelActivity);
 
-    void injectComicDetailActivity(ComicDetaiActivity comicDetailActivity);
+    void inject(ComicDetaiActivity comicDetailActivity);
 
-    void injectMySettingsActivity2(MySettingsActivity mSettingsActivity);
+    void inject(MySettingsActivity mSettingsActivity);
 
-    void injectCommentPageActivity2(CommentPageActivity commentPageActivity);
+    void inject(CommentPageActivity commentPageActivity);
 
     @ContextQualifier
     Context getAppContext();
 
-    void injectMainActivity(MainActivity mainActivity);
+    void inject(MainActivity mainActivity);
 
     void injectBindPhoneActivity(BindPhoneActivity bindPhoneActivity);
 
     void injectAdFreeActivity(AdFreeActivity adFreeActivity);
 
-    void injectAddressActivity(AddressActivity addressActivity);
+    void inject(AddressActivity addressActivity);
 
-    void injectCategoryActivity(CategoryActivity categoryActivity);
+    void inject(CategoryActivity categoryActivity);
 
-    void injectPublishTopicActivity(PublishTopicActivity publishTopicActivity);
+    void inject(PublishTopicActivity publishTopicActivity);
 
-    void injectCouponRuleActivity(CouponRuleActivity couponRuleActivity);
+    void inject(CouponRuleActivity couponRuleActivity);
 
-    void injectCommentDetailPageActivity(CommentDetailPageActivity commentDetailPageActivity);
+    void inject(CommentDetailPageActivity commentDetailPageActivity);
 
-    void injectHistoryActivity(HistoryActivity historyActivity);
+    void inject(HistoryActivity historyActivity);
 
     void injectSelectPhotoActivity(SelectPhotoActivity selectPhotoActivity);
 

@@ -10,7 +10,7 @@ import javax.inject.Singleton;
 
 import mediation.annotation.ContextQualifier;
 import mediation.module.AppModule;
-import mediation.service.CommentService;
+import mediation.bus.CommentService;
 
 /**
  * Application-wide root component. Its provision methods are the only bindings visible to

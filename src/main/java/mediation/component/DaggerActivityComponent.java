@@ -35,7 +35,6 @@ import com.solsabex.freemanga.mvp.home.channel.HomeCategoryPresenter;
 import com.solsabex.freemanga.mvp.home.channel.HomeChannelActivity;
 import com.solsabex.freemanga.mvp.home.channel.HomeChannelActivity_MembersInjector;
 import com.solsabex.freemanga.mvp.login.login.BindIconActivity;
-import com.solsabex.freemanga.mvp.login.login.BindIconPresenter;
 import com.solsabex.freemanga.mvp.login.login.BindPhoneActivity;
 import com.solsabex.freemanga.mvp.login.login.BindPhoneActivity_MembersInjector;
 import com.solsabex.freemanga.mvp.login.login.ChangePasswordInputPasswordActivity;
@@ -48,7 +47,7 @@ import com.solsabex.freemanga.mvp.login.login.RegisterActivity_MembersInjector;
 import com.solsabex.freemanga.mvp.logoff.LogOffActivity;
 import com.solsabex.freemanga.mvp.logoff.LogOffPresenter;
 import com.solsabex.freemanga.mvp.main.MainActivity;
-import com.solsabex.freemanga.mvp.main.MainActivity_MembersInjector;
+import com.solsabex.freemanga.mvp.main.MainActivityMembersInjector;
 import com.solsabex.freemanga.mvp.main.MainPresenter;
 import com.solsabex.freemanga.mvp.messages.MessagesActivity;
 import com.solsabex.freemanga.mvp.messages.MessagesActivity_MembersInjector;
@@ -71,13 +70,13 @@ import com.solsabex.freemanga.mvp.welcome.WelcomeActivity;
 
 import javax.inject.Provider;
 
-import mediation.internal.DoubleCheck;
-import mediation.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import mediation.module.ActivityContextFactory;
 import mediation.module.ActivityModule;
 import mediation.module.ActivityProviderFactory;
-import mediation.presenter.LoginPresenter;
-import mediation.service.CommentService;
+import mediation.login.LoginPresenter;
+import mediation.bus.CommentService;
 
 /**
  * Activity and activity Context come from ActivityModule and are held per component instance.
@@ -109,12 +108,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   /**
-   * Every public inject method only forwards to a private helper. When the interface name ends in
-   * "2", the helper drops the suffix; otherwise the helper adds it. The helpers return the
-   * instance, so they must not reuse an interface method's name with the same parameter type.
+   * Every public inject method only forwards to a private helper named injectXxxActivity or
+   * injectXxxActivity2. The helpers return the instance, so they must not reuse an interface
+   * method's name with the same parameter type.
    */
   @Override
-  public void injectLogOffActivity(LogOffActivity effectBgActivity) {
+  public void inject(LogOffActivity effectBgActivity) {
     injectLogOffActivity2(effectBgActivity);
   }
 
@@ -124,22 +123,22 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void injectForgetPasswordActivity(ForgetPasswordActivity changePasswordActivity) {
+  public void inject(ForgetPasswordActivity changePasswordActivity) {
     injectForgetPasswordActivity2(changePasswordActivity);
   }
 
   @Override
-  public void injectEditActivity(EditActivity editActivity) {
+  public void inject(EditActivity editActivity) {
     injectEditActivity2(editActivity);
   }
 
   @Override
-  public void injectMessagesActivity(MessagesActivity messageCenterActivity) {
+  public void inject(MessagesActivity messageCenterActivity) {
     injectMessagesActivity2(messageCenterActivity);
   }
 
   @Override
-  public void injectExchangeCouponActivity(ExchangeCouponActivity exchangeCouponActivity) {
+  public void inject(ExchangeCouponActivity exchangeCouponActivity) {
     injectExchangeCouponActivity2(exchangeCouponActivity);
   }
 
@@ -166,57 +165,57 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void injectFeedBackActivity2(FeedBackActivity mFeedBackActivity) {
+  public void inject(FeedBackActivity mFeedBackActivity) {
     injectFeedBackActivity(mFeedBackActivity);
   }
 
   @Override
-  public void injectLoginByPasswordActivity2(LoginByPasswordActivity loginByPasswordActivity) {
+  public void inject(LoginByPasswordActivity loginByPasswordActivity) {
     injectLoginByPasswordActivity(loginByPasswordActivity);
   }
 
   @Override
-  public void injectRecRecordActivity2(RecRecordActivity recRecordActivity) {
+  public void inject(RecRecordActivity recRecordActivity) {
     injectRecRecordActivity(recRecordActivity);
   }
 
   @Override
-  public void injectComicChapterActivity2(ComicChapterActivity comicChapterActivity) {
+  public void inject(ComicChapterActivity comicChapterActivity) {
     injectComicChapterActivity(comicChapterActivity);
   }
 
   @Override
-  public void injectMyCouponActivity2(MyCouponActivity myCouponActivity) {
+  public void inject(MyCouponActivity myCouponActivity) {
     injectMyCouponActivity(myCouponActivity);
   }
 
   @Override
-  public void injectRegisterActivity2(RegisterActivity registerActivity) {
+  public void inject(RegisterActivity registerActivity) {
     injectRegisterActivity(registerActivity);
   }
 
   @Override
-  public void injectSignedActivity2(SignedActivity signedActivity) {
+  public void inject(SignedActivity signedActivity) {
     injectSignedActivity(signedActivity);
   }
 
   @Override
-  public void injectHomeChannelActivity2(HomeChannelActivity homeChannelActivity) {
+  public void inject(HomeChannelActivity homeChannelActivity) {
     injectHomeChannelActivity(homeChannelActivity);
   }
 
   @Override
-  public void injectComicDetailActivity(ComicDetaiActivity comicDetailActivity) {
+  public void inject(ComicDetaiActivity comicDetailActivity) {
     injectComicDetailActivity2(comicDetailActivity);
   }
 
   @Override
-  public void injectMySettingsActivity2(MySettingsActivity mSettingsActivity) {
+  public void inject(MySettingsActivity mSettingsActivity) {
     injectMySettingsActivity(mSettingsActivity);
   }
 
   @Override
-  public void injectCommentPageActivity2(CommentPageActivity commentPageActivity) {
+  public void inject(CommentPageActivity commentPageActivity) {
     injectCommentPageActivity(commentPageActivity);
   }
 
@@ -228,7 +227,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void injectMainActivity(MainActivity mainActivity) {
+  public void inject(MainActivity mainActivity) {
     injectMainActivity2(mainActivity);
   }
 
@@ -251,32 +250,32 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void injectAddressActivity(AddressActivity addressActivity) {
+  public void inject(AddressActivity addressActivity) {
     injectAddressActivity2(addressActivity);
   }
 
   @Override
-  public void injectCategoryActivity(CategoryActivity categoryActivity) {
+  public void inject(CategoryActivity categoryActivity) {
     injectCategoryActivity2(categoryActivity);
   }
 
   @Override
-  public void injectPublishTopicActivity(PublishTopicActivity publishTopicActivity) {
+  public void inject(PublishTopicActivity publishTopicActivity) {
     injectPublishTopicActivity2(publishTopicActivity);
   }
 
   @Override
-  public void injectCouponRuleActivity(CouponRuleActivity couponRuleActivity) {
+  public void inject(CouponRuleActivity couponRuleActivity) {
     injectCouponRuleActivity2(couponRuleActivity);
   }
 
   @Override
-  public void injectCommentDetailPageActivity(CommentDetailPageActivity commentDetailPageActivity) {
+  public void inject(CommentDetailPageActivity commentDetailPageActivity) {
     injectCommentDetailPageActivity2(commentDetailPageActivity);
   }
 
   @Override
-  public void injectHistoryActivity(HistoryActivity historyActivity) {
+  public void inject(HistoryActivity historyActivity) {
     injectHistoryActivity2(historyActivity);
   }
 
@@ -305,7 +304,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private BindIconActivity injectBindIconActivity2(BindIconActivity instance) {
-    BaseActivityMembersInjector.injectPresenter(instance, new BindIconPresenter());
+    BaseActivityMembersInjector.injectPresenter(instance, new com.solsabex.freemanga.mvp.login.login.LoginPresenter());
     return instance;
   }
 
@@ -406,7 +405,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MainActivity injectMainActivity2(MainActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new MainPresenter());
-    MainActivity_MembersInjector.injectRxbus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    MainActivityMembersInjector.injectRxbus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 

@@ -6,12 +6,12 @@ import com.solsabex.freemanga.NEWSApplication;
 
 import javax.inject.Provider;
 
-import mediation.internal.DoubleCheck;
-import mediation.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import mediation.module.AppContextFactory;
 import mediation.module.AppModule;
 import mediation.module.AppSettingsFactory;
-import mediation.service.CommentService;
+import mediation.bus.CommentService;
 
 /**
  * Root implementation. The Context and CommentService from AppModule are each built once and then

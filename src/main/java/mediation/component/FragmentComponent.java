@@ -21,7 +21,7 @@ import mediation.scope.FragmentScope;
 
 /**
  * Fragment-level component. Its graph can use whatever ActivityComponent exposes, such as
- * repository(), so an ActivityComponent instance must be supplied when it is built.
+ * getSettings(), so an ActivityComponent instance must be supplied when it is built.
  */
 @FragmentScope
 @Component(
@@ -33,34 +33,34 @@ public interface FragmentComponent {
    * subclass passed here does not get its own extra fields filled. Each new fragment type needs
    * its own method here.
    */
-  void injectMeFragment(MeFragment meFragment);
+  void inject(MeFragment meFragment);
 
   /**
    * Same rule as above. The argument's static type decides which members are injected.
    */
-  void injectUnlockChapterFragment(UnlockChapterFragment unlockChapterFragment);
+  void inject(UnlockChapterFragment unlockChapterFragment);
 
-  void injectHomeDetailFragment(HomeDetailFragment homeDetailFragment);
+  void inject(HomeDetailFragment homeDetailFragment);
 
-  void injectComicRecommentDialog(ComicRecommentDialog comicRecommentDialog);
+  void inject(ComicRecommentDialog comicRecommentDialog);
 
-  void injectAutoUnlockChannelFragment(AutoUnlockChannelFragment autoUnlockChannelFragment);
+  void inject(AutoUnlockChannelFragment autoUnlockChannelFragment);
 
   void injectComicPreviewFragment(ComicPreviewFragment comicPreviewFragment);
 
   void injectSearchComicFragment(SearchComicFragment searchComicFragment);
 
-  void injectRankChannelFragment(RankChannelFragment rankChannelFragment);
+  void inject(RankChannelFragment rankChannelFragment);
 
-  void injectGengXinFragment(GengXinFragment gengXinFragment);
+  void inject(GengXinFragment gengXinFragment);
 
-  void injectBookShelfFragment(BookShelfFragment bookShelfFragment);
+  void inject(BookShelfFragment bookShelfFragment);
 
-  void injectComicChapterDialog(ComicChapterDialog comicChapterDialog);
+  void inject(ComicChapterDialog comicChapterDialog);
 
-  void injectGengXinChannelFragment(GengXinChannelFragment gengXinChannelFragment);
+  void inject(GengXinChannelFragment gengXinChannelFragment);
 
-  void injectRankIndexFragment(RankIndexFragment rankIndexFragment);
+  void inject(RankIndexFragment rankIndexFragment);
 
-  void injectHomeComicCategoryFragment(HomeComicCategoryFragment homeComicCategoryFragment);
+  void inject(HomeComicCategoryFragment homeComicCategoryFragment);
 }

@@ -41,17 +41,17 @@ import com.solsabex.freemanga.mvp.search.fragment.SearchPresenter;
 import com.solsabex.freemanga.mvp.settting.channel.AutoUnlockChannelFragment;
 import com.solsabex.freemanga.mvp.settting.channel.AutoUnlockChannelFragment_MembersInjector;
 
-import mediation.gengxin.GengXinPresenter;
-import mediation.util.Checks;
+import mediation.presenter.GengXinPresenter;
+import dagger.internal.Preconditions;
 
 /**
  * Component for the listed fragments and dialogs. Nothing is cached: each injection builds a new
- * presenter and calls repository() again. Any sharing of the repository depends on how the
+ * presenter and calls getSettings() again. Any sharing of the repository depends on how the
  * ActivityComponent provides it.
  */
 public final class FragmentComponentImpl implements FragmentComponent {
   /**
-   * Only dependency. Every repository set on a fragment here comes from its repository().
+   * Only dependency. Every repository set on a fragment here comes from its getSettings().
    */
   private final ActivityComponent appComponent;
 
@@ -60,11 +60,11 @@ public final class FragmentComponentImpl implements FragmentComponent {
    * appComponent. The other presenters are built with no arguments.
    */
   private GengXinPresenter gengXinPresenter() {
-    return new GengXinPresenter(Checks.checkNotNullFromComponent(appComponent.repository()));
+    return new GengXinPresenter(Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
   }
 
   private RankPresenter rankPresenter() {
-    return new RankPresenter(Checks.checkNotNullFromComponent(appComponent.repository()));
+    return new RankPresenter(Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
   }
 
   /**
@@ -75,13 +75,13 @@ public final class FragmentComponentImpl implements FragmentComponent {
     // A fresh RankPresenter on each call. Injecting the same fragment twice replaces its presenter
     // instead of reusing it.
     BaseFragmentMembersInjector.injectPresenter(instance, rankPresenter());
-    RankIndexFragmentMembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    RankIndexFragmentMembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 
   private MeFragment bindMeFragment(MeFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new MePresenter());
-    MeFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    MeFragment_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 
@@ -89,20 +89,20 @@ public final class FragmentComponentImpl implements FragmentComponent {
     // This fragment uses the bottom-sheet base injector. AutoUnlockChannelFragment receives the
     // same presenter type through the plain fragment injector.
     BaseBottomSheetFragmentMembersInjector.injectPresenter(instance, new UnlockChapterPresenter());
-    UnlockChapterFragmentMembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    UnlockChapterFragmentMembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 
   private HomeComicCategoryFragment bindHomeComicCategoryFragment(
       HomeComicCategoryFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new CategoryPresenter());
-    HomeComicCategoryFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    HomeComicCategoryFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 
   private HomeDetailFragment bindHomeDetailFragment(HomeDetailFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new HomePresenter());
-    HomeDetailFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    HomeDetailFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 
@@ -118,7 +118,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
   private AutoUnlockChannelFragment bindAutoUnlockChannelFragment(
       AutoUnlockChannelFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new UnlockChapterPresenter());
-    AutoUnlockChannelFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    AutoUnlockChannelFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 
@@ -129,29 +129,29 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private SearchComicFragment bindSearchComicFragment(SearchComicFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new SearchPresenter());
-    SearchComicFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
-    // repository and searchRepository are filled by two separate repository() calls. They are one
+    SearchComicFragment_MembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    // mBus and mRxBus are filled by two separate getSettings() calls. They are one
     // object only if the activity component returns the same instance both times.
-    SearchComicFragment_MembersInjector.injectSearchRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    SearchComicFragment_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 
   private RankChannelFragment bindRankChannelFragment(RankChannelFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new RankChannelPresenter());
-    RankChannelFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    RankChannelFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 
   private GengXinFragment bindGengXinFragment(GengXinFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, gengXinPresenter());
-    GengXinFragmentMembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    GengXinFragmentMembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 
   private BookShelfFragment bindBookShelfFragment(BookShelfFragment instance) {
     // The bookshelf has its own base class, so its presenter goes through that class's injector.
     BaseBookShelfFragmentMembersInjector.injectPresenter(instance, new BookShelfPresenter());
-    BookShelfFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    BookShelfFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 
@@ -162,7 +162,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private GengXinChannelFragment bindGengXinChannelFragment(GengXinChannelFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new GengXinChannelPresenter());
-    GengXinChannelFragment_MembersInjector.injectRepository(instance, Checks.checkNotNullFromComponent(appComponent.repository()));
+    GengXinChannelFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
     return instance;
   }
 
@@ -178,27 +178,27 @@ public final class FragmentComponentImpl implements FragmentComponent {
   }
 
   @Override
-  public void injectMeFragment(MeFragment arg0) {
+  public void inject(MeFragment arg0) {
     bindMeFragment(arg0);
   }
 
   @Override
-  public void injectUnlockChapterFragment(UnlockChapterFragment arg0) {
+  public void inject(UnlockChapterFragment arg0) {
     bindUnlockChapterFragment(arg0);
   }
 
   @Override
-  public void injectHomeDetailFragment(HomeDetailFragment arg0) {
+  public void inject(HomeDetailFragment arg0) {
     bindHomeDetailFragment(arg0);
   }
 
   @Override
-  public void injectComicRecommentDialog(ComicRecommentDialog arg0) {
+  public void inject(ComicRecommentDialog arg0) {
     bindComicRecommentDialog(arg0);
   }
 
   @Override
-  public void injectAutoUnlockChannelFragment(AutoUnlockChannelFragment arg0) {
+  public void inject(AutoUnlockChannelFragment arg0) {
     bindAutoUnlockChannelFragment(arg0);
   }
 
@@ -213,37 +213,37 @@ public final class FragmentComponentImpl implements FragmentComponent {
   }
 
   @Override
-  public void injectRankChannelFragment(RankChannelFragment arg0) {
+  public void inject(RankChannelFragment arg0) {
     bindRankChannelFragment(arg0);
   }
 
   @Override
-  public void injectGengXinFragment(GengXinFragment arg0) {
+  public void inject(GengXinFragment arg0) {
     bindGengXinFragment(arg0);
   }
 
   @Override
-  public void injectBookShelfFragment(BookShelfFragment arg0) {
+  public void inject(BookShelfFragment arg0) {
     bindBookShelfFragment(arg0);
   }
 
   @Override
-  public void injectComicChapterDialog(ComicChapterDialog arg0) {
+  public void inject(ComicChapterDialog arg0) {
     bindComicChapterDialog(arg0);
   }
 
   @Override
-  public void injectGengXinChannelFragment(GengXinChannelFragment arg0) {
+  public void inject(GengXinChannelFragment arg0) {
     bindGengXinChannelFragment(arg0);
   }
 
   @Override
-  public void injectRankIndexFragment(RankIndexFragment arg0) {
+  public void inject(RankIndexFragment arg0) {
     bindRankIndexFragment(arg0);
   }
 
   @Override
-  public void injectHomeComicCategoryFragment(HomeComicCategoryFragment arg0) {
+  public void inject(HomeComicCategoryFragment arg0) {
     bindHomeComicCategoryFragment(arg0);
   }
 
@@ -255,7 +255,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
     private ActivityComponent component;
 
     public Builder component(ActivityComponent component) {
-      this.component = Checks.checkNotNull(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -264,7 +264,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
      * ActivityComponent, so the builder can be reused.
      */
     public FragmentComponent build() {
-      Checks.checkBuilderRequirement(component, ActivityComponent.class);
+      Preconditions.checkBuilderRequirement(component, ActivityComponent.class);
       return new FragmentComponentImpl(component);
     }
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import mediation.ads.AdSourceManager;
 import mediation.loader.AdLoaderBase;
 import mediation.loader.CacheableAdLoader;
-import mediation.track.TrackInfoFactory;
+import mediation.ads.TrackInfoFactory;
 
 public class InterstitialCacheHandler extends CacheableAdLoader<BaseInterstitial, BaseInterstitial> {
 
@@ -51,9 +51,9 @@ public class InterstitialCacheHandler extends CacheableAdLoader<BaseInterstitial
     public final BaseInterstitial createInterstitial(Context context, NetWork one, ResponseBody two) {
         BaseInterstitial interstitial = null;
         String adSource = AdSourceManager.getSourceName(one.getId());
-        HashMap<String, Class<BaseInterstitial>> classes = AdSourceManager.getInstance().getInterstitialClasses();
+        HashMap<String, Class<? extends BaseInterstitial>> classes = AdSourceManager.getInstance().getInterstitialClasses();
         if (TextUtils.isEmpty(adSource)) return interstitial;
-        Class<BaseInterstitial> clazz = classes.get(adSource);
+        Class<? extends BaseInterstitial> clazz = classes.get(adSource);
         if (clazz == null) {
             return interstitial;
         }

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import mediation.ads.AdSourceManager;
 import mediation.loader.AdLoaderBase;
 import mediation.loader.BestTimeLoader;
-import mediation.track.TrackInfoFactory;
+import mediation.ads.TrackInfoFactory;
 
 public class InterstitialHandler extends BestTimeLoader<BaseInterstitial, BaseInterstitial> {
 
@@ -53,11 +53,11 @@ public class InterstitialHandler extends BestTimeLoader<BaseInterstitial, BaseIn
     public final BaseInterstitial createInterstitial(Context context, NetWork one, ResponseBody two){
         BaseInterstitial interstitial = null;
         String adSource = AdSourceManager.getSourceName(one.getId());
-        HashMap<String, Class<BaseInterstitial>> classes = AdSourceManager.getInstance().getInterstitialClasses();
+        HashMap<String, Class<? extends BaseInterstitial>> classes = AdSourceManager.getInstance().getInterstitialClasses();
         if(TextUtils.isEmpty(adSource)){
             return interstitial;
         }
-        Class<BaseInterstitial> clazz = classes.get(adSource);
+        Class<? extends BaseInterstitial> clazz = classes.get(adSource);
         if(clazz == null){
             return interstitial;
         }
@@ -84,7 +84,7 @@ public class InterstitialHandler extends BestTimeLoader<BaseInterstitial, BaseIn
         // Shows the ad only when the app does not show it itself.
         if(!requestBody.isShowInterstitialAdByApk()){
             if(getBestResult() != null){
-                bestAd.show();
+                bestResult.show();
             }
         }
     }

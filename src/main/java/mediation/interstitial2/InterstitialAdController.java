@@ -6,9 +6,9 @@ import android.webkit.WebView;
 import com.zero.adx.data.bean.response.AdBean;
 
 import mediation.data.AdData;
-import mediation.event.AdEvent;
+import mediation.config.AdEvent;
 import mediation.loader.AdLoaderFactory;
-import mediation.platform.PlatformAdapter;
+import mediation.api.PlatformAdapter;
 import mediation.request.MediationRequest;
 import mediation.util.Logs;
 import mediation.util.Preconditions2;
@@ -23,7 +23,7 @@ public class InterstitialAdController extends MediationRequest {
 
     public InterstitialAdController(int platformId, String payload) {
         super(platformId, 2, payload);
-        platform = AdLoaderFactory.forPlatform(platformId).createAdapter(payload);
+        platform = AdLoaderFactory.get(platformId).createPlatformAdapter(payload);
         platform.setListener(listener);
         presenter = new InterstitialAdPresenter(this);
     }
@@ -105,7 +105,7 @@ public class InterstitialAdController extends MediationRequest {
 
         if (!isAdValid() ||
                 (!adBean.reuseAd() && shown)) {
-            Logs.consoleLogger.e("ad not condition to use");
+            Logs.logger.e("ad not condition to use");
             return;
         }
 

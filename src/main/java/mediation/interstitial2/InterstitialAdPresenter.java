@@ -156,7 +156,7 @@ public class InterstitialAdPresenter {
             if (adBean.adm().contains("mraid.js")) {
                mraidView = new MraidView(CoreUtil.getContext(), "inline", true);
                mraidView.setWebViewListener(webViewListener);
-               mraidView.loadHtml(adBean.adm());
+               mraidView.loadContent(adBean.adm());
                 InterstitialAdController.webView =mraidView.getWebView();
 
             } else {
@@ -302,7 +302,7 @@ public class InterstitialAdPresenter {
                     presenter.controller.getPlatform()
                             .trackClick(presenter.adBean);
                 } else {
-                    Logs.consoleLogger.e("ad not condition to use");
+                    Logs.logger.e("ad not condition to use");
                 }
                 if (listenerRef.get() != null) {
                     listenerRef.get().onAdClicked();

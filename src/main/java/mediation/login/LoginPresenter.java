@@ -30,9 +30,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     public void sendResetCode(String code, String msgName) {
         view = getView();
         RetrofitClient.getService().fetchPasswordReset(code,msgName)
-                .s0(RxSchedulers.<ResponseDateT<ForgetPasswordSignEntity>>getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<ForgetPasswordSignEntity>>() {
+                .compose(RxSchedulers.<ResponseDateT<ForgetPasswordSignEntity>>getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<ForgetPasswordSignEntity>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         view.showToast(e.getMessage());
@@ -54,9 +54,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         view = getView();
         String psdMd5 = Tools.StringMD5(psd);
         RetrofitClient.createService(ComicApi.class).loginByPassword(code, psdMd5)
-                .s0(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<LoginEntity>>() {
+                .compose(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<LoginEntity>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         view.showError(e.toString());
@@ -81,9 +81,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         view = getView();
         String ts = (System.currentTimeMillis() / 1000) + "";
         RetrofitClient.getService().checkPasswordCode(code, ts, "")
-                .s0(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT>() {
+                .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onFailure(Throwable e) {
                         view.showToast(e.getMessage());
@@ -102,9 +102,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         view = getView();
         String md5Password = Tools.StringMD5(psd);
         RetrofitClient.getService().setPassword(Tools.getUidorNull(), code, verCode, md5Password)
-                .s0(RxSchedulers.<ResponseDateT<ForgetPasswordSignEntity>>getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<ForgetPasswordSignEntity>>() {
+                .compose(RxSchedulers.<ResponseDateT<ForgetPasswordSignEntity>>getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<ForgetPasswordSignEntity>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         view.showToast(e.getMessage());
@@ -127,9 +127,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         view = getView();
         String ts = (System.currentTimeMillis() / 1000) + "";
         RetrofitClient.createService(ComicApi.class).sendEmailCode(phone, ts, "")
-                .s0(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT>() {
+                .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onFailure(Throwable e) {
                         view.showToast(e.getMessage());
@@ -148,9 +148,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         view = getView();
         String md5Password = Tools.StringMD5(psd);
         RetrofitClient.createService(ComicApi.class).resetPassword(phone, code, md5Password)
-                .s0(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<LoginEntity>>() {
+                .compose(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<LoginEntity>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         view.showToast(e.getMessage());
@@ -174,9 +174,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         view = getView();
         RetrofitClient.getService().bindPhone(LocalDataManager.getInstance().getLoginInfo().getUid(), LocalDataManager
                 .getInstance().getLoginInfo().getAccessToken(), old_pwd, new_pwd)
-                .s0(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<LoginEntity>>() {
+                .compose(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<LoginEntity>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         view.showMessage(e.getMessage());
@@ -195,9 +195,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         view = getView();
         String md5Password = Tools.StringMD5(psd);
         RetrofitClient.createService(ComicApi.class).register(phone, code, md5Password, giftProductId)
-                .s0(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<LoginEntity>>() {
+                .compose(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<LoginEntity>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         view.showToast(e.getMessage());

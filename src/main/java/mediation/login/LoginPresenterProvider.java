@@ -1,6 +1,6 @@
 package mediation.login;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 public final class LoginPresenterProvider implements Factory<LoginPresenter> {
     private static final class Holder {

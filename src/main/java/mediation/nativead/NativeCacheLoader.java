@@ -24,7 +24,7 @@ import mediation.ads.AdSourceManager;
 import mediation.ads.AdSwitchUtil;
 import mediation.loader.AdLoaderBase;
 import mediation.loader.CacheableAdLoader;
-import mediation.trackinfo.TrackInfoFactory;
+import mediation.ads.TrackInfoFactory;
 
 public class NativeCacheLoader extends CacheableAdLoader<BaseNative, ArrayList<TAdNativeInfo>> {
     /**
@@ -87,7 +87,7 @@ public class NativeCacheLoader extends CacheableAdLoader<BaseNative, ArrayList<T
 
 
     @Override
-    public void dispatchLoaded(ArrayList<TAdNativeInfo> nativeImpls, TAdRequestBody newRequestBody) {
+    public void deliverBest(ArrayList<TAdNativeInfo> nativeImpls, TAdRequestBody newRequestBody) {
         if (nativeImpls == null) {
             return;
         }
@@ -104,7 +104,7 @@ public class NativeCacheLoader extends CacheableAdLoader<BaseNative, ArrayList<T
     }
 
     @Override
-    public void onLoaded(ArrayList<TAdNativeInfo> loadItems) {
+    public void onBestReady(ArrayList<TAdNativeInfo> loadItems) {
         if (requestBody.getAllianceListener() != null) {
             // Under flag 4 the listener gets the no-argument callback, matching loadCachedItem,
             // which skips the cache under the same flag.
@@ -117,7 +117,7 @@ public class NativeCacheLoader extends CacheableAdLoader<BaseNative, ArrayList<T
     }
 
     @Override
-    public void onRelease(ArrayList<TAdNativeInfo> loadItems) {
+    public void detachCached(ArrayList<TAdNativeInfo> loadItems) {
     }
 
 
@@ -129,7 +129,7 @@ public class NativeCacheLoader extends CacheableAdLoader<BaseNative, ArrayList<T
     public final BaseNative createNativeImpl(Context context, NetWork netWork, ResponseBody responseBody, int requestIndex) {
         String className = AdSourceManager.getSourceName(netWork.getId());
 
-        HashMap<String, Class<?>> nativeClasses = AdSourceManager.getInstance().getNativeClasses();
+        HashMap<String, Class<? extends BaseNative>> nativeClasses = AdSourceManager.getInstance().getNativeClasses();
 
         BaseNative nativeImpl = null;
         if (!TextUtils.isEmpty(className)) {

@@ -26,7 +26,7 @@ import mediation.ads.AdSourceManager;
 import mediation.ads.AdSwitchUtil;
 import mediation.loader.AdLoaderBase;
 import mediation.loader.BestTimeLoader;
-import mediation.trackinfo.TrackInfoFactory;
+import mediation.ads.TrackInfoFactory;
 
 public class NativeHandler extends BestTimeLoader<BaseNative, ArrayList<TAdNativeInfo>> {
     /**
@@ -53,7 +53,7 @@ public class NativeHandler extends BestTimeLoader<BaseNative, ArrayList<TAdNativ
 
         // Each cached ad is released before the list and cache are cleared, so no ad is dropped
         // while still holding resources.
-        ArrayList<TAdNativeInfo> nativeAdWrappers = nativeCache.getCaches(placementId);
+        ArrayList<TAdNativeInfo> nativeAdWrappers = nativeCache.getCaches(slotId);
 
 
         if (nativeAdWrappers != null) {
@@ -105,7 +105,7 @@ public class NativeHandler extends BestTimeLoader<BaseNative, ArrayList<TAdNativ
     }
 
     @Override
-    public void releaseAds(ArrayList<TAdNativeInfo> nativeAdWrappers) {
+    public void onReleaseResult(ArrayList<TAdNativeInfo> nativeAdWrappers) {
 
         // Null-safe. It also empties the caller's list, so released ads can't be reused from it.
         if (nativeAdWrappers != null) {
@@ -121,7 +121,7 @@ public class NativeHandler extends BestTimeLoader<BaseNative, ArrayList<TAdNativ
     }
 
     @Override
-    public void dispatchLoaded(@NonNull ArrayList<TAdNativeInfo> nativeImpls, TAdRequestBody newRequestBody) {
+    public void loadBestResult(@NonNull ArrayList<TAdNativeInfo> nativeImpls, TAdRequestBody newRequestBody) {
         if (nativeImpls == null) {
             return;
         }
@@ -138,7 +138,7 @@ public class NativeHandler extends BestTimeLoader<BaseNative, ArrayList<TAdNativ
     }
 
     @Override
-    public void onLoaded(ArrayList<TAdNativeInfo> loadItems) {
+    public void dispatchResult(ArrayList<TAdNativeInfo> loadItems) {
         if (requestBody.getAllianceListener() != null) {
             // Unlike NativeCacheLoader, there is no flag check here, so the loaded list is always
             // passed.
@@ -153,7 +153,7 @@ public class NativeHandler extends BestTimeLoader<BaseNative, ArrayList<TAdNativ
     public final BaseNative createNativeImpl(Context context, NetWork netWork, ResponseBody responseBody, int requestIndex) {
         String className = AdSourceManager.getSourceName(netWork.getId());
 
-        HashMap<String, Class<?>> nativeClasses = AdSourceManager.getInstance().getNativeClasses();
+        HashMap<String, Class<? extends BaseNative>> nativeClasses = AdSourceManager.getInstance().getNativeClasses();
 
         BaseNative nativeImpl = null;
 
@@ -163,7 +163,7 @@ public class NativeHandler extends BestTimeLoader<BaseNative, ArrayList<TAdNativ
                 // A requestIndex below 1 becomes 1. The order must match the (Context, String,
                 // int, int, TrackInfor) constructor.
                 Object[] args = new Object [] {context, netWork.getPmid(), Math.max(1, requestIndex),
-                        responseBody.getAdt(), TrackInfoFactory.createTrackInfor(netWork, responseBody, placementId)};
+                        responseBody.getAdt(), TrackInfoFactory.createTrackInfor(netWork, responseBody, slotId)};
 
                 try {
                     Constructor<?> clz = nativeClass.getConstructor(Context.class,
@@ -192,8 +192,8 @@ public class NativeHandler extends BestTimeLoader<BaseNative, ArrayList<TAdNativ
     public ArrayList<TAdNativeInfo> createBestResult() {
         // Takes at most one ad and removes it from the cache, so the same ad is not handed out
         // twice.
-        ArrayList<TAdNativeInfo> nativeAdWrappers = nativeCache.getCaches(placementId, 1);
-        nativeCache.removeCaches(placementId, nativeAdWrappers);
+        ArrayList<TAdNativeInfo> nativeAdWrappers = nativeCache.getCaches(slotId, 1);
+        nativeCache.removeCaches(slotId, nativeAdWrappers);
         return nativeAdWrappers;
     }
 }

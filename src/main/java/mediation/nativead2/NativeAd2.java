@@ -14,12 +14,11 @@ import java.util.List;
 import mediation.ad.AdObject;
 import mediation.adx.AdxUtils;
 import mediation.callback.AdEventListener;
-import mediation.callback.RequestListener;
-import mediation.config.AdConfig;
+import mediation.callback.AdEventAdapter;
 import mediation.data.AdData;
-import mediation.event.AdEvent;
-import mediation.factory.AdLoaderFactory;
-import mediation.loader.AdLoader;
+import mediation.data.AdEvent;
+import mediation.loader.AdLoaderFactory;
+import mediation.api.AdUnit;
 import mediation.request.MediationRequest;
 import mediation.util.Logs;
 import mediation.util.Preconditions2;
@@ -33,7 +32,7 @@ import torvora.omsdk.NativeOmTracker;
 public class NativeAd2 extends MediationRequest implements AdEventListener {
 
     public boolean autoRefresh = true;
-    public AdLoader adLoader;
+    public AdUnit adLoader;
     public MediationRequest.Callback adListener;
     public List<AdData> adList;
     public int priority = 1;
@@ -56,7 +55,7 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
     public NativeAd2(int adspaceType, String adspaceId) {
         super(adspaceType, 3, adspaceId);
         adListener = new NativeAdListener2(this);
-        adLoader = AdLoaderFactory.forType(adspaceType).createLoader(adspaceId);
+        adLoader = AdLoaderFactory.get(adspaceType).createAdUnit(adspaceId);
         // The loader reports to the inherited request listener, not to adListener.
         adLoader.setListener(this.listener);
 
@@ -65,7 +64,7 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
 
     }
 
-    public void setAdConfig(AdConfig config) {
+    public void setAdConfig(mediation.config.AdEvent config) {
         this.adConfig = config;
         adLoader.setAdConfig(config);
     }
@@ -82,6 +81,10 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
     public void setPlacementId(String placementId) {
         this.placementId = placementId;
         adLoader.setPlacementId(placementId);
+    }
+
+    public void setRequestType(int bidFloor) {
+        adLoader.setBidFloor(bidFloor);
     }
 
     public void setLoaded(boolean loaded) {
@@ -139,7 +142,7 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
     }
 
     @Override
-    public void onEvent(AdEvent ad) {
+    public void onAdEvent(AdEvent ad) {
         Preconditions2.runOnMainThread(() -> handleLoadedAd(ad));
     }
 
@@ -179,7 +182,7 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
         return shouldIntercept;
     }
 
-    public AdLoader getAdLoader() {
+    public AdUnit getAdLoader() {
         return adLoader;
     }
 
@@ -208,7 +211,7 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
     @Override
     public boolean shouldLoad() {
         // Refreshes loaded2 from the loader on every check.
-        this.loaded2 = adLoader.isLoaded();
+        this.loaded2 = adLoader.canLoad();
         return this.loaded2;
     }
 
@@ -304,7 +307,7 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
     }
 
     // Lets the load callback reach the listener inherited from the request.
-    RequestListener requestListener() {
+    AdEventAdapter requestListener() {
         return listener;
     }
 }

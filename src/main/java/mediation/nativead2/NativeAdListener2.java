@@ -3,7 +3,7 @@ package mediation.nativead2;
 import java.util.List;
 
 import mediation.data.AdData;
-import mediation.event.AdEvent;
+import mediation.data.AdEvent;
 import mediation.request.MediationRequest;
 import mediation.util.EmptyChecks;
 
@@ -54,7 +54,7 @@ public class NativeAdListener2 extends MediationRequest.Callback {
         } else if (owner.adManager.getAds().size() > 1) {
             owner.requestListener().onItems(owner.adManager.getAds());
         } else {
-            owner.updateLoadState(false);
+            owner.setLoaded(false);
             owner.requestListener().onItem(owner.adManager.getAds().get(0));
         }
     }

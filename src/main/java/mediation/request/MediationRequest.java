@@ -13,11 +13,10 @@ import java.util.List;
 
 import mediation.api.NativeAd;
 import mediation.callback.AdEventAdapter;
-import mediation.config.SplashConfig;
-import mediation.event.AdEvent;
-import mediation.model.AdData;
-import mediation.nativead.NativeAdInfo;
-import mediation.support.AdLoaderFactory;
+import mediation.request.SplashConfig;
+import mediation.config.AdEvent;
+import mediation.data.AdData;
+import mediation.loader.AdLoaderFactory;
 import mediation.support.NativeAdConverter;
 import mediation.util.DelayedTimer;
 import mediation.util.Logs;
@@ -46,14 +45,14 @@ public abstract class MediationRequest {
     public int step = 1;
     public boolean loaded = false;
     public Handler handler = new Handler(Looper.getMainLooper());
-    public DelayedTimer.Callback timeoutCallback;
+    public DelayedTimer.TimeoutCallback timeoutCallback;
 
     public MediationRequest(int adType, int renderer, String placementId) {
         // Fired by timer when the configured timeout elapses before a load result arrives.
         this.timeoutCallback = this::onTimeout;
         this.adType = adType;
         this.placementId = placementId;
-        this.slotKey = AdLoaderFactory.forAdType(adType).getSlotKey();
+        this.slotKey = AdLoaderFactory.get(adType).getSdkInfo().getVersion();
     }
 
     public AdEventAdapter getListener() {
@@ -195,7 +194,7 @@ public abstract class MediationRequest {
         }
 
         @Override
-        public void onNativeListLoaded(List<NativeAdInfo> infos) {
+        public void onNativeListLoaded(List<mediation.data.AdEvent> infos) {
             if (timedOut) {
                 Logs.logger.d("Request time out");
                 return;
@@ -209,10 +208,10 @@ public abstract class MediationRequest {
             iconFlags = new StringBuilder();
             imageFlags = new StringBuilder();
             fillTracks = new StringBuilder();
-            for (NativeAdInfo item : infos) {
+            for (mediation.data.AdEvent item : infos) {
                 if (item == null) {
                 } else {
-                    NativeAdInfo info = item;
+                    mediation.data.AdEvent info = item;
                     iconFlags.append(info.getIcon().isCached() ? "1" : "0");
                     imageFlags.append(info.getImage().isCached() ? "1" : "0");
                     fillTracks.append(info.getImage().getFillTrack());
@@ -235,7 +234,7 @@ public abstract class MediationRequest {
         }
 
         @Override
-        public void onItem(NativeAdInfo info) {
+        public void onItem(mediation.data.AdEvent info) {
             if (timedOut) {
                 Logs.logger.d("Request time out");
                 return;
@@ -248,7 +247,7 @@ public abstract class MediationRequest {
             imageFlags = new StringBuilder();
             fillTracks = new StringBuilder();
             if (info != null) {
-                NativeAdInfo item = info;
+                mediation.data.AdEvent item = info;
                 iconFlags.append(item.getIcon().isCached() ? "1" : "0");
                 imageFlags.append(item.getImage().isCached() ? "1" : "0");
                 fillTracks.append(item.getImage().getFillTrack());
@@ -423,10 +422,10 @@ public abstract class MediationRequest {
         public void onAdCacheReady(List<AdData> list) {
         }
 
-        public void onNativeListLoaded(List<NativeAdInfo> infos) {
+        public void onNativeListLoaded(List<mediation.data.AdEvent> infos) {
         }
 
-        public void onNativeAdLoaded(NativeAdInfo info) {
+        public void onNativeAdLoaded(mediation.data.AdEvent info) {
         }
 
         public abstract void onAdList(List<AdData> list);

@@ -30,25 +30,24 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import mediation.api.SplashConfig;
-import mediation.api.SplashSkipListener;
+import mediation.request.SplashConfig;
+import mediation.request.SplashSkipListener;
 import mediation.async.DownloadListener2;
 import mediation.callback.AdEventAdapter;
 import mediation.config2.Defaults;
 import mediation.data.AdData;
 import mediation.loader.AdLoaderFactory;
-import mediation.manager.AdManager;
-import mediation.material.AdFactory;
-import mediation.material.AdMaterial;
-import mediation.request.RequestConfig;
+import mediation.api.AdManager;
+import mediation.ads.AdFactory;
+import mediation.config.AdEvent;
 import mediation.tracking2.TrackPrefs;
 import mediation.tracking3.VastHelper;
 import mediation.util.EmptyChecks;
-import mediation.util.ImageUtils;
+import mediation.util.ImageCache;
 import mediation.util.Logs;
 import mediation.util.MediaUtil;
 import mediation.util.Preconditions2;
-import mediation.viewability.TrackType;
+import com.iab.omid.library.torvora.adsession.FriendlyObstructionPurpose;
 
 import torvora.config.SilenceManager;
 import torvora.omsdk.DisplayOmTracker;
@@ -67,7 +66,7 @@ public class SplashAdController {
   public String placementId;
   public SplashPresenter splashView = null;
   public AdManager adManager;
-  public AdMaterial adMaterial;
+  public mediation.data.AdEvent adMaterial;
   public AdData adItem;
   public AdEventAdapter adListener;
   public SplashSkipListener skipListener;
@@ -77,8 +76,8 @@ public class SplashAdController {
 
   public SplashConfig splashConfig = new SplashConfig.Builder().build();
 
-  public RequestConfig requestConfig =
-      new RequestConfig.Builder().build();
+  public AdEvent requestConfig =
+      new AdEvent.Builder().build();
 
   @NonNull public final DisplayOmTracker viewTracker;
 
@@ -190,9 +189,9 @@ public class SplashAdController {
     this.slotId = slotId;
     this.placementId = placementId;
 
-    adSourceName = AdLoaderFactory.getLoader(slotId).getSourceName();
+    adSourceName = AdLoaderFactory.get(slotId).getSdkInfo().getVersion();
 
-    adManager = AdLoaderFactory.getManagerFactory(slotId).createManager(placementId);
+    adManager = AdLoaderFactory.get(slotId).createAdManager(placementId);
     // The listener is attached here, before any request can be made.
     adManager.setAdListener(adListener);
 
@@ -221,7 +220,7 @@ public class SplashAdController {
       // This listener holds only the placement and slot, not the controller. It only caches what
       // it receives.
       AdCacheListener mAdCacheListener = new AdCacheListener(placementId, slotId);
-      AdLoaderFactory.getLoader(slotId).load(placementId, mAdCacheListener);
+      AdLoaderFactory.get(slotId).getSdkInfo().handleListener(placementId, mAdCacheListener);
     }
   }
 
@@ -279,7 +278,7 @@ public class SplashAdController {
 
       container.addView(videoView, params);
 
-      videoView.loadVast(AdFactory.getInstance().getAd(4));
+      videoView.loadVast(AdFactory.getInstance().getVast(4));
       // Taps on the video within 2000 ms of each other count as one click.
       MediaUtil.setDebouncedClickListener(videoView, SplashAdController.this::onAdViewClicked,
           2000);
@@ -356,7 +355,7 @@ public class SplashAdController {
     @Override public void onError(TaErrorCode taErrorCode) {
     }
 
-    @Override public void onAdLoaded(List<AdData> adData) {
+    @Override public void onAdList(List<AdData> adData) {
       if (!EmptyChecks.isCollectionNotEmpty(adData)) {
         return;
       }
@@ -372,7 +371,7 @@ public class SplashAdController {
       if (EmptyChecks.isStringNotEmpty(adItem.vast())) {
         VastHelper.processVastWithCallback(adItem.vast(), 4, new DownloadListener2() {
           @Override public void onFile(String url, File file) {
-            AdLoaderFactory.getLoader(slotId).cacheAd(placementId, adItem);
+            AdLoaderFactory.get(slotId).getSdkInfo().handleAd(placementId, adItem);
           }
 
           @Override public void onProgress(String url, long current, long total) {
@@ -397,10 +396,10 @@ public class SplashAdController {
           imgList.add(adItem.splashImage());
         }
 
-        ImageUtils.cacheImageUrls(imgList, new ImageUtils.ImageCallback() {
+        ImageCache.cacheImageUrls(imgList, new ImageCache.ImageCallback() {
           @Override public void onSuccess() {
             Logs.logger.d("Splash Ad cache success");
-            AdLoaderFactory.getLoader(slotId).cacheAd(placementId, adItem);
+            AdLoaderFactory.get(slotId).getSdkInfo().handleAd(placementId, adItem);
           }
 
           @Override public void onFailure(TaErrorCode errorCode) {
@@ -420,7 +419,7 @@ public class SplashAdController {
     container.postDelayed(() -> clearContainer(), duration);
   }
 
-  public void setRequestConfig(RequestConfig config) {
+  public void setRequestConfig(AdEvent config) {
     requestConfig = config;
     adManager.setRequestConfig(requestConfig);
   }
@@ -599,7 +598,7 @@ public class SplashAdController {
     List<View> friendlyObstructions = new ArrayList<>();
     friendlyObstructions.add(adMark);
     friendlyObstructions.add(skipTimer);
-    viewTracker.startDisplaySession(this.splashView.getSplashView(), friendlyObstructions, TrackType.OTHER,
+    viewTracker.startDisplaySession(this.splashView.getSplashView(), friendlyObstructions, FriendlyObstructionPurpose.OTHER,
         adItem.eventTrackers());
   }
 

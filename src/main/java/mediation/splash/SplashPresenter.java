@@ -12,7 +12,7 @@ import com.zero.ta.common.constant.TaErrorCode;
 import java.util.ArrayList;
 import java.util.List;
 
-import mediation.ad.AdEvent;
+import mediation.data.AdEvent;
 import mediation.ad.AdObject;
 import mediation.async.BitmapCallback;
 import mediation.data.AdData;
@@ -118,7 +118,7 @@ public class SplashPresenter {
                                     MeasureConfig config = MeasureConfig.create(callback.adItem, callback.requestConfig);
                                     AdCacheManager.getInstance()
                                             .obtain(callback.adItem, config)
-                                            .track(splashView, null, impressionListener);
+                                            .registerView(splashView, null, impressionListener);
                                 }
                             }
                             splashView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

@@ -23,7 +23,7 @@ public class VastHelper {
    * nothing, when there is no manager or no URL.
    */
   public static String handleClick(int adType) {
-    VastManager manager = AdFactory.getInstance().getVastManager(adType);
+    VastManager manager = AdFactory.getInstance().getVast(adType);
     if (manager == null) {
       return null;
     }
@@ -181,7 +181,7 @@ public class VastHelper {
     for (String track : tracks) {
       try {
         new GetRequest().setUrl(track)
-            .execute2();
+            .start();
         Logs.logger.i("tracking url " + track);
       } catch (Exception e) {
         Logs.logger.i("Unable to track video impression url: " + track);
@@ -193,7 +193,7 @@ public class VastHelper {
    * Fires the same click trackers as handleClick, but does not return the URL.
    */
   public static void trackClick(int adType) {
-    VastManager manager = AdFactory.getInstance().getVastManager(adType);
+    VastManager manager = AdFactory.getInstance().getVast(adType);
     if (manager == null) {
       return;
     }

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import mediation.async.BitmapCallback;
-import mediation.model.AdObject;
+import mediation.ad.AdObject;
 import torvora.config.ImageRequest;
 
 public class ImageCache {
@@ -204,7 +204,7 @@ public class ImageCache {
                         try {
                             // A null data array decodes with length 0 instead of failing on
                             // .length.
-                            Bitmap bitmap = BitmapFactory.decodeByteArray(adObject1.getData(), 0, adObject1.getData() == null ? 0 : adObject1.getData().length);
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(adObject1.getGifBytes(), 0, adObject1.getGifBytes() == null ? 0 : adObject1.getGifBytes().length);
                             BitmapDrawable drawable = new BitmapDrawable(CoreUtil.getContext().getResources(), bitmap);
                             adObject.setDrawable(drawable);
                         } catch (Throwable e) {

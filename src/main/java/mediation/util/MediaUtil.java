@@ -81,19 +81,20 @@ public class MediaUtil {
     }
 
     /**
-     * "45" gives 45, "1:30" gives 90, "1:02:03" gives 3723. More than three parts, or a part that
-     * is not an integer such as fractional seconds, throws.
+     * "45" gives 45, "1:30" gives 90, "1:02:03" gives 3723; fractional seconds ("00:00:15.000", the
+     * VAST form) are cut to whole seconds. More than three parts, or a part that is not a number,
+     * throws.
      */
     public static int parseDurationSeconds(String duration) {
         String[] parts = duration.split(":");
         if (parts.length == 1) {
-            return Integer.parseInt(parts[0]);
+            return (int) Double.parseDouble(parts[0]);
 
         } else if (parts.length == 2) {
             int[] ints = new int[]{60, 1};
             int seconds = 0;
             for (int i = 0; i < parts.length; i++) {
-                seconds += Integer.parseInt(parts[i]) * ints[i];
+                seconds += (int) Double.parseDouble(parts[i]) * ints[i];
             }
             return seconds;
 
@@ -101,7 +102,7 @@ public class MediaUtil {
             int[] ints = new int[]{3600, 60, 1};
             int seconds = 0;
             for (int i = 0; i < parts.length; i++) {
-                seconds += Integer.parseInt(parts[i]) * ints[i];
+                seconds += (int) Double.parseDouble(parts[i]) * ints[i];
             }
             return seconds;
         }

@@ -2,7 +2,7 @@ package mediation.video;
 
 import java.util.List;
 
-import mediation.model.AdData;
+import mediation.data.AdData;
 import mediation.request.MediationRequest;
 import mediation.util.Logs;
 

@@ -14,12 +14,12 @@ import com.zero.ta.common.constant.TaErrorCode;
 import com.zero.ta.common.vast.model.MediaFile;
 import com.zero.ta.common.widget.AdVideoView;
 
-import mediation.adevent.AdEvent;
+import mediation.config.AdEvent;
 import mediation.ads2.FeedAd;
 import mediation.events.ListenerRegistry;
 import mediation.loader.AdLoaderFactory;
-import mediation.model.AdData;
-import mediation.player.VideoPlayer;
+import mediation.data.AdData;
+import mediation.api.VideoPlayer;
 import mediation.request.MediationRequest;
 import mediation.tracking3.PairCallback;
 import mediation.tracking3.VastManager;
@@ -43,7 +43,7 @@ public class VastAdView extends MediationRequest {
         super(mode, 6, slotId);
         // 容器
         this.container = container;
-        this.player = AdLoaderFactory.getInstance(mode).getVideoPlayer(slotId);
+        this.player = AdLoaderFactory.get(mode).createVideoPlayer(slotId);
         this.player.setListener(listener);
     }
 
@@ -73,7 +73,7 @@ public class VastAdView extends MediationRequest {
 
 
     public void setSlotId(String slotId) {
-        this.slotId = slotId;
+        this.placementId = slotId;
         player.setSlotId(slotId);
     }
 
@@ -140,7 +140,7 @@ public class VastAdView extends MediationRequest {
         } else {
             if (getListener() != null) {
                 // Reported only when a listener is set.
-                getListener().onAdLoadError(new TaErrorCode(10002, "mAdBean is null"));
+                getListener().onAdError(new TaErrorCode(10002, "mAdBean is null"));
             }
         }
     }

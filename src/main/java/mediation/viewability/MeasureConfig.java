@@ -1,7 +1,7 @@
 package mediation.viewability;
 
-import mediation.ad.AdData;
-import mediation.event.AdEvent;
+import mediation.data.AdData;
+import mediation.config.AdEvent;
 
 public class MeasureConfig {
     public int minImpressionTime;   // 最小曝光时长（ms）

@@ -1,7 +1,7 @@
 package mediation.viewability;
 
-import mediation.ad.AdData;
-import mediation.event.AdEvent;
+import mediation.data.AdData;
+import mediation.config.AdEvent;
 import mediation.util.Logs;
 
 public class MeasureSwitch {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.sydedex.http.DownloadEngine;
+import com.sydedex.http.DownloadEngineEx;
 import com.sydedex.http.HttpClient;
 import com.sydedex.http.RequestCall;
 import com.sydedex.http.impl.DownloadCallback;
@@ -60,7 +60,7 @@ public class DownloadTask {
                         .url(url)
                         .build();
 
-        DownloadEngine.getEngine(2)
+        DownloadEngineEx.getEngine(2)
                 .execute(requestCall, new DownloadCallback() {
                     @Override
                     public void onFailure(String url, String reason) {
@@ -69,7 +69,7 @@ public class DownloadTask {
                         // onSuccess releases it.
                         createNetworkMonitor(context);
                         if (DownloadTask.this.listener != null) {
-                            DownloadTask.this.listener.onFailure(url ,reason);
+                            DownloadTask.this.listener.onComplete(url ,reason);
                         }
                     }
 

@@ -8,9 +8,9 @@ import com.zero.adx.data.bean.response.EventTrackers;
 
 import java.util.List;
 
-import mediation.g1.a;
-import mediation.g1.f;
-import mediation.g1.h;
+import com.iab.omid.library.torvora.adsession.AdEvents;
+import com.iab.omid.library.torvora.adsession.CreativeType;
+import com.iab.omid.library.torvora.adsession.FriendlyObstructionPurpose;
 import mediation.util.Logs;
 
 public class DisplayOmTracker {
@@ -21,11 +21,11 @@ public class DisplayOmTracker {
         return new DisplayOmTracker();
     }
 
-    public void startDisplaySession(View view, List<View> friendlyObstructionViews, h friendlyObstruction, List<EventTrackers> eventTrackers) {
+    public void startDisplaySession(View view, List<View> friendlyObstructionViews, FriendlyObstructionPurpose friendlyObstruction, List<EventTrackers> eventTrackers) {
         startSession(view, friendlyObstructionViews, friendlyObstruction, eventTrackers, false);
     }
 
-    public void startSession(View view, List<View> friendlyObstructionViews, h friendlyObstruction, List<EventTrackers> eventTrackers, boolean force){
+    public void startSession(View view, List<View> friendlyObstructionViews, FriendlyObstructionPurpose friendlyObstruction, List<EventTrackers> eventTrackers, boolean force){
         if(view == null) return;
         if (session != null) {
             finishSession();
@@ -33,29 +33,29 @@ public class DisplayOmTracker {
         session = new OmSession();
         try {
             if (view instanceof WebView) { //html
-                session.adSession = OmSessionFactory.createWebSession((WebView)view, f.HTML_DISPLAY);
+                session.adSession = OmSessionFactory.createWebSession((WebView)view, CreativeType.HTML_DISPLAY);
             } else {
-                session.adSession = OmSessionFactory.createSession(CoreUtil.getContext(), f.NATIVE_DISPLAY, eventTrackers);
+                session.adSession = OmSessionFactory.createSession(CoreUtil.getContext(), CreativeType.NATIVE_DISPLAY, eventTrackers);
             }
             if ( session.adSession != null ) {
                 //认定创意视图作为判定曝光的标准，
-                session.adSession.g(view);
+                session.adSession.registerAdView(view);
                 if(friendlyObstructionViews != null){
                     for(View friedlyView : friendlyObstructionViews){
-                        session.adSession.a(friedlyView, friendlyObstruction, null);
+                        session.adSession.addFriendlyObstruction(friedlyView, friendlyObstruction, null);
                     }
                 }
-                session.adEvents = a.a(session.adSession);
-                session.adSession.k();
+                session.adEvents = AdEvents.createAdEvents(session.adSession);
+                session.adSession.start();
                 Logs.logger.i("-----> om session start");
 
                 //Notify that an ad has been loaded
                 if (!(view instanceof WebView) || force ) {
-                    session.adEvents.c();
+                    session.adEvents.loaded();
                     Logs.logger.i("-----> om event loaded");
 
                     //Notify that an impression has occurred
-                    session.adEvents.b();
+                    session.adEvents.impressionOccurred();
                     Logs.logger.i("-----> om event impression");
                 }
             }
@@ -66,21 +66,21 @@ public class DisplayOmTracker {
 
     public void fireImpression(){
         if(session != null && session.adEvents != null){
-            session.adEvents.b();
+            session.adEvents.impressionOccurred();
             Logs.logger.i("-----> om event impression");
         }
     }
 
     public void fireLoaded(){
         if(session != null && session.adEvents != null){
-            session.adEvents.c();
+            session.adEvents.loaded();
             Logs.logger.i("-----> om event loaded");
         }
     }
 
     public void finishSession(){
         if(session != null && session.adSession != null) {
-            session.adSession.d();
+            session.adSession.finish();
             Logs.logger.i("-----> om session finish");
         }
         session = null;

@@ -11,9 +11,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mediation.g1.a;
-import mediation.g1.b;
-import mediation.g1.f;
+import com.iab.omid.library.torvora.adsession.AdEvents;
+import com.iab.omid.library.torvora.adsession.AdSession;
+import com.iab.omid.library.torvora.adsession.CreativeType;
 import mediation.util.Logs;
 
 public class NativeOmTracker {
@@ -31,21 +31,21 @@ public class NativeOmTracker {
         }
 
         OmSession session = null;
-        b adSession = OmSessionFactory.createSession(CoreUtil.getContext(), f.NATIVE_DISPLAY, eventTrackers);
+        AdSession adSession = OmSessionFactory.createSession(CoreUtil.getContext(), CreativeType.NATIVE_DISPLAY, eventTrackers);
         if (adSession != null) {
             try {
                 //认定创意视图作为判定曝光的标准，
-                adSession.g(containerView);
-                a adEvents = a.a(adSession);
-                adSession.k();
+                adSession.registerAdView(containerView);
+                AdEvents adEvents = AdEvents.createAdEvents(adSession);
+                adSession.start();
                 Logs.logger.i("-----> om session start");
 
                 //Notify that an ad has been loaded
-                adEvents.c();
+                adEvents.loaded();
                 Logs.logger.i("-----> om event loaded");
 
                 //Notify that an impression has occurred
-                adEvents.b();
+                adEvents.impressionOccurred();
                 Logs.logger.i("-----> om event impression");
                 session = new OmSession(adSession, adEvents);
 
@@ -60,7 +60,7 @@ public class NativeOmTracker {
     public void endSession(String livingId) {
         if (sessions != null && sessions.get(livingId) != null && sessions.get(livingId).adSession != null) {
             try {
-                sessions.get(livingId).adSession.d();
+                sessions.get(livingId).adSession.finish();
                 sessions.remove(livingId);
             } catch (Throwable e) {
                 Logs.logger.e(e.getLocalizedMessage());
@@ -72,7 +72,7 @@ public class NativeOmTracker {
         if (sessions.size() > 0) {
             for (Map.Entry<String, OmSession> entry : sessions.entrySet()) {
                 if (entry != null && entry.getValue() != null && entry.getValue().adSession != null) {
-                    entry.getValue().adSession.d();
+                    entry.getValue().adSession.finish();
                     Logs.logger.i("-----> om session finish");
                 }
             }

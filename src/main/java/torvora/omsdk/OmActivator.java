@@ -2,16 +2,16 @@ package torvora.omsdk;
 
 import com.sydedex.core.CoreUtil;
 
-import mediation.e1.a;
+import com.iab.omid.library.torvora.Omid;
 import mediation.util.Logs;
 
 public class OmActivator {
 
     public static void activateOmSdk() {
         //Activate the OM SDK.
-        a.a(CoreUtil.getContext());
+        Omid.activate(CoreUtil.getContext());
         try {
-            if (!a.c()) {
+            if (!Omid.isActive()) {
                 Logs.logger.w("OMSDK", "SDK failed to activate. Handle appropriately.");
             } else {
                 OmJsLoader.refreshScript();

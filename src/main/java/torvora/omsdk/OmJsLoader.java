@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.sydedex.core.CoreUtil;
 import com.sydedex.core.pool.TranssionPoolManager;
-import com.sydedex.http.DownloadEngine;
+import com.sydedex.http.DownloadEngineEx;
 import com.sydedex.http.HttpClient;
 import com.sydedex.http.RequestCall;
 import com.sydedex.http.impl.DownloadCallback;
@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import mediation.e1.c;
+import com.iab.omid.library.torvora.ScriptInjector;
 import mediation.tracking2.TrackPrefs;
 import mediation.util.FileUtil;
 import mediation.util.Logs;
@@ -31,7 +31,7 @@ public class OmJsLoader {
 
         try {
             Logs.logger.d("start inject omid js...");
-            result = c.a(omJs, text);
+            result = ScriptInjector.injectScriptContentIntoHtml(omJs, text);
             Logs.logger.d("inject omid js finished");
 
         } catch (Throwable e) {
@@ -62,7 +62,7 @@ public class OmJsLoader {
                 .log(true)
                 .url(url)
                 .build();
-        DownloadEngine.getEngine().execute(requestCall, new DownloadCallback() {
+        DownloadEngineEx.getEngine().execute(requestCall, new DownloadCallback() {
             @Override
             public void onFailure(String url, String e) {
                 Logs.logger.d("download new version omid js，failed:"+e);

@@ -1,18 +1,19 @@
 package torvora.omsdk;
 
-import mediation.g1.a;
-import mediation.g1.b;
+import com.iab.omid.library.torvora.adsession.AdEvents;
+import com.iab.omid.library.torvora.adsession.AdSession;
+import com.iab.omid.library.torvora.adsession.media.MediaEvents;
 
 public class OmSession {
-    public b adSession;
-    public a adEvents;
-    public mediation.h1.b mediaEvents;
+    public AdSession adSession;
+    public AdEvents adEvents;
+    public MediaEvents mediaEvents;
 
     public OmSession(){
 
     }
 
-    public OmSession(b adSession, a adEvents) {
+    public OmSession(AdSession adSession, AdEvents adEvents) {
         this.adSession = adSession;
         this.adEvents = adEvents;
     }

@@ -12,33 +12,33 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import mediation.e1.a;
-import mediation.g1.b;
-import mediation.g1.c;
-import mediation.g1.d;
-import mediation.g1.f;
-import mediation.g1.i;
-import mediation.g1.j;
-import mediation.g1.k;
-import mediation.g1.m;
+import com.iab.omid.library.torvora.Omid;
+import com.iab.omid.library.torvora.adsession.AdSession;
+import com.iab.omid.library.torvora.adsession.AdSessionConfiguration;
+import com.iab.omid.library.torvora.adsession.AdSessionContext;
+import com.iab.omid.library.torvora.adsession.CreativeType;
+import com.iab.omid.library.torvora.adsession.ImpressionType;
+import com.iab.omid.library.torvora.adsession.Owner;
+import com.iab.omid.library.torvora.adsession.Partner;
+import com.iab.omid.library.torvora.adsession.VerificationScriptResource;
 import mediation.util.Logs;
 
 public class OmSessionFactory {
 
-    public static b createSession(Context context, f type, List<EventTrackers> eventTrackers) {
-        b adSession = null;
+    public static AdSession createSession(Context context, CreativeType type, List<EventTrackers> eventTrackers) {
+        AdSession adSession = null;
         if (eventTrackers != null && eventTrackers.size() > 0) {
-            a.a(context.getApplicationContext());
+            Omid.activate(context.getApplicationContext());
             try {
-                c config = c.a(type,
+                AdSessionConfiguration config = AdSessionConfiguration.createAdSessionConfiguration(type,
                         getImpressionRole(type),
                         getAdOwner(type),
                         getOwner(type),
                         false);
-                k partner = k.a("Torvora", "5.4.0.2");
-                List<m> verificationScriptResources = getVerificationScripts(eventTrackers);
-                d adSessionContext = d.c(partner, OmJsLoader.omJs, verificationScriptResources, null, null);//Js注入
-                adSession = b.b(config, adSessionContext);
+                Partner partner = Partner.createPartner("Torvora", "5.4.0.2");
+                List<VerificationScriptResource> verificationScriptResources = getVerificationScripts(eventTrackers);
+                AdSessionContext adSessionContext = AdSessionContext.createNativeAdSessionContext(partner, OmJsLoader.omJs, verificationScriptResources, null, null);//Js注入
+                adSession = AdSession.createAdSession(config, adSessionContext);
             } catch (Throwable e) {
                 Logs.logger.e(e.getLocalizedMessage());
             }
@@ -48,54 +48,54 @@ public class OmSessionFactory {
         return adSession;
     }
 
-    public static b createWebSession(WebView webView, f type) {
+    public static AdSession createWebSession(WebView webView, CreativeType type) {
 
-        a.a(CoreUtil.getContext());
-        b adSession = null;
+        Omid.activate(CoreUtil.getContext());
+        AdSession adSession = null;
         try {
-            c config = c.a(type,
+            AdSessionConfiguration config = AdSessionConfiguration.createAdSessionConfiguration(type,
                     getImpressionRole(type),
                     getAdOwner(type),
                     getOwner(type),
                     false);
-            k partner = k.a("Torvora", "5.4.0.2");
-            d adSessionContext = d.a(partner, webView, null, null);
-            adSession = b.b(config, adSessionContext);
+            Partner partner = Partner.createPartner("Torvora", "5.4.0.2");
+            AdSessionContext adSessionContext = AdSessionContext.createHtmlAdSessionContext(partner, webView, null, null);
+            adSession = AdSession.createAdSession(config, adSessionContext);
         } catch (Throwable e) {
             Logs.logger.e(e.getLocalizedMessage());
         }
         return adSession;
     }
 
-    public static i getImpressionRole(f type) {
-        i role;
-        if (f.DEFINED_BY_JAVASCRIPT
+    public static ImpressionType getImpressionRole(CreativeType type) {
+        ImpressionType role;
+        if (CreativeType.DEFINED_BY_JAVASCRIPT
                 == type) {
-            role = i.DEFINED_BY_JAVASCRIPT;
-        } else if (f.HTML_DISPLAY == type
-                || f.NATIVE_DISPLAY == type
-                || f.VIDEO == type) {
-            role = i.BEGIN_TO_RENDER;
-        } else if (type == f.AUDIO) {
-            role = i.AUDIBLE;
+            role = ImpressionType.DEFINED_BY_JAVASCRIPT;
+        } else if (CreativeType.HTML_DISPLAY == type
+                || CreativeType.NATIVE_DISPLAY == type
+                || CreativeType.VIDEO == type) {
+            role = ImpressionType.BEGIN_TO_RENDER;
+        } else if (type == CreativeType.AUDIO) {
+            role = ImpressionType.AUDIBLE;
         } else {
-            role = i.VIEWABLE;
+            role = ImpressionType.VIEWABLE;
         }
         return role;
     }
 
-    public static j getOwner(f type) {
-        j owner;
-        if (f.DEFINED_BY_JAVASCRIPT == type) {
-            owner = j.JAVASCRIPT;
-        } else if (f.HTML_DISPLAY == type
-                || f.NATIVE_DISPLAY == type) {
-            owner = j.NONE;
-        } else if (f.VIDEO == type
-                || f.AUDIO == type) {
-            owner = j.NATIVE;
+    public static Owner getOwner(CreativeType type) {
+        Owner owner;
+        if (CreativeType.DEFINED_BY_JAVASCRIPT == type) {
+            owner = Owner.JAVASCRIPT;
+        } else if (CreativeType.HTML_DISPLAY == type
+                || CreativeType.NATIVE_DISPLAY == type) {
+            owner = Owner.NONE;
+        } else if (CreativeType.VIDEO == type
+                || CreativeType.AUDIO == type) {
+            owner = Owner.NATIVE;
         } else {
-            owner = j.NONE;
+            owner = Owner.NONE;
         }
         return owner;
     }
@@ -104,29 +104,29 @@ public class OmSessionFactory {
      * @param type MediaType
      * @return 广告位置元素 主体负责人
      */
-    public static j getAdOwner(f type) {
-        j adOwner;
+    public static Owner getAdOwner(CreativeType type) {
+        Owner adOwner;
         //创意的拥有者，可以是当前web用js后当前用户的js，或者是当前用户的原生，或者不对广告负责
-        if (f.DEFINED_BY_JAVASCRIPT == type) {
+        if (CreativeType.DEFINED_BY_JAVASCRIPT == type) {
 
-            adOwner = j.JAVASCRIPT;
-        } else if (f.HTML_DISPLAY == type //html容器
-                || f.NATIVE_DISPLAY == type // 原生广告容器
-                || f.VIDEO == type // 视频容器
-                || f.AUDIO == type) {
-            adOwner = j.NATIVE;
+            adOwner = Owner.JAVASCRIPT;
+        } else if (CreativeType.HTML_DISPLAY == type //html容器
+                || CreativeType.NATIVE_DISPLAY == type // 原生广告容器
+                || CreativeType.VIDEO == type // 视频容器
+                || CreativeType.AUDIO == type) {
+            adOwner = Owner.NATIVE;
         } else {
-            adOwner = j.NONE;
+            adOwner = Owner.NONE;
         }
 
         return adOwner;
     }
 
-    public static List<m> getVerificationScripts(List<EventTrackers> eventTrackerses) {
+    public static List<VerificationScriptResource> getVerificationScripts(List<EventTrackers> eventTrackerses) {
         if (eventTrackerses == null) {
             return null;
         }
-        List<m> verificationScriptResources = new ArrayList();
+        List<VerificationScriptResource> verificationScriptResources = new ArrayList();
         for (EventTrackers eventTrackerse : eventTrackerses) {
             if (eventTrackerse == null) {
                 continue;
@@ -143,12 +143,12 @@ public class OmSessionFactory {
                 continue;
             }
 
-            m trackerResource = null;
+            VerificationScriptResource trackerResource = null;
 
             if (TextUtils.isEmpty(eventTrackerse.verificationParameters)) {
-                trackerResource = m.b(verificationUrl);
+                trackerResource = VerificationScriptResource.createVerificationScriptResourceWithoutParameters(verificationUrl);
             } else {
-                trackerResource = m.a(eventTrackerse.vendorKey, verificationUrl, eventTrackerse.verificationParameters);
+                trackerResource = VerificationScriptResource.createVerificationScriptResourceWithParameters(eventTrackerse.vendorKey, verificationUrl, eventTrackerse.verificationParameters);
             }
 
             verificationScriptResources.add(trackerResource);

@@ -7,12 +7,12 @@ import com.zero.adx.data.bean.response.EventTrackers;
 
 import java.util.List;
 
-import mediation.g1.a;
-import mediation.g1.f;
-import mediation.g1.h;
-import mediation.h1.b;
-import mediation.h1.d;
-import mediation.h1.e;
+import com.iab.omid.library.torvora.adsession.AdEvents;
+import com.iab.omid.library.torvora.adsession.CreativeType;
+import com.iab.omid.library.torvora.adsession.FriendlyObstructionPurpose;
+import com.iab.omid.library.torvora.adsession.media.MediaEvents;
+import com.iab.omid.library.torvora.adsession.media.Position;
+import com.iab.omid.library.torvora.adsession.media.VastProperties;
 import mediation.util.Logs;
 
 public class VideoOmTracker {
@@ -22,7 +22,7 @@ public class VideoOmTracker {
         return new VideoOmTracker();
     }
 
-    public void startVideoSession(View containerView, List<View> friendlyObstructionViews, h friendlyObstruction, List<EventTrackers> eventTrackers){
+    public void startVideoSession(View containerView, List<View> friendlyObstructionViews, FriendlyObstructionPurpose friendlyObstruction, List<EventTrackers> eventTrackers){
 
         if(containerView == null) return;
         if (session != null) {
@@ -31,23 +31,23 @@ public class VideoOmTracker {
         session = new OmSession();
 
         try {
-            session.adSession = OmSessionFactory.createSession(CoreUtil.getContext(), f.VIDEO, eventTrackers);
+            session.adSession = OmSessionFactory.createSession(CoreUtil.getContext(), CreativeType.VIDEO, eventTrackers);
             if (session.adSession != null) {
                 //认定播放器容器图层作为确定曝光的标准
-                session.adSession.g(containerView);
+                session.adSession.registerAdView(containerView);
                 if (friendlyObstructionViews != null) {
                     for (View view : friendlyObstructionViews) {
-                        session.adSession.a(view, friendlyObstruction, null);
+                        session.adSession.addFriendlyObstruction(view, friendlyObstruction, null);
                     }
                 }
-                session.adEvents = a.a(session.adSession);
-                session.mediaEvents = b.g(session.adSession);
-                session.adSession.k();
+                session.adEvents = AdEvents.createAdEvents(session.adSession);
+                session.mediaEvents = MediaEvents.createMediaEvents(session.adSession);
+                session.adSession.start();
                 Logs.logger.i("-----> om session start");
 
                 //Notify that an ad has been loaded
-                e event = e.b(true, d.STANDALONE);
-                session.adEvents.d(event);
+                VastProperties event = VastProperties.createVastPropertiesForNonSkippableMedia(true, Position.STANDALONE);
+                session.adEvents.loaded(event);
                 Logs.logger.i("-----> om event loaded");
             }
         } catch (Throwable e) {
@@ -61,7 +61,7 @@ public class VideoOmTracker {
 
     public void finishSession() {
         if (session != null && session.adSession != null) {
-            session.adSession.d();
+            session.adSession.finish();
             Logs.logger.i("-----> om session finish");
         }
         session = null;

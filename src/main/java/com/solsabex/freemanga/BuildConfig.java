@@ -7,6 +7,10 @@ public final class BuildConfig {
   public static final String CHANNEL = "gp";
   public static final int VERSION_CODE = 20;
   public static final String VERSION_NAME = "2.1.0";
+  // Servers: the system property freemanga.server (a base URL such as http://127.0.0.1:8080/)
+  // replaces both hosts.
+  public static final String API_HOST = System.getProperty("freemanga.server", "https://api.comics.example/");
+  public static final String NOTICE_HOST = System.getProperty("freemanga.server", "https://www.comics-app.example/");
   // Ad
   public static final String AD_APP_ID = "YOUR_AD_APP_ID";  
   public static final String AD_APP_TOKEN = "YOUR_AD_APP_TOKEN";  

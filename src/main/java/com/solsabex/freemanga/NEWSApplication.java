@@ -17,7 +17,8 @@ import com.solritec.common.client.data.sharedpreference.PrefsHelper;
 import com.solritec.common.client.utils.stay.AppStatusTracker;
 import com.zero.mediation.config.TAdManager;
 
-import io.branch.referral.d;
+import io.branch.referral.Branch;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -26,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mediation.comment.CommentContract;
 import mediation.component.AppComponent;
 import mediation.component.DaggerAppComponent;
 import mediation.module.AppModule;
@@ -61,8 +61,6 @@ public class NEWSApplication extends MultiDexApplication {
         }
         return extras.get(name);
     }
-
-    private static int activityCount = 0;
 
     public static NEWSApplication getInstance() {
         return instance;
@@ -122,8 +120,8 @@ public class NEWSApplication extends MultiDexApplication {
 
 
     private void initBranch() {
-        d.O();
-        d.n0(this);
+        Branch.enableLogging();
+        Branch.getAutoInstance(this);
     }
 
     private void initAdManager() {
@@ -136,14 +134,14 @@ public class NEWSApplication extends MultiDexApplication {
     }
 
     private void initBackground() {
-        // A failure in setHandler, even an Error, is swallowed so the remaining background setup
+        // A failure in setErrorHandler, even an Error, is swallowed so the remaining background setup
         // still runs.
         try {
-            CommentContract.setHandler(ignored -> {
+            RxJavaPlugins.setErrorHandler(ignored -> {
             });
         } catch (Throwable e) {
         }
-        String processName = getProcessName();
+        String processName = getCurrentProcessName();
         // Only the main process runs the notice controller, since its name equals the package
         // name; a null name skips it.
         if (TextUtils.equals(getPackageName(), processName)) {
@@ -186,7 +184,7 @@ public class NEWSApplication extends MultiDexApplication {
 
 
     public static boolean isBackground() {
-        return  activityCount <= 0;
+        return  AppStatusTracker.getActivityCount() <= 0;
     }
 
     public static Object putExtra(String name, Object obj) {
@@ -249,7 +247,7 @@ public class NEWSApplication extends MultiDexApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        String processName = getProcessName();
+        String processName = getCurrentProcessName();
         // Uses the same condition as the start in initBackground. Android calls onTerminate only
         // in emulated processes, so this stop is not reached on devices.
         if (TextUtils.equals(getPackageName(), processName)) {

@@ -60,6 +60,30 @@ public class DownloadEngineEx {
         return engineEx;
     }
 
+    /**
+     * The engine on the default source pool.
+     */
+    public static DownloadEngineEx getEngine() {
+        DownloadEngineEx engineEx = engines.get("");
+        if (engineEx == null) {
+            synchronized (HttpClient.class) {
+                engineEx = engines.get("");
+                if (engineEx == null) {
+                    engineEx = new DownloadEngineEx();
+                    engines.put("", engineEx);
+                }
+            }
+        }
+        return engineEx;
+    }
+
+    /**
+     * The engine with threadCount threads, one per thread count.
+     */
+    public static DownloadEngineEx getEngine(int threadCount) {
+        return getEngine(String.valueOf(threadCount), threadCount);
+    }
+
     public void cancelAll() {
         // Cancels every tracked task, then forgets them all; untracked tasks (null key) are not
         // reached.

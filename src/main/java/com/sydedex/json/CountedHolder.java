@@ -1,13 +1,13 @@
 package com.sydedex.json;
 
-public class CountedHolder {
-    private CouponPresenter target;
+public class CountedHolder<T> {
+    private T target;
 
     private int count;
 
     private String name;
 
-    public CountedHolder(CouponPresenter target) {
+    public CountedHolder(T target) {
         this.target = target;
         this.count = 0;
     }
@@ -22,7 +22,7 @@ public class CountedHolder {
         this.name = name;
     }
 
-    public CouponPresenter getTarget() {
+    public T getTarget() {
         return target;
     }
 

@@ -1,9 +1,11 @@
-// Stand-in for the app's own server (not to be had): a small working replacement on this machine, serving the
-// endpoints of mediation.comic.ComicApi, the notice host and the web pages from the catalogue in catalog.json.
-// State lives in memory for the life of the server. Run alone: see README.
+// Part of the stand-in for the app's server (not to be had): the HTTP frame and main of a small working replacement.
+// It serves the endpoints of mediation.comic.ComicApi, the notice host and the web pages from the catalogue in
+// catalog.json (Catalog), with accounts (Accounts) and routes (ComicRoutes, UserRoutes). State lives in memory for the
+// life of the server. Run alone: see README.
 package com.solsabex.freemanga.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -24,6 +27,8 @@ public class ComicServer {
     public static class Req {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        /** File parts of a multipart body, by field name. */
+        public final Map<String, byte[]> files = new HashMap<>();
         public byte[] body = new byte[0];
 
         Req(String path) {
@@ -33,18 +38,81 @@ public class ComicServer {
         public String get(String name) {
             return params.get(name);
         }
+
+        /** The parameter, or "" when absent. */
+        public String str(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value.trim();
+        }
+
+        /** The parameter as a number, or the fallback when absent or not a number. */
+        public long num(String name, long fallback) {
+            try {
+                return Long.parseLong(str(name));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    /** An answer that is not JSON: its content type and bytes. */
+    public static class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    /** A refusal: answered as {code, msg} with a code other than "200". */
+    public static class Fail extends RuntimeException {
+        final String code;
+
+        public Fail(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** The ResponseDateT shape: code "200", a message and the data. */
+    public static Map<String, Object> ok(String msg, Object data) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", "200");
+        answer.put("msg", msg);
+        answer.put("data", data);
+        return answer;
+    }
+
+    public static Map<String, Object> ok(Object data) {
+        return ok("ok", data);
     }
 
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer http;
+    private String base = "http://127.0.0.1/";
+
+    public ComicServer() {
+        Catalog catalog = Catalog.load();
+        Accounts accounts = new Accounts(catalog);
+        new ComicRoutes(this, catalog, accounts);
+        new UserRoutes(this, catalog, accounts);
+    }
 
     /** Serves on 127.0.0.1 at the given port (0: a free one) and returns its base URL. */
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return base;
+    }
+
+    /** The base URL answers build their absolute links from (images, pages, the APK). */
+    public String base() {
+        return base;
     }
 
     public void stop() {
@@ -63,19 +131,44 @@ public class ComicServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(req.body, StandardCharsets.UTF_8), req.params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(type, req);
         }
         Function<Req, Object> handler = routes.get(path);
         int status = 200;
+        String contentType = "application/json; charset=utf-8";
         byte[] out;
+        String note = "";
         if (handler == null) {
             status = 404;
+            contentType = "text/plain; charset=utf-8";
             out = ("no such page: " + path).getBytes(StandardCharsets.UTF_8);
         } else {
-            Object result = handler.apply(req);
-            out = result instanceof byte[] ? (byte[]) result
-                    : (result instanceof String ? (String) result : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
+            Object result;
+            try {
+                result = handler.apply(req);
+            } catch (Fail f) {
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("code", f.code);
+                answer.put("msg", f.getMessage());
+                result = answer;
+                note = " (" + f.code + " " + f.getMessage() + ")";
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                status = 500;
+                result = "server error: " + e;
+            }
+            if (result instanceof Raw) {
+                contentType = ((Raw) result).type;
+                out = ((Raw) result).body;
+            } else {
+                out = (result instanceof String ? (String) result : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
+            }
         }
-        System.out.println("[server] " + ex.getRequestMethod() + " /" + path + " " + req.params + " -> " + status);
+        Map<String, String> shown = new HashMap<>(req.params);
+        shown.computeIfPresent("password", (k, v) -> "***");
+        System.out.println("[server] " + ex.getRequestMethod() + " /" + path + " " + shown + " -> " + status + note);
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -93,6 +186,37 @@ public class ComicServer {
         }
     }
 
+    /** Text parts go to params, file parts (those with a filename) to files. */
+    private static void multipart(String type, Req req) {
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        String all = new String(req.body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=")) {
+                req.files.put(name.group(1), bytes);
+            } else {
+                req.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         in.transferTo(buf);
@@ -101,6 +225,7 @@ public class ComicServer {
 
     public static void main(String[] args) throws IOException {
         ComicServer server = new ComicServer();
-        System.out.println("serving at " + server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
+        String base = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("serving at " + base);
     }
 }

@@ -100,6 +100,14 @@ public class BookRankRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, 
         }
     }
 
+    private int rankIndex(int position) {
+        int rank = position;
+        for (int i = 0; i < position && i < getData().size(); i++) {
+            if (getData().get(i).getItemType() == 36) rank--;
+        }
+        return rank;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, BookListModel item) {
         switch (helper.getItemViewType()) {
@@ -113,19 +121,20 @@ public class BookRankRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, 
                     ((TextView) helper.getView(R.id.tv_history)).setText(context.getString(R.string.app_update)+item.getLastchapter());
                 }
                 ((TextView) helper.getView(R.id.tv_author)).setText(""+item.getAuthor());
-                // The rank comes from the adapter position, so every earlier row counts, ad rows
-                // included. Positions 0 to 2 show medal images with no text; position 3 shows "4".
-                if (helper.getAdapterPosition() == 0) {
+                // The rank counts only book rows before this one, not ad rows. Ranks 0 to 2 show
+                // medal images with no text; rank 3 shows "4".
+                int rank = rankIndex(helper.getAdapterPosition());
+                if (rank == 0) {
                     ((TextView) helper.getView(R.id.tv_num)).setText("");
                     ((TextView) helper.getView(R.id.tv_num)).setBackgroundResource(R.mipmap.icon_list_01);
-                } else if (helper.getAdapterPosition() == 1) {
+                } else if (rank == 1) {
                     ((TextView) helper.getView(R.id.tv_num)).setText("");
                     ((TextView) helper.getView(R.id.tv_num)).setBackgroundResource(R.mipmap.icon_list_02);
-                } else if (helper.getAdapterPosition() == 2) {
+                } else if (rank == 2) {
                     ((TextView) helper.getView(R.id.tv_num)).setText("");
                     ((TextView) helper.getView(R.id.tv_num)).setBackgroundResource(R.mipmap.icon_list_03);
                 } else {
-                    ((TextView) helper.getView(R.id.tv_num)).setText(""+(helper.getAdapterPosition() + 1));
+                    ((TextView) helper.getView(R.id.tv_num)).setText(""+(rank + 1));
                     ((TextView) helper.getView(R.id.tv_num)).setBackgroundColor(context.getResources().getColor(R.color.transparent));
                 }
                 helper.setVisible(R.id.tv_num, true);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsabex.freemanga.R;
@@ -18,7 +18,7 @@ import com.solritec.common.client.utils.ImageLoaderUtil;
 
 import java.util.List;
 
-import mediation.b0.i;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Preview reader that shows one full-screen-width page image per item of type 1.
@@ -59,7 +59,7 @@ public class ComicPreviewReaderRvAdapter extends BaseMultiItemQuickAdapter<Comic
             // FIT_XY stretches the bitmap to these bounds. The bounds already keep the page's
             // aspect ratio, so the image is not distorted.
             pvComic.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoaderUtil.LoadImage(context, item.getUrl(), pvComic, new i().m().x0(R.mipmap.bg_loading).t().s(j.a_4));
+            ImageLoaderUtil.LoadImage(context, item.getUrl(), pvComic, new RequestOptions().dontAnimate().placeholder(R.mipmap.bg_loading).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL));
         }
     }
 

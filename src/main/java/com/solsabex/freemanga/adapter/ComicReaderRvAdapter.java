@@ -10,13 +10,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.bean.comic.AdListEntity;
 import com.solsabex.freemanga.bean.db.ComicPicModel;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
+import com.solsabex.freemanga.mvp.bookchapter.RewardedAdHolder;
 import com.solritec.common.client.utils.DensityUtils;
 import com.solritec.common.client.utils.ImageLoaderUtil;
 import com.zero.mediation.ad.TRewardedVideoAd;
@@ -25,7 +26,7 @@ import java.lang.ref.SoftReference;
 import java.util.LinkedList;
 import java.util.List;
 
-import mediation.b0.i;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Chapter reader list. Type 1 is a page image. Type 2 is the chapter-end block with like, collect
@@ -77,7 +78,7 @@ public class ComicReaderRvAdapter extends BaseMultiItemQuickAdapter<ComicPicMode
                     // The bounds follow the picture's ratio, so CENTER_CROP trims at most the
                     // pixel lost when the height is truncated to int.
                     softImageView.get().setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ImageLoaderUtil.LoadImage(chapterActivity, item.getUrl(), softImageView.get(), new i().m().x0(R.mipmap.bg_loading).t().s(j.a_4));
+                    ImageLoaderUtil.LoadImage(chapterActivity, item.getUrl(), softImageView.get(), new RequestOptions().dontAnimate().placeholder(R.mipmap.bg_loading).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL));
                 }
 
                 break;
@@ -103,6 +104,8 @@ public class ComicReaderRvAdapter extends BaseMultiItemQuickAdapter<ComicPicMode
                 helper.addOnClickListener(R.id.rl_collect);
                 helper.addOnClickListener(R.id.rl_urge);
                 helper.addOnClickListener(R.id.look_video_btn);
+                helper.addOnClickListener(R.id.tv_createtopic);
+                helper.addOnClickListener(R.id.tv_lookall);
 
                 if(adBindListener != null) {
                     // The listener gets the like, collect and urge views so the caller can set
@@ -125,7 +128,7 @@ public class ComicReaderRvAdapter extends BaseMultiItemQuickAdapter<ComicPicMode
                         if (chapterActivity!=null){
                             // The rewarded video is kept in a field. getRewardedVideoAd and the
                             // button colour below read it.
-                            rewardedVideoAd= mediation.w1.a.g.e(chapterActivity);
+                            rewardedVideoAd= RewardedAdHolder.getReadyAd(chapterActivity);
                         }
                         if (rewardedVideoAd!=null){
                             adSourceState = 1;

@@ -15,7 +15,7 @@ import com.solritec.common.client.widget.cirimage.IdentityImageView;
 
 import java.util.List;
 
-import mediation.b0.i;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Recommendation dialog list. Only item type 23 is registered and bound.
@@ -46,14 +46,14 @@ public class ComicRecDialogAdapter extends BaseMultiItemQuickAdapter<BookListMod
                 ((TextView) helper.getView(R.id.tv_username)).setVisibility(View.GONE);
                 // The cover's fixed height is set before the image loads, so the row does not
                 // change size when the bitmap arrives.
-                ImageLoaderUtil.LoadImage(context, item.getPic(), ((ImageView) helper.getView(R.id.iv_cover)), new i().m().x0(R.mipmap.ic_loading));
+                ImageLoaderUtil.LoadImage(context, item.getPic(), ((ImageView) helper.getView(R.id.iv_cover)), new RequestOptions().dontAnimate().placeholder(R.mipmap.ic_loading));
                 ((TextView) helper.getView(R.id.tv_title)).setText(item.getTitle());
-                // getIfend() is unboxed and must be non-null. A value of 1 prefixes the last
-                // chapter with app_update, and any other value prefixes it with app_total.
+                // getIfend() is unboxed and must be non-null. A value of 1 (finished) prefixes the
+                // last chapter with app_total, and any other value prefixes it with app_update.
                 if (item.getIfend().intValue() == 1) {
-                    ((TextView) helper.getView(R.id.tv_info)).setText(context.getString(R.string.app_update) + item.getLastchapter());
-                } else {
                     ((TextView) helper.getView(R.id.tv_info)).setText(context.getString(R.string.app_total) + item.getLastchapter());
+                } else {
+                    ((TextView) helper.getView(R.id.tv_info)).setText(context.getString(R.string.app_update) + item.getLastchapter());
                 }
                 break;
         }

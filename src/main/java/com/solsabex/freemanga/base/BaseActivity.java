@@ -20,7 +20,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.solsabex.freemanga.NEWSApplication;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.utils.PageTracker;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.solritec.common.client.data.LocalDataManager;
 import com.solritec.common.client.inter.IBase;
 import com.solritec.common.client.utils.ToastUtil;
@@ -37,7 +37,7 @@ import mediation.module.ActivityModule;
  * Base for activities. It builds the Dagger component, binds views, attaches the presenter and
  * reports show, time and touch events under the page name.
  */
-public abstract class BaseActivity<T1 extends BaseContract.BasePresenter> extends SupportActivity implements IBase, BaseContract.BaseView {
+public abstract class BaseActivity<T1 extends MvpContract.Presenter> extends SupportActivity implements IBase, MvpContract.View2 {
 
     public SweetAlertDialog progressDialog;
 
@@ -168,7 +168,7 @@ public abstract class BaseActivity<T1 extends BaseContract.BasePresenter> extend
         activityComponent =
                 DaggerActivityComponent.builder()
                         .activityModule(new ActivityModule(this))
-                        .adManager(NEWSApplication.getAdManager())
+                        .appComponent(NEWSApplication.getAdManager())
                         .build();
 
         initComponent();

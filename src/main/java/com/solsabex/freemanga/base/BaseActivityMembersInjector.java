@@ -20,7 +20,7 @@ public final class BaseActivityMembersInjector<T1 extends MvpContract.Presenter>
     return new BaseActivityMembersInjector<T1>(provider);
   }
 
-  @mediation.x2.i("com.solsabex.freemanga.base.BaseActivity.mPresenter")
+  @dagger.internal.InjectedFieldSignature("com.solsabex.freemanga.base.BaseActivity.presenter")
   public static <T1 extends MvpContract.Presenter> void injectPresenter(
       BaseActivity<T1> instance, T1 presenter) {
     // Direct field write, so presenter must stay visible to this package.

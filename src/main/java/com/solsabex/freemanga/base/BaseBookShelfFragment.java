@@ -16,7 +16,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.solsabex.freemanga.NEWSApplication;
 import com.solsabex.freemanga.utils.PageTracker;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.solritec.common.client.inter.IBase;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import mediation.component.FragmentComponentImpl;
  * Fragment base. Show and time events follow both setUserVisibleHint, for pager tabs, and
  * onResume/onPause.
  */
-public abstract class BaseBookShelfFragment<T1 extends BaseContract.BasePresenter> extends SupportFragment implements IBase, BaseContract.BaseView {
+public abstract class BaseBookShelfFragment<T1 extends MvpContract.Presenter> extends SupportFragment implements IBase, MvpContract.View2 {
 
     public FragmentComponent fragmentComponent;
     private Unbinder unbinder;
@@ -259,7 +259,7 @@ public abstract class BaseBookShelfFragment<T1 extends BaseContract.BasePresente
         // The host has to be a BaseActivity whose onCreate already built activityComponent.
         fragmentComponent = FragmentComponentImpl
                 .builder()
-                .activityComponent(getHostActivity().activityComponent)
+                .component(getHostActivity().activityComponent)
                 .build();
         // Injection runs before super.onViewCreated; the presenter is then attached before
         // initViewsAndListener.

@@ -20,7 +20,7 @@ public final class BaseBookShelfFragmentMembersInjector<T1 extends MvpContract.P
     return new BaseBookShelfFragmentMembersInjector<T1>(provider);
   }
 
-  @mediation.x2.i("com.solsabex.freemanga.base.BaseBookShelfFragment.mPresenter")
+  @dagger.internal.InjectedFieldSignature("com.solsabex.freemanga.base.BaseBookShelfFragment.presenter")
   public static <T1 extends MvpContract.Presenter> void injectPresenter(
       BaseBookShelfFragment<T1> instance, T1 presenter) {
     // Direct field write; presenter must stay non-private and visible in this package.

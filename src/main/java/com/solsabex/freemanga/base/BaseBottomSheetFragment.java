@@ -16,7 +16,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.solsabex.freemanga.NEWSApplication;
 import com.solsabex.freemanga.utils.PageTracker;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.solritec.common.client.inter.IBase;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import mediation.component.FragmentComponentImpl;
 /**
  * Bottom sheet base with the same wiring and page reporting as the other fragment bases.
  */
-public abstract class BaseBottomSheetFragment<T1 extends BaseContract.BasePresenter> extends SupportBootomSheetFragment implements IBase, BaseContract.BaseView {
+public abstract class BaseBottomSheetFragment<T1 extends MvpContract.Presenter> extends SupportBootomSheetFragment implements IBase, MvpContract.View2 {
 
     public FragmentComponent fragmentComponent;
     private Unbinder unbinder;
@@ -178,7 +178,7 @@ public abstract class BaseBottomSheetFragment<T1 extends BaseContract.BasePresen
         // onCreate.
         fragmentComponent = FragmentComponentImpl
                 .builder()
-                .activityComponent(getHostActivity().activityComponent)
+                .component(getHostActivity().activityComponent)
                 .build();
         // Injection runs before super.onViewCreated, and the presenter is attached before views
         // and listeners are set up.

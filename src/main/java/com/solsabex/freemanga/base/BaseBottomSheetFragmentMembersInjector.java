@@ -20,7 +20,7 @@ public final class BaseBottomSheetFragmentMembersInjector<T1 extends MvpContract
     return new BaseBottomSheetFragmentMembersInjector<T1>(provider);
   }
 
-  @mediation.x2.i("com.solsabex.freemanga.base.BaseBottomSheetFragment.mPresenter")
+  @dagger.internal.InjectedFieldSignature("com.solsabex.freemanga.base.BaseBottomSheetFragment.presenter")
   public static <T1 extends MvpContract.Presenter> void injectPresenter(
       BaseBottomSheetFragment<T1> instance, T1 presenter) {
     // Direct field write; presenter must remain non-private and visible to this package.

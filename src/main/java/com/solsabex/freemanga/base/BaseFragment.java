@@ -16,7 +16,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.solsabex.freemanga.NEWSApplication;
 import com.solsabex.freemanga.utils.PageTracker;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.solritec.common.client.inter.IBase;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import mediation.component.FragmentComponentImpl;
  * Fragment base. It injects through the host's component, attaches the presenter and reports page
  * show and time events.
  */
-public abstract class BaseFragment<T1 extends BaseContract.BasePresenter> extends SupportFragment implements IBase, BaseContract.BaseView {
+public abstract class BaseFragment<T1 extends MvpContract.Presenter> extends SupportFragment implements IBase, MvpContract.View2 {
     public FragmentComponent fragmentComponent;
     private Unbinder unbinder;
     @Inject
@@ -231,7 +231,7 @@ public abstract class BaseFragment<T1 extends BaseContract.BasePresenter> extend
         // Needs a BaseActivity host whose onCreate has already built activityComponent.
         fragmentComponent = FragmentComponentImpl
                 .builder()
-                .activityComponent(getHostActivity().activityComponent)
+                .component(getHostActivity().activityComponent)
                 .build();
         // Inject before super.onViewCreated, then attach the presenter before views and listeners
         // are set up.

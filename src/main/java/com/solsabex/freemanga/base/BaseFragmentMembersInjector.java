@@ -20,7 +20,7 @@ public final class BaseFragmentMembersInjector<T1 extends MvpContract.Presenter>
     return new BaseFragmentMembersInjector<T1>(provider);
   }
 
-  @mediation.x2.i("com.solsabex.freemanga.base.BaseFragment.mPresenter")
+  @dagger.internal.InjectedFieldSignature("com.solsabex.freemanga.base.BaseFragment.presenter")
   public static <T1 extends MvpContract.Presenter> void injectPresenter(
       BaseFragment<T1> instance, T1 presenter) {
     // Direct field write, so presenter must stay visible to this package.

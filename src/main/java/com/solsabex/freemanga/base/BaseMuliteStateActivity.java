@@ -47,7 +47,7 @@ public abstract class BaseMuliteStateActivity<T1 extends MvpContract.Presenter> 
                 .appComponent(NEWSApplication.getAdManager())
                 .build();
         setupComponent();
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         initDagger();
         attachPresenter();
         initToolbar();
@@ -85,7 +85,7 @@ public abstract class BaseMuliteStateActivity<T1 extends MvpContract.Presenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (unbinder != null) unbinder.a();
+        if (unbinder != null) unbinder.unbind();
         if (presenter != null) presenter.detachView();
     }
 
@@ -194,8 +194,8 @@ public abstract class BaseMuliteStateActivity<T1 extends MvpContract.Presenter> 
     }
 
     @Override
-    public <T> com.trello.rxlifecycle2.c<T> bindLifecycle() {
-        return c0();
+    public <T> com.trello.rxlifecycle3.LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override

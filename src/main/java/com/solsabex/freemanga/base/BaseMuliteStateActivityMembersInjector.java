@@ -20,7 +20,7 @@ public final class BaseMuliteStateActivityMembersInjector<T1 extends MvpContract
     return new BaseMuliteStateActivityMembersInjector<T1>(provider);
   }
 
-  @mediation.x2.i("com.solsabex.freemanga.base.BaseMuliteStateActivity.mPresenter")
+  @dagger.internal.InjectedFieldSignature("com.solsabex.freemanga.base.BaseMuliteStateActivity.presenter")
   public static <T1 extends MvpContract.Presenter> void injectPresenter(
       BaseMuliteStateActivity<T1> instance, T1 presenter) {
     // Direct field write; presenter must stay non-private and visible in this package.

@@ -49,7 +49,7 @@ public abstract class BaseMuliteStateFragment<T1 extends MvpContract.Presenter> 
         // The layout from getLayoutRes() is inflated without attaching it to container, since the
         // fragment manager adds the returned view.
         View v = inflateContentView(inflater, container);
-        unbinder = ButterKnife.f(this, v);
+        unbinder = ButterKnife.bind(this, v);
         return v;
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseMuliteStateFragment<T1 extends MvpContract.Presenter> 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) unbinder.a();
+        if (unbinder != null) unbinder.unbind();
         // detachView() runs here and again in onDestroy(), so presenters must accept a second
         // call.
         if (presenter != null) presenter.detachView();
@@ -91,7 +91,7 @@ public abstract class BaseMuliteStateFragment<T1 extends MvpContract.Presenter> 
         // Built from the host's activityComponent before initDagger(), and the presenter is
         // attached only after injection. The host must be a BaseActivity.
         component = FragmentComponentImpl.builder()
-                .activityComponent(getBaseActivity().activityComponent)
+                .component(getBaseActivity().activityComponent)
                 .build();
         initDagger();
         super.onViewCreated(view, savedInstanceState);
@@ -137,8 +137,8 @@ public abstract class BaseMuliteStateFragment<T1 extends MvpContract.Presenter> 
     }
 
     @Override
-    public void S0(@Nullable Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // Data loading starts here, after the super call, not in onViewCreated().
         initData();
     }
@@ -192,8 +192,8 @@ public abstract class BaseMuliteStateFragment<T1 extends MvpContract.Presenter> 
     }
 
     @Override
-    public <T> com.trello.rxlifecycle2.c<T> bindLifecycle() {
-        return c0();
+    public <T> com.trello.rxlifecycle3.LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override

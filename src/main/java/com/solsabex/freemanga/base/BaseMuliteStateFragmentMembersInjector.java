@@ -20,7 +20,7 @@ public final class BaseMuliteStateFragmentMembersInjector<T1 extends MvpContract
     return new BaseMuliteStateFragmentMembersInjector<T1>(provider);
   }
 
-  @mediation.x2.i("com.solsabex.freemanga.base.BaseMuliteStateFragment.mPresenter")
+  @dagger.internal.InjectedFieldSignature("com.solsabex.freemanga.base.BaseMuliteStateFragment.presenter")
   public static <T1 extends MvpContract.Presenter> void injectPresenter(
       BaseMuliteStateFragment<T1> instance, T1 presenter) {
     // Direct field write; presenter must remain non-private and visible to this package.

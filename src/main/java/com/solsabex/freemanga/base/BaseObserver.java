@@ -1,27 +1,29 @@
 package com.solsabex.freemanga.base;
 
-import mediation.a3.i0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Each item goes to onSuccess() and an error to onFailure(). Completion is ignored, so onSuccess()
  * may run many times.
  */
-public abstract class BaseObserver<T> implements i0<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
 
     // The subscription is not kept.
     @Override
-    public void a(@mediation.e3.f mediation.f3.c d) {
+    public void onSubscribe(@NonNull Disposable d) {
 
     }
 
     @Override
-    public void onNext(@mediation.e3.f T t) {
+    public void onNext(@NonNull T t) {
         onSuccess(t);
     }
 
     @Override
-    public void onError(@mediation.e3.f Throwable e) {
+    public void onError(@NonNull Throwable e) {
         onFailure(e);
     }
 

@@ -13,7 +13,7 @@ public interface MvpContract {
         void showProgressDialog(String msg);
         void close();
 
-        <T> com.trello.rxlifecycle2.c<T> bindLifecycle();
+        <T> com.trello.rxlifecycle3.LifecycleTransformer<T> bindLifecycle();
     }
 
     interface Presenter<T extends View2> {

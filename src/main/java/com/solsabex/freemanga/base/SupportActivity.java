@@ -5,40 +5,40 @@ import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
  * Activity that forwards its Fragmentation callbacks to the activity delegate.
  */
-public class SupportActivity extends RxAppCompatActivity implements me.yokeyword.fragmentation.d {
+public class SupportActivity extends RxAppCompatActivity implements me.yokeyword.fragmentation.ISupportActivity {
 
 
     /**
      * One delegate per activity; each Fragmentation callback below is forwarded to it.
      */
-    me.yokeyword.fragmentation.f fragmentationDelegate = new me.yokeyword.fragmentation.f(this);
+    me.yokeyword.fragmentation.SupportActivityDelegate fragmentationDelegate = new me.yokeyword.fragmentation.SupportActivityDelegate(this);
 
-    public <T extends me.yokeyword.fragmentation.e> T findFragment(Class<T> fragmentClass) {
-        return me.yokeyword.fragmentation.h.b(getSupportFragmentManager(), fragmentClass);
+    public <T extends me.yokeyword.fragmentation.ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        return me.yokeyword.fragmentation.SupportHelper.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // When the delegate's result is true, super.dispatchTouchEvent() is not called.
-        return fragmentationDelegate.d(ev) || super.dispatchTouchEvent(ev);
+        return fragmentationDelegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
 
     @Override
-    public FragmentAnimator j() {
-        return fragmentationDelegate.r();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentationDelegate.onCreateFragmentAnimator();
     }
 
     @Override
     public void onBackPressed() {
         // Back handling goes only to the delegate; super.onBackPressed() is never called here.
-        fragmentationDelegate.o();
+        fragmentationDelegate.onBackPressed();
     }
 
     @Override
@@ -46,49 +46,49 @@ public class SupportActivity extends RxAppCompatActivity implements me.yokeyword
         super.onCreate(savedInstanceState);
         // The delegate gets the saved state after super.onCreate(), and again after
         // onPostCreate().
-        fragmentationDelegate.q(savedInstanceState);
+        fragmentationDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         // The delegate is called before super.onDestroy().
-        fragmentationDelegate.s();
+        fragmentationDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        fragmentationDelegate.t(savedInstanceState);
+        fragmentationDelegate.onPostCreate(savedInstanceState);
     }
 
     @Override
-    public FragmentAnimator p() {
-        return fragmentationDelegate.g();
+    public FragmentAnimator getFragmentAnimator() {
+        return fragmentationDelegate.getFragmentAnimator();
     }
 
     @Override
     public void post(final Runnable runnable) {
-        fragmentationDelegate.y(runnable);
+        fragmentationDelegate.post(runnable);
     }
 
     @Override
-    public void q() {
-        fragmentationDelegate.p();
+    public void onBackPressedSupport() {
+        fragmentationDelegate.onBackPressedSupport();
     }
 
     @Override
-    public me.yokeyword.fragmentation.f t() {
+    public me.yokeyword.fragmentation.SupportActivityDelegate getSupportDelegate() {
         return fragmentationDelegate;
     }
 
     @Override
-    public me.yokeyword.fragmentation.b x() {
-        return fragmentationDelegate.e();
+    public me.yokeyword.fragmentation.ExtraTransaction extraTransaction() {
+        return fragmentationDelegate.extraTransaction();
     }
 
     @Override
-    public void y(FragmentAnimator fragmentAnimator) {
-        fragmentationDelegate.B(fragmentAnimator);
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
+        fragmentationDelegate.setFragmentAnimator(fragmentAnimator);
     }
 }

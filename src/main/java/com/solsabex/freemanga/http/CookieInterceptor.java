@@ -4,13 +4,13 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import mediation.a3.b0;
-import mediation.h3.g;
-import mediation.h3.o;
-import mediation.p6.f0;
-import mediation.p6.w;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class CookieInterceptor  implements w {
+public class CookieInterceptor  implements Interceptor {
     private Context context;
 
     public CookieInterceptor(Context context) {
@@ -18,30 +18,30 @@ public class CookieInterceptor  implements w {
     }
 
     @Override
-    public f0 intercept(w.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         StringBuffer cookies = new StringBuffer();
-        f0 response = chain.proceed(chain.request());
-        // Matches by substring of the string form of q(), so these paths still match with query
+        Response response = chain.proceed(chain.request());
+        // Matches by substring of the string form of url(), so these paths still match with query
         // text appended.
-        if ((chain.request().q().toString().contains("http://new.ku6.com/mobile/loginforwoa") || chain.request()
-                .q()
+        if ((chain.request().url().toString().contains("http://new.ku6.com/mobile/loginforwoa") || chain.request()
+                .url()
                 .toString()
                 .contains("http://passport.ku6.com/v3-mobileLogin.htm") || chain.request()
-                .q()
+                .url()
                 .toString()
                 .contains("http://mapi.ku6.com/dk/user/login"))
-                && !response.P("Set-Cookie").isEmpty()) {
+                && !response.headers("Set-Cookie").isEmpty()) {
             // Keeps each header up to its first ";", for example "a=1; Path=/" becomes "a=1".
             // Values are joined as "a=1;b=2;".
-            b0.P2(response.P("Set-Cookie"))
-                    .A3(new o<String, String>() {
+            Observable.fromIterable(response.headers("Set-Cookie"))
+                    .map(new Function<String, String>() {
                         @Override
                         public String apply(String s) throws Exception {
 
                             return s.split(";")[0];
                         }
                     })
-                    .E5(new g<String>() {
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String version) throws Exception {
                             cookies.append(version)

@@ -6,14 +6,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import mediation.p6.d0;
-import mediation.p6.f0;
-import mediation.p6.w;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 头文件拦截
  */
-public class HeaderInterceptor implements w {
+public class HeaderInterceptor implements Interceptor {
 
     private Map<String, String> headers = new HashMap<>();
 
@@ -21,20 +21,20 @@ public class HeaderInterceptor implements w {
      * Rebuilds every request from the original and adds each stored header before passing it on.
      */
     @Override
-    public f0 intercept(w.a chain) throws IOException {
-        d0 originalRequest = chain.request();
-        d0.a ab = originalRequest.n();
-        ab.p(originalRequest.m(), originalRequest.f());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Request.Builder ab = originalRequest.newBuilder();
+        ab.method(originalRequest.method(), originalRequest.body());
 
         // With no stored headers the loop is skipped and only the rebuild and log remain.
         if (headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                ab.n(entry.getKey(), entry.getValue());
+                ab.header(entry.getKey(), entry.getValue());
             }
         }
-        d0 newRequest = ab.b();
+        Request newRequest = ab.build();
         // Logs every outgoing request through KLog.e.
-        KLog.e("newRequest==" + newRequest.q());
+        KLog.e("newRequest==" + newRequest.url());
         return chain.proceed(newRequest);
     }
 

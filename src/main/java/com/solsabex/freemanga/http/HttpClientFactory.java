@@ -2,25 +2,26 @@ package com.solsabex.freemanga.http;
 
 import android.content.Context;
 
-import mediation.p6.b0;
-import mediation.p6.d0;
-import mediation.p6.s;
-import mediation.p6.y;
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HttpClientFactory {
 
-    public static b0 plainClient;
-    public static b0 loggingClient;
+    public static OkHttpClient plainClient;
+    public static OkHttpClient loggingClient;
     /**
      * Built on first call and reused afterwards. The context argument is not read.
      */
-    public static b0 getLoggingClient(Context context){
+    public static OkHttpClient getLoggingClient(Context context){
         if(loggingClient == null){
             // Differs from the plain client only by the interceptor added with level BODY.
-            loggingClient = new b0()
-                    .Z()
-                    .c(new mediation.q6.a().g(mediation.q6.a.a_2.BODY))
-                    .f();
+            loggingClient = new OkHttpClient()
+                    .newBuilder()
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                    .build();
         }
         return loggingClient;
     }
@@ -28,28 +29,28 @@ public class HttpClientFactory {
     /**
      * Built on first call and reused afterwards, with no extra interceptors.
      */
-    public static b0 getPlainClient(){
+    public static OkHttpClient getPlainClient(){
         if(plainClient == null) {
-            plainClient = new b0()
-                    .Z()
-                    .f();
+            plainClient = new OkHttpClient()
+                    .newBuilder()
+                    .build();
         }
         return plainClient;
     }
 
-    public static d0 buildRequest(String url){
-        return new d0.a()
-                .B(url)
-                .b();
+    public static Request buildRequest(String url){
+        return new Request.Builder()
+                .url(url)
+                .build();
     }
 
-    public static d0 buildRequestWithBody(String url, y body){
-        s.a appendQueries = new s.a();
-        appendQueries.c();
-        return new d0.a()
-                .B(url)
-                .r(body)
-                .b();
+    public static Request buildRequestWithBody(String url, MultipartBody body){
+        FormBody.Builder appendQueries = new FormBody.Builder();
+        appendQueries.build();
+        return new Request.Builder()
+                .url(url)
+                .post(body)
+                .build();
 
     }
 }

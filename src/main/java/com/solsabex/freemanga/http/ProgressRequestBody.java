@@ -4,52 +4,52 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import mediation.p6.e0;
-import mediation.p6.x;
-import mediation.p6.y;
-import mediation.r6.a0;
-import mediation.r6.m;
-import mediation.r6.n;
-import mediation.r6.r;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
 /**
  * Wraps another body and reports cumulative bytes written to an optional listener.
  */
-public class ProgressRequestBody extends e0 {
-    private e0 delegate;
+public class ProgressRequestBody extends RequestBody {
+    private RequestBody delegate;
     private ProgressListener listener;
     private long bytesWritten;
 
-    public ProgressRequestBody(y delegate) {
+    public ProgressRequestBody(MultipartBody delegate) {
         this.delegate = delegate;
     }
 
     /**
      * A null listener is allowed. Writing then only counts bytes.
      */
-    public ProgressRequestBody(y delegate,ProgressListener listener) {
+    public ProgressRequestBody(MultipartBody delegate,ProgressListener listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
 
     @Override
-    public long a() throws IOException {
-        return delegate.a();
+    public long contentLength() throws IOException {
+        return delegate.contentLength();
     }
 
     @Override
     @Nullable
-    public x b() {
-        return delegate.b();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
     @Override
-    public void r(n sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // The total is read once before writing and passed unchanged with every progress call.
-        final long contentLength=a();
-        n bufferedSink = a0.c(new r(sink) {
+        final long contentLength=contentLength();
+        BufferedSink bufferedSink = Okio.buffer(new ForwardingSink(sink) {
             @Override
-            public void write(m source, long byteCount) throws IOException {
+            public void write(Buffer source, long byteCount) throws IOException {
                 // The running total is updated before forwarding, so the listener sees bytes
                 // including the current chunk.
                 bytesWritten=bytesWritten+byteCount;
@@ -59,7 +59,7 @@ public class ProgressRequestBody extends e0 {
                 super.write(source, byteCount);
             }
         });
-        delegate.r(bufferedSink);
+        delegate.writeTo(bufferedSink);
         // Flushes the wrapper once the delegate has finished writing.
         bufferedSink.flush();
     }

@@ -6,11 +6,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.solsabex.freemanga.BuildConfig;
 import com.solritec.common.client.utils.Tools;
 
 import mediation.comic.ComicApi;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * retrofit的 client 封装
@@ -32,16 +34,16 @@ public class RetrofitClient {
      * Every call builds a new Retrofit against the same base URL.
      */
     public static ComicApi getService() {
-        return buildRetrofit("https://api.comics.example/").create(ComicApi.class);
+        return buildRetrofit(BuildConfig.API_HOST).create(ComicApi.class);
     }
 
     public static <K> K createService(Class<K> clazz) {
-        return buildRetrofit("https://api.comics.example/").create(clazz);
+        return buildRetrofit(BuildConfig.API_HOST).create(clazz);
 
     }
 
     public static ComicApi getUploadService() {
-        return buildUploadRetrofit("https://api.comics.example/").create(ComicApi.class);
+        return buildUploadRetrofit(BuildConfig.API_HOST).create(ComicApi.class);
     }
 
 
@@ -70,9 +72,9 @@ public class RetrofitClient {
             toastHandler.sendEmptyMessage(1);
 
         }
-        return getRetrofitBuilder().j(ApiClientFactory.getClient(context))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.e())
-                .addConverterFactory(mediation.w6.a.f())
+        return getRetrofitBuilder().client(HttpClientFactory.getLoggingClient(context))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
+                .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(baseUrl).build();
     }
 
@@ -84,9 +86,9 @@ public class RetrofitClient {
             toastHandler.sendEmptyMessage(1);
 
         }
-        return getRetrofitBuilder().j(UploadClientFactory.getUploadClient(context))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.e())
-                .addConverterFactory(mediation.w6.a.f())
+        return getRetrofitBuilder().client(UploadClientFactory.getUploadClient(context))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
+                .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(baseUrl).build();
     }
 

@@ -1,16 +1,18 @@
 package com.solsabex.freemanga.http;
 
-import mediation.a3.b0;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxSchedulerHelper {
     /**
      * Protected, so only subclasses and package code apply this chain.
      */
-    protected <T> b0<T> applySchedulers(b0<T> upstream) {
+    protected <T> Observable<T> applySchedulers(Observable<T> upstream) {
 
         return upstream
-                .J5(mediation.d4.b.d())
-                .n7(mediation.d4.b.d())
-                .b4(mediation.d3.a.c());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,8 +1,9 @@
 package com.solsabex.freemanga.http;
 
-import mediation.a3.b0;
-import mediation.a3.g0;
-import mediation.a3.h0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  *
@@ -10,16 +11,16 @@ import mediation.a3.h0;
  */
 public class RxSchedulers {
     /**
-     * One raw instance serves every T because it only applies b4 with mediation.d3.a.c().
+     * One raw instance serves every T because it only applies observeOn(AndroidSchedulers.mainThread()).
      */
-    static final h0 schedulerTransformer = new h0() {
+    static final ObservableTransformer schedulerTransformer = new ObservableTransformer() {
         @Override
-        public g0 a(b0 upstream) {
-            return upstream.b4(mediation.d3.a.c());
+        public ObservableSource apply(Observable upstream) {
+            return upstream.observeOn(AndroidSchedulers.mainThread());
         }
     };
 
-    public static <T> h0<T, T> getSchedulerTransformer() {
+    public static <T> ObservableTransformer<T, T> getSchedulerTransformer() {
         return schedulerTransformer;
     }
 }

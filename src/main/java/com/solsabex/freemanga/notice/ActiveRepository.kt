@@ -8,7 +8,6 @@ import com.solsabex.freemanga.R
 import com.solsabex.freemanga.utils.AppPreferences
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class ActiveRepository private constructor() {
@@ -93,7 +92,7 @@ class ActiveRepository private constructor() {
             // errors are ignored, so neither channel receives anything then.
             NoticeRepository.getInstance().fetchNotices().subscribe({ noticeList ->
                 AppPreferences.getInstance().putString(KEY_LOCAL_NOTICE, Gson().toJson(noticeList))
-                launch {
+                runBlocking {
                     // Only non-pop-window notices with popTime "0" go to noticeChannel;
                     // cachedNotices keeps the rest of the popTime split.
                     val filteredNotices = noticeList.filter {

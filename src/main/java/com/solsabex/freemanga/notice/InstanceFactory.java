@@ -1,13 +1,13 @@
 package com.solsabex.freemanga.notice;
 
-import mediation.a5.a;
-import mediation.reflect.m0;
-import mediation.annotation.d;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Creates the lazily held ScreenTraceReceiver instance.
  */
-final class InstanceFactory extends m0<ScreenTraceReceiver> implements a<ScreenTraceReceiver> {
+final class InstanceFactory extends Lambda<ScreenTraceReceiver> implements Function0<ScreenTraceReceiver> {
    /**
     * This one factory is handed to the lazy holder. Each invoke builds a new receiver, so only the
     * lazy wrapper keeps a single instance.
@@ -15,7 +15,7 @@ final class InstanceFactory extends m0<ScreenTraceReceiver> implements a<ScreenT
    public static final InstanceFactory INSTANCE;
 
    @Override
-   @d
+   @NotNull
    public final ScreenTraceReceiver invoke() {
       return new ScreenTraceReceiver();
    }

@@ -32,11 +32,12 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.base.BaseActivity;
+import com.solsabex.freemanga.utils.DisplayUtil;
 
-import mediation.request.LoadOptions;
-import mediation.target.BoundViewTarget;
-import mediation.target.CommentFetcher;
-import mediation.transition.ImageTransition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 顶部弹出的通知窗口，8秒后自动上滑关闭，也可滑动关闭
@@ -46,7 +47,7 @@ public class NoticeActivity extends BaseActivity implements View.OnTouchListener
     private static final String TAG = "NoticeActivity";
     private static final String EVENT_CODE = "tzfb";
 
-    private CommentFetcher imageTarget;
+    private Target imageTarget;
 
     @BindView(R.id.layout_parent)
     ViewGroup mParent;
@@ -121,7 +122,7 @@ public class NoticeActivity extends BaseActivity implements View.OnTouchListener
         }
         // Shows the placeholder while loading and the error drawable on failure. The loaded bitmap
         // is set directly, without a transition.
-        imageTarget = new BoundViewTarget<ShadowImageView, Bitmap>(mIv) {
+        imageTarget = new ViewTarget<ShadowImageView, Bitmap>(mIv) {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -135,7 +136,7 @@ public class NoticeActivity extends BaseActivity implements View.OnTouchListener
             }
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 view.setImageBitmap(resource);
             }
         };
@@ -292,7 +293,7 @@ public class NoticeActivity extends BaseActivity implements View.OnTouchListener
         }
         if (mContentRl != null) {
             slideOutAndFinish("translationY", mContentRl.getTranslationY(),
-                    -mContentRl.getHeight() - StatusBarUtils.getStatusBarHeight(this));
+                    -mContentRl.getHeight() - DisplayUtil.getStatusBarHeight());
         } else {
             closeImmediately();
         }
@@ -330,7 +331,7 @@ public class NoticeActivity extends BaseActivity implements View.OnTouchListener
         mTitleTv.setText(info.getTitle());
         mDesTv.setText(info.getDescription());
         Glide.with(this).asBitmap().load(info.getImageUrl())
-                .apply(new LoadOptions().placeholder(R.mipmap.logo_freemanga)).into(imageTarget);
+                .apply(new RequestOptions().placeholder(R.mipmap.logo_freemanga)).into(imageTarget);
         mReadTv.setText(info.getButtonText());
         // "openApp" and an empty link both mean "open the app itself".
         if (TextUtils.isEmpty(info.getLink()) || TextUtils.equals(info.getLink(), "openApp")) {

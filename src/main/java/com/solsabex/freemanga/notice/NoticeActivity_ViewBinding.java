@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 public class NoticeActivity_ViewBinding implements Unbinder {
   private NoticeActivity target;
@@ -27,12 +27,12 @@ public class NoticeActivity_ViewBinding implements Unbinder {
   public NoticeActivity_ViewBinding(NoticeActivity target, View source) {
     this.target = target;
 
-    target.mIv = ViewBinder2.findRequiredViewAsType(source, R.id.book_iv, "field 'mIv'", ShadowImageView.class);
-    target.mReadTv = ViewBinder2.findRequiredViewAsType(source, R.id.read_tv, "field 'mReadTv'", AppCompatTextView.class);
-    target.mTitleTv = ViewBinder2.findRequiredViewAsType(source, R.id.book_title_tv, "field 'mTitleTv'", AppCompatTextView.class);
-    target.mDesTv = ViewBinder2.findRequiredViewAsType(source, R.id.book_des_tv, "field 'mDesTv'", AppCompatTextView.class);
-    target.mContentRl = ViewBinder2.findRequiredViewAsType(source, R.id.content_rl, "field 'mContentRl'", RelativeLayout.class);
-    target.mParent = ViewBinder2.findRequiredViewAsType(source, R.id.layout_parent, "field 'mParent'", ViewGroup.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.book_iv, "field 'mIv'", ShadowImageView.class);
+    target.mReadTv = Utils.findRequiredViewAsType(source, R.id.read_tv, "field 'mReadTv'", AppCompatTextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.book_title_tv, "field 'mTitleTv'", AppCompatTextView.class);
+    target.mDesTv = Utils.findRequiredViewAsType(source, R.id.book_des_tv, "field 'mDesTv'", AppCompatTextView.class);
+    target.mContentRl = Utils.findRequiredViewAsType(source, R.id.content_rl, "field 'mContentRl'", RelativeLayout.class);
+    target.mParent = Utils.findRequiredViewAsType(source, R.id.layout_parent, "field 'mParent'", ViewGroup.class);
   }
 
   @Override

@@ -8,6 +8,8 @@ public class NoticeController {
      * 启动运营消息通知观察者
      */
     public static void start() {
+        // A new day may have begun while the app was not running.
+        DateChangeReceiver.checkDate();
         FixedNoticeReceiver.register(NEWSApplication.getInstance());
         ScreenTraceReceiver.register(NEWSApplication.getInstance());
     }

@@ -4,27 +4,28 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import mediation.reflect.k0;
-import mediation.annotation.d;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Gson can build this class without the constructor, so fields missing from the JSON stay null.
  * That is why hashCode handles nulls.
  */
 public final class NoticeData implements Serializable {
-    @d
+    @NotNull
     @SerializedName("title")
     private final String title;
-    @d
+    @NotNull
     @SerializedName("brief")
     private final String brief;
-    @d
+    @NotNull
     @SerializedName("act_url")
     private final String actionUrl;
-    @d
+    @NotNull
     @SerializedName("cover")
     private final String imageUrl;
-    @d
+    @NotNull
     @SerializedName("pop_time")
     private String popTime;
     /**
@@ -33,12 +34,12 @@ public final class NoticeData implements Serializable {
     @SerializedName("notice_type")
     private final byte noticeType;
 
-    public NoticeData(@d String title, @d String brief, @d String actionUrl, @d String imageUrl, @d String popTime, byte noticeType) {
-        k0.q(title, "title");
-        k0.q(brief, "brief");
-        k0.q(actionUrl, "actionUrl");
-        k0.q(imageUrl, "imageUrl");
-        k0.q(popTime, "popTime");
+    public NoticeData(@NotNull String title, @NotNull String brief, @NotNull String actionUrl, @NotNull String imageUrl, @NotNull String popTime, byte noticeType) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(brief, "brief");
+        Intrinsics.checkParameterIsNotNull(actionUrl, "actionUrl");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(popTime, "popTime");
         this.title = title;
         this.brief = brief;
         this.actionUrl = actionUrl;
@@ -47,17 +48,17 @@ public final class NoticeData implements Serializable {
         this.noticeType = noticeType;
     }
 
-    @d
+    @NotNull
     public final String getActionUrl() {
         return this.actionUrl;
     }
 
-    @d
+    @NotNull
     public final String getBrief() {
         return this.brief;
     }
 
-    @d
+    @NotNull
     public final String getImageUrl() {
         return this.imageUrl;
     }
@@ -66,19 +67,19 @@ public final class NoticeData implements Serializable {
         return this.noticeType;
     }
 
-    @d
+    @NotNull
     public final String getPopTime() {
         return this.popTime;
     }
 
-    @d
+    @NotNull
     public final String getTitle() {
 
         return this.title;
     }
 
-    public final void setPopTime(@d String popTime) {
-        k0.q(popTime, "<set-?>");
+    public final void setPopTime(@NotNull String popTime) {
+        Intrinsics.checkParameterIsNotNull(popTime, "<set-?>");
         this.popTime = popTime;
     }
 
@@ -116,27 +117,27 @@ public final class NoticeData implements Serializable {
         return cop.copy(title, brief, actionUrl, imageUrl, popTime, noticeType);
     }
 
-    @d
+    @NotNull
     public final String component1() {
         return this.title;
     }
 
-    @d
+    @NotNull
     public final String component2() {
         return this.brief;
     }
 
-    @d
+    @NotNull
     public final String component3() {
         return this.actionUrl;
     }
 
-    @d
+    @NotNull
     public final String component4() {
         return this.imageUrl;
     }
 
-    @d
+    @NotNull
     public final String component5() {
         return this.popTime;
     }
@@ -145,18 +146,18 @@ public final class NoticeData implements Serializable {
         return this.noticeType;
     }
 
-    @d
-    public final NoticeData copy(@d String title, @d String brief, @d String actionUrl, @d String imageUrl, @d String popTime, byte noticeType) {
-        k0.q(title, "title");
-        k0.q(brief, "brief");
-        k0.q(actionUrl, "actionUrl");
-        k0.q(imageUrl, "imageUrl");
-        k0.q(popTime, "popTime");
+    @NotNull
+    public final NoticeData copy(@NotNull String title, @NotNull String brief, @NotNull String actionUrl, @NotNull String imageUrl, @NotNull String popTime, byte noticeType) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(brief, "brief");
+        Intrinsics.checkParameterIsNotNull(actionUrl, "actionUrl");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(popTime, "popTime");
         return new NoticeData(title, brief, actionUrl, imageUrl, popTime, noticeType);
     }
 
     @Override
-    @d
+    @NotNull
     public String toString() {
         return "NoticeData(title=" + this.title + ", brief=" + this.brief + ", actionUrl=" + this.actionUrl + ", imageUrl=" + this.imageUrl + ", popTime=" + this.popTime + ", noticeType=" + this.noticeType + ")";
     }
@@ -210,12 +211,12 @@ public final class NoticeData implements Serializable {
     }
 
     @Override
-    public boolean equals(@mediation.u6.e Object other) {
+    public boolean equals(@Nullable Object other) {
         // The same instance is equal without any field comparison.
         if (this != other) {
             if (other instanceof NoticeData) {
                 NoticeData that = (NoticeData)other;
-                if (k0.g(this.title, that.title) && k0.g(this.brief, that.brief) && k0.g(this.actionUrl, that.actionUrl) && k0.g(this.imageUrl, that.imageUrl) && k0.g(this.popTime, that.popTime) && this.noticeType == that.noticeType) {
+                if (Intrinsics.areEqual(this.title, that.title) && Intrinsics.areEqual(this.brief, that.brief) && Intrinsics.areEqual(this.actionUrl, that.actionUrl) && Intrinsics.areEqual(this.imageUrl, that.imageUrl) && Intrinsics.areEqual(this.popTime, that.popTime) && this.noticeType == that.noticeType) {
                     return true;
                 }
             }

@@ -2,16 +2,16 @@ package com.solsabex.freemanga.notice;
 
 import android.content.Context;
 
-import mediation.reflect.k0;
-import mediation.annotation.d;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class NoticeNotifier {
 
     private static final String TYPE_ACTIVE = "Active";
 
-    public static final void showNotification(@d Context context, @d NoticeData data) {
-        k0.q(context, "context");
-        k0.q(data, "data");
+    public static final void showNotification(@NotNull Context context, @NotNull NoticeData data) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         NotificationManager.NotificationEntity notificationEntity = new NotificationManager.NotificationEntity();
         // Both ids come from hashCode, so notices with equal content share one id.
         notificationEntity.pushId = data.hashCode();

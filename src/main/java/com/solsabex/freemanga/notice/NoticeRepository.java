@@ -1,5 +1,6 @@
 package com.solsabex.freemanga.notice;
 
+import com.solsabex.freemanga.BuildConfig;
 import com.solsabex.freemanga.http.RetrofitClient;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public class NoticeRepository {
      * Builds one Retrofit client and API proxy, once, on the first getInstance call.
      */
     private NoticeRepository() {
-        this.retrofit = RetrofitClient.buildRetrofit("https://www.comics-app.example/");
+        this.retrofit = RetrofitClient.buildRetrofit(BuildConfig.NOTICE_HOST);
         api = retrofit.create(ComicApi.class);
     }
 

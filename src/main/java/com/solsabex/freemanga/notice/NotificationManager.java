@@ -79,7 +79,7 @@ public class NotificationManager {
         // Ids are stored as strings in a set under PUSH_ID_KEY. The id is recorded, and true
         // returned, only the first time it is seen.
         String pushIdStr = String.valueOf(pushId);
-        Set<String> showedPushIds = AppPreferences.getInstance().getStringSet(PUSH_ID_KEY, new ArraySet<String>());
+        Set<String> showedPushIds = new ArraySet<String>(AppPreferences.getInstance().getStringSet(PUSH_ID_KEY, new ArraySet<String>()));
         if (!showedPushIds.contains(pushIdStr)) {
             showedPushIds.add(pushIdStr);
             AppPreferences.getInstance().putStringSet(PUSH_ID_KEY, showedPushIds);
@@ -143,13 +143,13 @@ public class NotificationManager {
         // The request code keeps PendingIntents apart per notification. The delete intent negates
         // it, so id 5 gives 5 for the click and -5 for the delete.
         builder.setContentIntent(PendingIntent.getService(appContext, entity.notificationId, intent, PendingIntent
-                .FLAG_UPDATE_CURRENT));
+                .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         Intent deleteIntent = new Intent(appContext, NotificationEventService.class);
         deleteIntent.putExtra(ACTION_EXTRA, "close");
         deleteIntent.putExtra(NotificationManager.PUSH_ID_EXTRA, entity.pushId);
         builder.setDeleteIntent(PendingIntent.getService(appContext, -entity.notificationId, deleteIntent, PendingIntent
-                .FLAG_UPDATE_CURRENT));
+                .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         Notification notification = builder.build();
         // Posting again with the same notificationId replaces the earlier notification.

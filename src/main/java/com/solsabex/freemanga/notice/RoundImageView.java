@@ -35,7 +35,7 @@ public class RoundImageView extends AspectRatioImageView {
     private static Set<Bitmap.Config> bitmapConfigs = new HashSet<Bitmap.Config>() {{
         add(Bitmap.Config.ARGB_4444);
     }};
-    private static mediation.o.e bitmapCache = new mediation.o.k(8 * 1024 * 1024, bitmapConfigs);
+    private static com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapCache = new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(8 * 1024 * 1024, bitmapConfigs);
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -119,7 +119,7 @@ public class RoundImageView extends AspectRatioImageView {
     public void onDraw(Canvas canvas) {
         // Drawing into a separate bitmap keeps the DST_OUT erasure limited to this view's own
         // pixels. ARGB_4444 keeps an alpha channel for the transparent corners.
-        Bitmap bitmap = bitmapCache.f(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
+        Bitmap bitmap = bitmapCache.get(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
         }
@@ -132,7 +132,7 @@ public class RoundImageView extends AspectRatioImageView {
         drawTopRightCorner(bitmapCanvas);
         drawBottomRightCorner(bitmapCanvas);
         canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
-        bitmapCache.d(bitmap);
+        bitmapCache.put(bitmap);
     }
 
     public void setRound(int cornerRadius) {

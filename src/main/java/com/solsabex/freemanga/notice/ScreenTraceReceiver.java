@@ -15,13 +15,13 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 
-import mediation.reflect.f1;
-import mediation.reflect.k0;
-import mediation.reflect.k1;
-import mediation.reflect.w;
-import mediation.j5.o;
-import mediation.annotation.d;
-import mediation.annotation.e;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @Metadata(
    mv = {1, 1, 15},
@@ -36,7 +36,7 @@ import mediation.annotation.e;
 public final class ScreenTraceReceiver extends BroadcastReceiver {
    private static final String TAG = "ScreenTraceReceiver";
    private static final String KEY_ACTIVE_WINDOW = "ACTIVE_WINDOW";
-   public static final ScreenTraceReceiver.Companion Companion = new ScreenTraceReceiver.Companion((w)null);
+   public static final ScreenTraceReceiver.Companion Companion = new ScreenTraceReceiver.Companion((DefaultConstructorMarker)null);
    private static final Lazy instance$delegate;
 
    public static final Lazy getInstance() {
@@ -44,7 +44,7 @@ public final class ScreenTraceReceiver extends BroadcastReceiver {
    }
 
    @Override
-   public void onReceive(@e Context context, @e Intent intent) {
+   public void onReceive(@Nullable Context context, @Nullable Intent intent) {
       CharSequence action;
       if (intent != null) {
          action = intent.getAction();
@@ -71,7 +71,7 @@ public final class ScreenTraceReceiver extends BroadcastReceiver {
    }
 
    @JvmStatic
-   public static final void register(@d Context context) {
+   public static final void register(@NotNull Context context) {
       Companion.register(context);
    }
 
@@ -81,7 +81,7 @@ public final class ScreenTraceReceiver extends BroadcastReceiver {
    }
 
    @JvmStatic
-   public static final void unregister(@d Context context) {
+   public static final void unregister(@NotNull Context context) {
       Companion.unregister(context);
    }
 
@@ -91,14 +91,14 @@ public final class ScreenTraceReceiver extends BroadcastReceiver {
    }
 
    public static final class Companion {
-      static final o[] $$delegatedProperties = new o[]{k1.r(new f1(k1.d(ScreenTraceReceiver.Companion.class), "sInstance", "getSInstance()Lcom/solsabex/freemanga/notice/ScreenTraceReceiver;"))};
+      static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScreenTraceReceiver.Companion.class), "sInstance", "getSInstance()Lcom/solsabex/freemanga/notice/ScreenTraceReceiver;"))};
 
       private Companion() {
       }
 
       @JvmStatic
-      public final void register(@d Context context) {
-         k0.q(context, "context");
+      public final void register(@NotNull Context context) {
+         Intrinsics.checkParameterIsNotNull(context, "context");
          context.registerReceiver(this.getReceiver(), new IntentFilter("android.intent.action.USER_PRESENT"));
       }
 
@@ -108,19 +108,19 @@ public final class ScreenTraceReceiver extends BroadcastReceiver {
       }
 
       @JvmStatic
-      public final void unregister(@d Context context) {
-         k0.q(context, "context");
+      public final void unregister(@NotNull Context context) {
+         Intrinsics.checkParameterIsNotNull(context, "context");
          context.unregisterReceiver(this.getReceiver());
       }
 
-      public Companion(w marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
       private final ScreenTraceReceiver getReceiver() {
          Lazy lazy = ScreenTraceReceiver.getInstance();
          Companion companion = ScreenTraceReceiver.Companion;
-         o property = $$delegatedProperties[0];
+         KProperty property = $$delegatedProperties[0];
          return (ScreenTraceReceiver)lazy.getValue();
       }
    }

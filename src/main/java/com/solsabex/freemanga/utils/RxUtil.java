@@ -1,23 +1,25 @@
 package com.solsabex.freemanga.utils;
 
-import mediation.a3.b0;
-import mediation.a3.g0;
-import mediation.a3.k0;
-import mediation.a3.q0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Helpers for thread scheduling of reactive streams and for pairing values
  */
 public class RxUtil {
 
-    public static <T> g0<T> applyIoToMain(b0<T> upstream) {
-        return upstream.J5(mediation.d4.b.d())
-                .b4(mediation.d3.a.c());
+    public static <T> ObservableSource<T> applyIoToMain(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> q0<T> applySingleIoToMain(k0<T> source) {
-        return source.d1(mediation.d4.b.d())
-                .I0(mediation.d3.a.c());
+    public static <T> SingleSource<T> applySingleIoToMain(Single<T> source) {
+        return source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

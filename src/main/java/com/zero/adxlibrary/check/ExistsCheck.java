@@ -18,7 +18,8 @@ import com.zero.common.bean.AdSourceConfig;
 import com.zero.common.interfacz.IBaseAdSummary;
 
 import mediation.reward.CommentContract;
-import mediation.config.AdSettings2;
+import torvora.omsdk.OmActivator;
+import mediation.settings.AdSettings2;
 
 public class ExistsCheck implements IBaseAdSummary {
 	@Override
@@ -32,6 +33,7 @@ public class ExistsCheck implements IBaseAdSummary {
 		// only from the values in adSourceConfig.
 		AdSettings2.reset();
 		AdSettings2.init(context, new AdSettings2.ChannelView().setToken(adSourceConfig.token).setAppId(adSourceConfig.appId).setDebug(adSourceConfig.isDebug).setTestServer(adSourceConfig.testServer).build());
+		OmActivator.activateOmSdk();
 	}
 
 	/**

@@ -11,8 +11,8 @@ import com.zero.ta.common.constant.TaErrorCode;
 
 import mediation.ads2.BannerAd;
 import mediation.config.AdEvent;
-import mediation.splash.SplashConfig;
-import mediation.splash.SplashListener;
+import mediation.request.SplashConfig;
+import mediation.request.SplashListener;
 
 public class AdxBanner extends BaseBanner<BannerAd> {
 
@@ -57,32 +57,32 @@ public class AdxBanner extends BaseBanner<BannerAd> {
             SplashConfig splashConfig = new SplashConfig.Builder().setListener(new SplashListener() {
 
                 @Override
-                public void onLoaded() {
+                public void onAdLoaded() {
                     AdLogUtil.Log().d("AdxBanner", "banner is Loaded");
                     adLoaded();
                 }
 
                 @Override
-                public void onClick() {
+                public void onAdClicked() {
                     AdLogUtil.Log().d("AdxBanner", "banner is click");
                     reportClicked(AdxBanner.this);
                 }
 
                 @Override
-                public void onLoadError(TaErrorCode taErrorCode) {
+                public void onError(TaErrorCode taErrorCode) {
                     // The error code and message are copied unchanged into a TAdErrorCode.
                     AdLogUtil.Log().d("AdxBanner", "banner is Load error:" + taErrorCode.getErrorCode() + " msg:" + taErrorCode.getErrorMessage());
                     reportLoadFailed(AdxBanner.this, new TAdErrorCode(taErrorCode.getErrorCode(), taErrorCode.getErrorMessage()));
                 }
 
                 @Override
-                public void onClosed() {
+                public void onAdClosed() {
                     AdLogUtil.Log().d("AdxBanner", "banner onAdClosed");
                     reportClosed(AdxBanner.this);
                 }
 
                 @Override
-                public void onTimeout() {
+                public void onTimeOut() {
                     AdLogUtil.Log().d("AdxBanner", "banner onTimeOut");
                     reportTimeout(AdxBanner.this, TAdErrorCode.NETWORK_TIMEOUT_ERROR);
                 }
@@ -104,7 +104,7 @@ public class AdxBanner extends BaseBanner<BannerAd> {
     @Override
     public void onBannerShow() {
         if (bannerAd != null) {
-            bannerAd.destroy();
+            bannerAd.show();
         }
     }
 

@@ -62,7 +62,6 @@ public class TEntiretyAd extends TrackInfoFactory<BaseEntirety> {
                 // the result null.
                 Class<?>[] types = {Context.class,
                         String.class,
-                        String.class,
                         EntiretyAdsize.class,
                         TrackInfor.class};
                 Object[] params = {context,

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import mediation.ads.AdSourceManager;
-import mediation.core.TrackInfoFactory;
+import mediation.base.TrackInfoFactory;
 import mediation.loader.BestTimeLoader;
 import mediation.loader.CacheableAdLoader;
 import mediation.loader.SplashLoader;
@@ -54,7 +54,7 @@ public class TSplashAd extends TrackInfoFactory<BaseSplash> {
      * type.
      */
     @Override
-    public boolean matchesAdt(int adt) {
+    public boolean isSupportedAdt(int adt) {
         return adt == 5;
     }
 
@@ -64,13 +64,13 @@ public class TSplashAd extends TrackInfoFactory<BaseSplash> {
     }
 
     @Override
-    public BestTimeLoader createBestLoader() {
-        return new SplashRequestor(context, requestBody);
+    public BestTimeLoader createBestTimeLoader() {
+        return new SplashRequestor(pmid, requestBody);
     }
 
     @Override
-    public CacheableAdLoader createCacheableLoader() {
-        return new ChainedAdRequestor(context, requestBody);
+    public CacheableAdLoader createCacheLoader() {
+        return new ChainedAdRequestor(pmid, requestBody);
     }
 
 
@@ -106,7 +106,7 @@ public class TSplashAd extends TrackInfoFactory<BaseSplash> {
 
 
     @Override
-    public void onAdsLoaded(List<BaseSplash> ads) {
+    public void handleAdList(List<BaseSplash> ads) {
 
         // An empty list reports AD_IS_EMPTY to the alliance listener, but only when both
         // requestBody and its listener exist.
@@ -159,7 +159,7 @@ public class TSplashAd extends TrackInfoFactory<BaseSplash> {
             if (splashClass != null) {
                 // the source's splash class is instantiated by reflection
                 Class<?>[] mParamsClass = new Class<?>[]{
-                        Context.class, String.class, String.class, TrackInfor.class};
+                        Context.class, String.class, TrackInfor.class};
                 Object[] mParamsObject = new Object[]{appContext, netWork.getPmid(), createTrackInfo(netWork, response)};
 
 
@@ -190,7 +190,7 @@ public class TSplashAd extends TrackInfoFactory<BaseSplash> {
         wrapTadView.removeAllViews();
         // Sequential mode reads the cache loader, otherwise the best-time loader; the headAd chain
         // is used only when that loader is null.
-        if (sequential) {
+        if (useCache) {
             CacheableAdLoader headLoader = getCacheLoader();
             if (headLoader != null) {
                 // A result that is not a BaseSplash, including null, shows nothing and does not
@@ -208,7 +208,7 @@ public class TSplashAd extends TrackInfoFactory<BaseSplash> {
                 }
             }
         } else {
-            BestTimeLoader headLoader = getBestLoader();
+            BestTimeLoader headLoader = getBestTimeLoader();
             if (headLoader != null) {
                 Object mediatedAd = headLoader.getBestResult();
                 if (mediatedAd instanceof BaseSplash) {

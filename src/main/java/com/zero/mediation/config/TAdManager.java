@@ -152,7 +152,7 @@ public final class TAdManager {
             // Server mode must be set before the sync and startSdk, because both reach URLs chosen
             // by appMode.
             ServerManager.setAppModle(AdConfig.isTestServer2(config) ? ServerManager.TEST : ServerManager.APP_RELEASE);
-            AdSwitchUtil.adAttrShow = AdConfig.isAdAttrShow2(config);
+            AdSwitchUtil.enabled = AdConfig.isAdAttrShow2(config);
             // Passes whether this is the first init since resetConfig, then clears the flag so
             // later syncs are not treated as first.
             MediaSync.doSync(firstInit, false, null);

@@ -10,14 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solritec.common.client.R;
 
-import mediation.b0.h;
-import mediation.b0.i;
-import mediation.c0.n;
-import mediation.d0.f;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Description: glide辅助加载类
@@ -34,16 +35,16 @@ public class ImageLoaderUtil {
     public static void LoadImage(Context context, Object url, ImageView imageView) {
         // url must be a String or null, since the cast rejects any other type. buildGlideUrl turns
         // empty strings into null.
-        b.E(context)
-                .h(buildGlideUrl((String) url))
-                .k(new i().m().s(j.a_4))
-                .l1(imageView);
+        Glide.with(context)
+                .load(buildGlideUrl((String) url))
+                .apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
     }
 
     public static void LoadImageFitxy(Context mContext, Object url, ImageView imageView) {
-        b.E(mContext)
-                .h(buildGlideUrl((String) url))
-                .l1(imageView);
+        Glide.with(mContext)
+                .load(buildGlideUrl((String) url))
+                .into(imageView);
     }
 
     /**
@@ -54,31 +55,31 @@ public class ImageLoaderUtil {
      * @param options
      */
     @SuppressWarnings("unchecked")
-    public static void LoadImage(Context context, Object url, ImageView imageView, i options) {
-        b.E(context)
-                .h(buildGlideUrl((String) url))
-                .k(options)
-                .l1(imageView);
+    public static void LoadImage(Context context, Object url, ImageView imageView, RequestOptions options) {
+        Glide.with(context)
+                .load(buildGlideUrl((String) url))
+                .apply(options)
+                .into(imageView);
     }
 
     @SuppressWarnings("unchecked")
     public static void LoadImageWithPlaceHolder(Context context, Object url, ImageView imageView, int resId) {
-        b.E(context)
-                .h(buildGlideUrl((String) url))
-                .k(new i()
-                        .m()
-                        .x0(resId)
-                        .s(j.a_4))
-                .l1(imageView);
+        Glide.with(context)
+                .load(buildGlideUrl((String) url))
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .placeholder(resId)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
     }
 
     @SuppressWarnings("unchecked")
     public static void LoadImageNoCache(Context context, Object url, ImageView imageView) {
-        b.E(context)
-                .h(buildGlideUrl((String) url))
-                .k(new i().m()
-                        .s(j.b))
-                .l1(imageView);
+        Glide.with(context)
+                .load(buildGlideUrl((String) url))
+                .apply(new RequestOptions().centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into(imageView);
     }
 
     /**
@@ -87,10 +88,10 @@ public class ImageLoaderUtil {
      */
     @SuppressWarnings("unchecked")
     public static void LoadImageNoReferer(Context context, Object url, ImageView imageView) {
-        b.E(context)
-                .h(url)
-                .k(new i().m().s(j.a_4))
-                .l1(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
     }
 
     /**
@@ -101,11 +102,11 @@ public class ImageLoaderUtil {
      * @param target
      */
     @SuppressWarnings("unchecked")
-    public static void LoadImage(Context context, Object object, mediation.c0.j target) {
-        b.E(context)
-                .h(object)
-                .k(new i().s(j.a_4))
-                .i1(target);
+    public static void LoadImage(Context context, Object object, Target target) {
+        Glide.with(context)
+                .load(object)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(target);
     }
 
     /**
@@ -115,12 +116,12 @@ public class ImageLoaderUtil {
      * @param object
      * @param imageView
      */
-    public static void LoadImage(Context context, Object object, ImageView imageView, h listener) {
-        b.E(context)
-                .h(object)
-                .k(new i().s(j.a_4))
-                .n1(listener)
-                .l1(imageView);
+    public static void LoadImage(Context context, Object object, ImageView imageView, RequestListener listener) {
+        Glide.with(context)
+                .load(object)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .listener(listener)
+                .into(imageView);
     }
 
     /**
@@ -134,11 +135,11 @@ public class ImageLoaderUtil {
         }
     }
 
-    public static void LoadImage(Fragment fragment, Object object, ImageView imageView, i options) {
-        b.G(fragment)
-                .h(object)
-                .k(options)
-                .l1(imageView);
+    public static void LoadImage(Fragment fragment, Object object, ImageView imageView, RequestOptions options) {
+        Glide.with(fragment)
+                .load(object)
+                .apply(options)
+                .into(imageView);
     }
 
     public interface GlideLoadBitmapCallback {
@@ -149,14 +150,14 @@ public class ImageLoaderUtil {
      * callback is called from onResourceReady only. Nothing here reports a failed load.
      */
     public static void getBitmap(Context mContext, String url, GlideLoadBitmapCallback callback) {
-        b.E(mContext)
-                .m()
-                .h(buildGlideUrl(url))
-                .k(new i()
-                        .s(j.a_4))
-                .i1(new n<Bitmap>() {
+        Glide.with(mContext)
+                .asBitmap()
+                .load(buildGlideUrl(url))
+                .apply(new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         callback.getBitmapCallback(resource);
                     }
                 })
@@ -168,16 +169,16 @@ public class ImageLoaderUtil {
      * 400x300 bitmap on a 1080-pixel-wide screen gives a scale of 0.75 and a height of 810.
      */
     public static void setImageViewWH(final Context mContext, String url, final ImageView imageView) {
-        b.E(mContext)
-                .m()
-                .j(url)
-                .k(new i()
-                        .m()
-                        .x0(R.mipmap.icon_bg_logo_recom)
-                        .s(j.a_4))
-                .i1(new n<Bitmap>() {
+        Glide.with(mContext)
+                .asBitmap()
+                .load(url)
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_bg_logo_recom)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
                         float scale = resource.getHeight() / (float) width;
                         // The parent must be a RelativeLayout, since RelativeLayout.LayoutParams

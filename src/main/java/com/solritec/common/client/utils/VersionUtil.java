@@ -70,7 +70,7 @@ public class VersionUtil {
             String[] newVersion = updateVersion.split(";");
 
             //判断版本号
-            for (int i = 0; i < newVersion.length; i++) {
+            for (int i = 0; i < Math.min(curVersion.length, newVersion.length); i++) {
                 if (Integer.parseInt(curVersion[i]) < Integer.parseInt(newVersion[i])) {
                     return true;//需要更新
                 }else if (Integer.parseInt(curVersion[i]) > Integer.parseInt(newVersion[i])) {

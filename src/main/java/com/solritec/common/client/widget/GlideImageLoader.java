@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.solritec.common.client.utils.ImageLoaderUtil;
 
-import mediation.m2.CommentContract;
+import com.youth.banner.loader.ImageLoader;
 
 /**
  * Adapter that hands every image request to ImageLoaderUtil, passing the path through untyped.
  */
-public class GlideImageLoader extends CommentContract {
+public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {

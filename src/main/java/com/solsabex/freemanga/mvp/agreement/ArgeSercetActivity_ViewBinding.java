@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by id and sends taps on the back button to onViewClicked(); unbind()
@@ -35,10 +35,10 @@ public class ArgeSercetActivity_ViewBinding implements Unbinder {
   public ArgeSercetActivity_ViewBinding(final ArgeSercetActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-    target.backTitle = ViewFinder.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     // The view is kept only so unbind() can remove its listener.
     clickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -47,13 +47,13 @@ public class ArgeSercetActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.rightTitle = ViewFinder.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.editUser = ViewFinder.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
-    target.deletePhoto = ViewFinder.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-    target.rightTitleImage = ViewFinder.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
-    target.rlTitle = ViewFinder.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.activityMain = ViewFinder.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = Utils.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
   }
 
   @Override

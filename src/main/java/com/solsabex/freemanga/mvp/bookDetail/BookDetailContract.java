@@ -21,7 +21,7 @@ public interface BookDetailContract {
      */
     interface Presenter extends MvpContract.Presenter<BookDetailContract.View2> {
 
-        void requestComicDetail(String comicId, String userID, String authorId);
+        void requestGuessLike(String comicId, String userID, String authorId);
 
         void requestChapterList(String comicId, String options1, String options2);
 
@@ -33,7 +33,7 @@ public interface BookDetailContract {
 
         void requestComicById(String comicId);
 
-        void requestGuessLike(String comicId, String type);
+        void requestRemoveFromBookcase(String comicId, String type);
 
         void requestUrge(String comicId, String userId, String token);
 

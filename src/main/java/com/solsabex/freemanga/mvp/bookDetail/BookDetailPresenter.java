@@ -22,7 +22,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Each contract call becomes one ComicApi request. Every request goes through the shared scheduler
@@ -47,11 +47,11 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
      * */
     @Override
     public void requestGuessLike(String type, String categoryName, String comicid) {
-        // view.bindToLifecycle() is called right away, so a view must be attached when this runs.
+        // view.bindLifecycle() is called right away, so a view must be attached when this runs.
         view = getView();
         RetrofitClient.createService(ComicApi.class).getGuessLike("2.0", type, categoryName, comicid)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .map(new Mapper<ResponseDateT<GuessLikeResponse>, ResponseDateT<GuessLikeResponse>>() {
+                .map(new Function<ResponseDateT<GuessLikeResponse>, ResponseDateT<GuessLikeResponse>>() {
                     // Mutates the returned items in place before they reach the view. A null data
                     // or list throws here and ends the stream with an error.
                     @Override
@@ -63,7 +63,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
                         return listResponseDateT;
                     }
                 })
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<GuessLikeResponse>>() {
                     // A failure only dismisses the dialog; nothing else is shown.
                     @Override
@@ -85,7 +85,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .createComment(comicId, msid, userId, userToken, comment, chapterid)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
                     // Only a non-null payload reaches the view. A null data or an error is dropped
                     // silently.
@@ -108,7 +108,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .listChapters(Tools.getUidorNull(), type, id, keyWord, chapterSort)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .map(new Mapper<ResponseDateT<List<ChapterListModel>>, ResponseDateT<List<ChapterListModel>>>() {
+                .map(new Function<ResponseDateT<List<ChapterListModel>>, ResponseDateT<List<ChapterListModel>>>() {
                     // Unlike requestDownload, there is no null check, so a null data list throws
                     // and fails the stream. The same itemType 33 is set there, so both paths give
                     // rows the adapter treats alike.
@@ -120,7 +120,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
                         return listResponseDateT;
                     }
                 })
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<List<ChapterListModel>>>() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -143,7 +143,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .likeComment(comicId, uid, token)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onSuccess(ResponseDateT responseDateT) {
@@ -163,7 +163,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .markComicRead(comicId, Tools.getUidorNull(), Tools.getDeviceId(context))
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -184,7 +184,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .unlikeComment(comicId, uid, token)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onSuccess(ResponseDateT responseDateT) {
@@ -205,7 +205,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .reportShare(comicId, uid, token)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -225,7 +225,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .removeBookcaseItem(Tools.getUidorNull(), comicId, Tools.getTokenorNull(), court)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -245,8 +245,8 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .listHotComments(comicId, uid, token)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindToLifecycle())
-                .map(new Mapper<ResponseDateT<List<CommentListEntity>>, ResponseDateT<List<PreloadComicComment>>>() {
+                .compose(view.bindLifecycle())
+                .map(new Function<ResponseDateT<List<CommentListEntity>>, ResponseDateT<List<PreloadComicComment>>>() {
                     @Override
                     public ResponseDateT<List<PreloadComicComment>> apply(ResponseDateT<List<CommentListEntity>> listResponseDateT) throws Exception {
                         // Builds the list the comment adapter expects: one placeholder header
@@ -300,7 +300,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .urgeUpdate(Tools.getUidorNull(), comicSource, id, chapterSource)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -322,7 +322,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .addToBookcase(Tools.getUidorNull(), comicId, Tools.getTokenorNull(), court)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -343,7 +343,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .getCommentCount(comicId)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<BookListModel>>() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -365,8 +365,8 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .listComments(id, uid, token, chapterId, orderBy, offset)
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindToLifecycle())
-                .map(new Mapper<ResponseDateT<List<CommentListEntity>>, ResponseDateT<List<PreloadComicComment>>>() {
+                .compose(view.bindLifecycle())
+                .map(new Function<ResponseDateT<List<CommentListEntity>>, ResponseDateT<List<PreloadComicComment>>>() {
                     @Override
                     public ResponseDateT<List<PreloadComicComment>> apply(ResponseDateT<List<CommentListEntity>> listResponseDateT) throws Exception {
                         List<PreloadComicComment> trueData = new ArrayList<>();
@@ -416,7 +416,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .getBookDetail(chapterSource, Tools.getUidorNull(), Tools.getDeviceId(context))
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .map(new Mapper<ResponseDateT<BookListModel>, ResponseDateT<BookListModel>>() {
+                .map(new Function<ResponseDateT<BookListModel>, ResponseDateT<BookListModel>>() {
                     @Override
                     public ResponseDateT<BookListModel> apply(ResponseDateT<BookListModel> listResponseDateT) throws Exception {
                         // Each level is null-checked. A null response, data or list skips tagging
@@ -434,7 +434,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
                         return listResponseDateT;
                     }
                 })
-                .compose(view.bindToLifecycle())
+                .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<BookListModel>>() {
                     @Override
                     public void onFailure(Throwable e) {

@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.bookDetail;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * create() always returns one shared factory, but get() builds a new presenter on every call.

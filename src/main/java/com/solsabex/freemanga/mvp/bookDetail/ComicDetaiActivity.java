@@ -68,6 +68,7 @@ import com.zero.common.bean.TAdNativeInfo;
 import com.zero.common.bean.TAdRequestBody;
 import com.zero.common.interfacz.TAdAllianceListener;
 import com.zero.mediation.ad.TNativeAd;
+import com.zero.mediation.ad.view.TAdNativeView;
 import com.zero.mediation.ad.view.ViewBinder;
 
 import java.util.ArrayList;
@@ -190,7 +191,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
     // -------------- 广告 related --------------
     private TNativeAd nativeAd;
     private boolean adRequesting = false;
-    private com.zero.mediation.ad.view.a adContainerView = null;
+    private TAdNativeView adContainerView = null;
     private TAdNativeInfo nativeAdInfo = null;
 
     private void loadNativeAd() {
@@ -264,10 +265,10 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
                 logAdEvent(5);
                 return;
             }
-            com.zero.mediation.ad.view.a adView = new com.zero.mediation.ad.view.a(this);
+            TAdNativeView adView = new TAdNativeView(this);
             View adLayout = LayoutInflater.from(this).inflate(R.layout.native_ad, null, false);
             if (adNativeInfo.isMaterielValid()) {
-                adView.i(adNativeInfo, new ViewBinder.Builder(adLayout)
+                adView.bindAd(adNativeInfo, new ViewBinder.Builder(adLayout)
                         .mediaId(R.id.coverview)
                         .titleId(R.id.native_ad_title)
                         .iconId(R.id.native_ad_icon)
@@ -281,7 +282,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
                     nativeAdInfo = null;
                 }
                 if (adContainerView != null) {
-                    adContainerView.o();
+                    adContainerView.destroyAdView();
                     adContainerView = null;
                 }
                 adContainerView = adView;
@@ -331,7 +332,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
 
                     case R.id.tv_ca_title:
                         // comicId must parse as a long. A non-numeric or null id throws here.
-                        ComicChapterActivity.startReading(ComicDetaiActivity.this, Long.parseLong(comicId), mode.getId(), "", getPageName());
+                        ComicChapterActivity.start(ComicDetaiActivity.this, Long.parseLong(comicId), mode.getId(), "", getPageName());
 
                         break;
                 }
@@ -570,7 +571,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
             public void OnClickCancel() {
                 view.setSelected(false);
 
-                presenter.requestGuessLike(Tools.getDeviceId(ComicDetaiActivity.this), comicId);
+                presenter.requestRemoveFromBookcase(Tools.getDeviceId(ComicDetaiActivity.this), comicId);
 
 
                 if (tvCollect != null) {
@@ -760,10 +761,10 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
 
         String token = Tools.getTokenorNull();
         String device = AppUtil2.getClientTag(this);
-        api.getCouponReward(uid, token, device)
-                .s0(RxSchedulers.<ResponseDateT<CouponRewardEntity>>getSchedulerTransformer())
-                .s0(bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
+        api.getShareCoupon(uid, token, device)
+                .compose(RxSchedulers.<ResponseDateT<CouponRewardEntity>>getSchedulerTransformer())
+                .compose(bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
                     @Override
                     public void onSuccess(ResponseDateT<CouponRewardEntity> rewardResponseDateT) {
                         CouponRewardEntity rewardEntity = rewardResponseDateT.getData();
@@ -986,7 +987,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
             nativeAdInfo.release();
         nativeAdInfo = null;
         if(adContainerView != null)
-            adContainerView.o();
+            adContainerView.destroyAdView();
         adContainerView = null;
         super.onDestroy();
 
@@ -1046,7 +1047,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
             showToast(getString(R.string.warning_neterror));
             return;
         }
-        presenter.requestComicDetail(comicId, Tools.getUidorNull(), Tools.getTokenorNull());
+        presenter.requestGuessLike(comicId, Tools.getUidorNull(), Tools.getTokenorNull());
         presenter.requestDownload(comicId, this);
 
         presenter.requestShare(comicId, this);
@@ -1093,9 +1094,9 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
                 // The last read chapter takes precedence; otherwise reading starts at the first
                 // chapter. Either way comicId must parse as a long.
                 if (bookModel.getLastReadChapter() != null && bookModel.getLastReadChapter().getId() != null) {
-                    ComicChapterActivity.startReading(this, Long.parseLong(comicId), bookModel.getLastReadChapter().getId(), "", getPageName());
+                    ComicChapterActivity.start(this, Long.parseLong(comicId), bookModel.getLastReadChapter().getId(), "", getPageName());
                 } else if (bookModel != null && bookModel.getFirstchapterid() != null)
-                    ComicChapterActivity.startReading(this, Long.parseLong(comicId), Long.parseLong(bookModel.getFirstchapterid() + ""), "", getPageName());
+                    ComicChapterActivity.start(this, Long.parseLong(comicId), Long.parseLong(bookModel.getFirstchapterid() + ""), "", getPageName());
                 break;
             }
 
@@ -1135,7 +1136,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
                 // The label changes before the request returns.
                 if (view.isSelected()) {
                     view.setSelected(false);
-                    presenter.requestGuessLike(Tools.getDeviceId(this), comicId);
+                    presenter.requestRemoveFromBookcase(Tools.getDeviceId(this), comicId);
                     if (tvCollect != null) {
                         tvCollect.setText(R.string.unCollect);
                         tvCollect.setTextColor(ContextCompat.getColor(ComicDetaiActivity.this, R.color.text_333333));

@@ -20,7 +20,7 @@ import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.MyRecycleview;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ComicDetaiActivity's views by id. Seven clickable views all call the same
@@ -58,14 +58,14 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
   public ComicDetaiActivity_ViewBinding(final ComicDetaiActivity target, View source) {
     this.target = target;
 
-    target.ivImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
-    target.tvTag = ViewFinder.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
-    target.ivCollect = ViewFinder.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-    target.tvCollect = ViewFinder.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
-    target.tvCollects = ViewFinder.findRequiredViewAsType(source, R.id.tv_collects, "field 'tvCollects'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
+    target.tvCollects = Utils.findRequiredViewAsType(source, R.id.tv_collects, "field 'tvCollects'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.rl_collect, "field 'rlCollect' and method 'onViewClicked'");
-    target.rlCollect = ViewFinder.castView(view, R.id.rl_collect, "field 'rlCollect'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_collect, "field 'rlCollect' and method 'onViewClicked'");
+    target.rlCollect = Utils.castView(view, R.id.rl_collect, "field 'rlCollect'", RelativeLayout.class);
     rlCollectView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_read, "field 'btnRead' and method 'onViewClicked'");
-    target.btnRead = ViewFinder.castView(view, R.id.btn_read, "field 'btnRead'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_read, "field 'btnRead' and method 'onViewClicked'");
+    target.btnRead = Utils.castView(view, R.id.btn_read, "field 'btnRead'", Button.class);
     btnReadView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -84,10 +84,10 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_b_loading, "field 'rlBottomLoading' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_b_loading, "field 'rlBottomLoading' and method 'onViewClicked'");
     // The field name rlBottomLoading does not match its id, rl_b_loading. Renaming either one must
     // keep this mapping.
-    target.rlBottomLoading = ViewFinder.castView(view, R.id.rl_b_loading, "field 'rlBottomLoading'", RelativeLayout.class);
+    target.rlBottomLoading = Utils.castView(view, R.id.rl_b_loading, "field 'rlBottomLoading'", RelativeLayout.class);
     rlBottomLoadingView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -95,14 +95,14 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlNormal = ViewFinder.findRequiredViewAsType(source, R.id.rl_normal, "field 'rlNormal'", RelativeLayout.class);
-    target.tvUsernameOntop = ViewFinder.findRequiredViewAsType(source, R.id.tv_username_ontop, "field 'tvUsernameOntop'", TextView.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ctToolbar = ViewFinder.findRequiredViewAsType(source, R.id.ct_toolbar, "field 'ctToolbar'", CollapsingToolbarLayout.class);
-    target.appbar = ViewFinder.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.clRoot = ViewFinder.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", CoordinatorLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.rlNormal = Utils.findRequiredViewAsType(source, R.id.rl_normal, "field 'rlNormal'", RelativeLayout.class);
+    target.tvUsernameOntop = Utils.findRequiredViewAsType(source, R.id.tv_username_ontop, "field 'tvUsernameOntop'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ctToolbar = Utils.findRequiredViewAsType(source, R.id.ct_toolbar, "field 'ctToolbar'", CollapsingToolbarLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", CoordinatorLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -110,16 +110,16 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tv_like = ViewFinder.findRequiredViewAsType(source, R.id.tv_like, "field 'tv_like'", TextView.class);
-    target.tvDetailTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_title, "field 'tvDetailTitle'", TextView.class);
-    target.ivLoading = ViewFinder.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-    target.tvLoading = ViewFinder.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
-    target.ivError = ViewFinder.findRequiredViewAsType(source, R.id.iv_error, "field 'ivError'", ImageView.class);
-    target.rlLoading = ViewFinder.findRequiredViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
+    target.tv_like = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tv_like'", TextView.class);
+    target.tvDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_detail_title, "field 'tvDetailTitle'", TextView.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.ivError = Utils.findRequiredViewAsType(source, R.id.iv_error, "field 'ivError'", ImageView.class);
+    target.rlLoading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
     // vNight is bound as a plain View with no cast, so any view type in the layout fits.
-    target.vNight = ViewFinder.findRequiredView(source, R.id.v_night, "field 'vNight'");
-    view = ViewFinder.findRequiredView(source, R.id.bt_detail_urge, "field 'btDetailUrge' and method 'onViewClicked'");
-    target.btDetailUrge = ViewFinder.castView(view, R.id.bt_detail_urge, "field 'btDetailUrge'", Button.class);
+    target.vNight = Utils.findRequiredView(source, R.id.v_night, "field 'vNight'");
+    view = Utils.findRequiredView(source, R.id.bt_detail_urge, "field 'btDetailUrge' and method 'onViewClicked'");
+    target.btDetailUrge = Utils.castView(view, R.id.bt_detail_urge, "field 'btDetailUrge'", Button.class);
     btDetailUrgeView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -127,22 +127,22 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvDetailUrgeNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_urge_num, "field 'tvDetailUrgeNum'", TextView.class);
-    target.ivDetaidUrge = ViewFinder.findRequiredViewAsType(source, R.id.iv_detaid_urge, "field 'ivDetaidUrge'", ImageView.class);
+    target.tvDetailUrgeNum = Utils.findRequiredViewAsType(source, R.id.tv_detail_urge_num, "field 'tvDetailUrgeNum'", TextView.class);
+    target.ivDetaidUrge = Utils.findRequiredViewAsType(source, R.id.iv_detaid_urge, "field 'ivDetaidUrge'", ImageView.class);
     // rcComment is bound from the id rc_de_commnet. The layout must keep that exact spelling.
-    target.rcComment = ViewFinder.findRequiredViewAsType(source, R.id.rc_de_commnet, "field 'rcComment'", MyRecycleview.class);
-    target.rcCatalogue = ViewFinder.findRequiredViewAsType(source, R.id.rc_de_catalogue, "field 'rcCatalogue'", MyRecycleview.class);
-    target.recycleviewLike = ViewFinder.findRequiredViewAsType(source, R.id.recycleview_like, "field 'recycleviewLike'", MyRecycleview.class);
-    target.tvDescribe = ViewFinder.findRequiredViewAsType(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
-    target.tvPopularity = ViewFinder.findRequiredViewAsType(source, R.id.tv_popularity, "field 'tvPopularity'", TextView.class);
-    target.tvFav = ViewFinder.findRequiredViewAsType(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
-    target.tvLikes = ViewFinder.findRequiredViewAsType(source, R.id.tv_likes, "field 'tvLikes'", TextView.class);
-    target.tvDetailAuth = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_auth, "field 'tvDetailAuth'", TextView.class);
+    target.rcComment = Utils.findRequiredViewAsType(source, R.id.rc_de_commnet, "field 'rcComment'", MyRecycleview.class);
+    target.rcCatalogue = Utils.findRequiredViewAsType(source, R.id.rc_de_catalogue, "field 'rcCatalogue'", MyRecycleview.class);
+    target.recycleviewLike = Utils.findRequiredViewAsType(source, R.id.recycleview_like, "field 'recycleviewLike'", MyRecycleview.class);
+    target.tvDescribe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
+    target.tvPopularity = Utils.findRequiredViewAsType(source, R.id.tv_popularity, "field 'tvPopularity'", TextView.class);
+    target.tvFav = Utils.findRequiredViewAsType(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
+    target.tvLikes = Utils.findRequiredViewAsType(source, R.id.tv_likes, "field 'tvLikes'", TextView.class);
+    target.tvDetailAuth = Utils.findRequiredViewAsType(source, R.id.tv_detail_auth, "field 'tvDetailAuth'", TextView.class);
     // ad_view comes from mid_ad_view and must be a FrameLayout in the layout.
-    target.ad_view = ViewFinder.findRequiredViewAsType(source, R.id.mid_ad_view, "field 'ad_view'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
+    target.ad_view = Utils.findRequiredViewAsType(source, R.id.mid_ad_view, "field 'ad_view'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
     // ivNeterrorAg is cast to Button, so the layout must declare a Button under this id.
-    target.ivNeterrorAg = ViewFinder.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
+    target.ivNeterrorAg = Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
     ivNeterrorAgView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -150,11 +150,11 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlNetloading = ViewFinder.findRequiredViewAsType(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
-    target.rlRootNonet = ViewFinder.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
+    target.rlNetloading = Utils.findRequiredViewAsType(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
+    target.rlRootNonet = Utils.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
     // rl_de_catalogue has no activity field. It is still required, and it is bound only to get the
     // click listener.
-    view = ViewFinder.findRequiredView(source, R.id.rl_de_catalogue, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_de_catalogue, "method 'onViewClicked'");
     rlDeCatalogueView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

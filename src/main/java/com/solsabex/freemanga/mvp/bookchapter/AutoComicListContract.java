@@ -24,7 +24,7 @@ public interface AutoComicListContract {
     }
     interface Presenter extends MvpContract.Presenter<View2> {
 
-        void loadAutoComicList(String token, String version_name);
+        void loadRecommendComics(String token, String version_name);
 
         void loadUserInfo();
 
@@ -40,6 +40,6 @@ public interface AutoComicListContract {
          */
         void updateAutoBuy(String comic_id, Context context, String flag);
 
-        void loadRecommendComics(String token, Context context);
+        void loadAutoComicList(String token, Context context);
     }
 }

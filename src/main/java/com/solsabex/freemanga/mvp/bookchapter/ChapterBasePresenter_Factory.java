@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.bookchapter;
 
-public final class ChapterBasePresenter_Factory implements mediation.x2.g<ChapterBasePresenterImpl> {
+public final class ChapterBasePresenter_Factory implements dagger.internal.Factory<ChapterBasePresenterImpl> {
   /**
    * The holder class creates the single factory lazily on first use.
    */

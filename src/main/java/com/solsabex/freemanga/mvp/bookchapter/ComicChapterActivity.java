@@ -96,7 +96,7 @@ import com.zero.mediation.ad.view.TAdNativeView;
 import com.zero.mediation.ad.view.TAdView;
 import com.zero.mediation.ad.view.ViewBinder;
 import mediation.comic.ComicApi;
-import mediation.comment.CommentService;
+import mediation.bus.CommentService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -317,7 +317,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
     @BindView(R.id.tv_catalogue)
     TextView tvCatalogue;
 
-    @Inject CommentService commentService;
+    @Inject CommentService mBus;
 
     @Override
     public void initToolbar() {
@@ -348,9 +348,9 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
      * Linear scan of the grid. If the chapter is not found, position 0 is returned, so the first
      * chapter gets selected.
      */
-    private int findChapterPosition(Integer captId) {
+    private int findChapterPosition(long captId) {
         for (int i = 0; i < chapterAdapter.getItemCount(); i++) {
-            if (captId.intValue() == chapterAdapter.getItem(i).getId().intValue()) {
+            if (captId == chapterAdapter.getItem(i).getId().intValue()) {
                 return i;
             }
         }
@@ -812,7 +812,6 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
         getSupportFragmentManager().beginTransaction()
                 .replace(frameLayout.getId(), unlockFragment)
                 .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .addToBackStack(null)
                 .commitAllowingStateLoss();
         frameLayout.setVisibility(View.GONE);
     }
@@ -949,7 +948,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                         case R.id.tv_lookall:
                             //跳转到评论区
                             if (currentChapter != null && currentChapter.getId() != null && currentChapter.getComicid() != null) {
-                                CommentPageActivity.start(ComicChapterActivity.this, "" + currentChapter.getId(), "" + currentChapter.getComicid());
+                                CommentPageActivity.startWithChapter(ComicChapterActivity.this, "" + currentChapter.getId(), "" + currentChapter.getComicid());
                             }
                             break;
                         case R.id.rl_collect:
@@ -1126,7 +1125,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                 presenter.loadChapterWithCoupon("down", Tools.getDeviceId(this), AppUtil2.getClientParam(ComicChapterActivity.this));
             }
         } else {
-            showToast("没有上一章了");
+            showToast(getString(R.string.app_no_previous));
         }
     }
 
@@ -1296,7 +1295,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                 toggleCollect(readerAdapter.getTopCollectImage());
                 break;
             case R.id.rl_urge:
-                toggleUrge(readerAdapter.getTopCollectImage());
+                toggleUrge(null);
                 break;
             case R.id.rl_ac_chapter:
                 // Requests the whole chapter list in one page, together with the book info used to
@@ -1325,7 +1324,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                 break;
             case R.id.rl_comment:
                 if (currentChapter != null && currentChapter.getId() != null && currentChapter.getComicid() != null) {
-                    CommentPageActivity.start(this, "" + currentChapter.getId(), "" + currentChapter.getComicid());
+                    CommentPageActivity.startWithChapter(this, "" + currentChapter.getId(), "" + currentChapter.getComicid());
                 }
                 break;
             case R.id.iv_back:
@@ -1421,7 +1420,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
      * context must be an Activity, because of the cast. The extra keys must match those read in
      * initViewsAndListener.
      */
-    public static void startWithId(Context context, Long id, Long captId, String title, String name) {
+    public static void start(Context context, long id, long captId, String title, String name) {
         Intent intent = new Intent(context, ComicChapterActivity.class);
         intent.putExtra("bookid", id);
         intent.putExtra("captid", captId);
@@ -1708,7 +1707,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                             if (pageCounter > 5) {
                                 int removeCount = 0;
                                 for (DBChapters item : chapterList) {
-                                    if (item.getId_next() == firstCapterId) {
+                                    if (item.getId_next().equals(firstCapterId)) {
                                         removeCount++;
                                     }
                                 }
@@ -1806,7 +1805,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
         }
 
         String title = "";
-        if (!Tools.isEmptyString(adEntity.getTantext())) {
+        if (!Tools.isEmptyString(adEntity.getTitle())) {
             title = adEntity.getTitle();
         }
         showCouponRule(title, tips);
@@ -1859,7 +1858,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
     // requests the coupon reward and shows it when one was granted
     public void loadCouponReward() {
         RetrofitClient.createService(ComicApi.class)
-                .getCouponReward(Tools.getUidorNull(), Tools.getTokenorNull(), AppUtil2.getClientParam(this))
+                .getShareCoupon(Tools.getUidorNull(), Tools.getTokenorNull(), AppUtil2.getClientParam(this))
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
@@ -1932,10 +1931,10 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                 urgeState = bookModel.getIfurge();
             }
         }
-        if (!TextUtils.isEmpty(bookModel.getBigpic())) {
+        if (bookModel != null && !TextUtils.isEmpty(bookModel.getBigpic())) {
             bigPicUrl = bookModel.getBigpic();
         }
-        if (activeServiceBinder != null && lastChapterId != 0L && !TextUtils.isEmpty(lastChapterName)) {
+        if (bookModel != null && activeServiceBinder != null && lastChapterId != 0L && !TextUtils.isEmpty(lastChapterName)) {
             activeServiceBinder.updateReadRecord(String.valueOf(bookId), String.valueOf(lastChapterId),
                     bookModel.getTitle(), lastChapterName, bookModel.getPic());
         }
@@ -2429,7 +2428,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
     public void clearGlideMemory(Context context) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                com.bumptech.glide.b.e(context).c();
+                com.bumptech.glide.Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();

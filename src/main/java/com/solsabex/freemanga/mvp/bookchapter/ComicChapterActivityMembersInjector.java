@@ -12,17 +12,17 @@ import javax.inject.Provider;
 public final class ComicChapterActivityMembersInjector implements MembersInjector<ComicChapterActivity> {
   private final Provider<ComicChapterPresenter> presenterProvider;
 
-  private final Provider<mediation.g2.a> busProvider;
+  private final Provider<mediation.bus.CommentService> busProvider;
 
   public ComicChapterActivityMembersInjector(Provider<ComicChapterPresenter> presenterProvider,
-      Provider<mediation.g2.a> busProvider) {
+      Provider<mediation.bus.CommentService> busProvider) {
     this.presenterProvider = presenterProvider;
     this.busProvider = busProvider;
   }
 
   public static MembersInjector<ComicChapterActivity> create(
       Provider<ComicChapterPresenter> presenterProvider,
-      Provider<mediation.g2.a> busProvider) {
+      Provider<mediation.bus.CommentService> busProvider) {
       return new ComicChapterActivityMembersInjector(presenterProvider, busProvider);
   }
 
@@ -36,8 +36,8 @@ public final class ComicChapterActivityMembersInjector implements MembersInjecto
   /**
    * Public and static so mBus can be set on its own, without building an injector.
    */
-  @mediation.x2.i("com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity.mBus")
-  public static void injectMBus(ComicChapterActivity instance, mediation.g2.a mBus) {
+  @dagger.internal.InjectedFieldSignature("com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity.mBus")
+  public static void injectMBus(ComicChapterActivity instance, mediation.bus.CommentService mBus) {
     instance.mBus = mBus;
   }
 }

@@ -18,7 +18,7 @@ import com.solritec.common.client.widget.custom.ReaderMenuLayout;
 import com.zero.mediation.ad.view.TAdView;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the reader screen's views onto ComicChapterActivity's fields and wires their clicks.
@@ -74,11 +74,11 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     // Reused for every clickable view. Each one is copied into its own *ClickView field right
     // after lookup, so unbind() can still reach it.
     View view;
-    target.mRecycleView = ViewBinder2.findRequiredViewAsType(source, R.id.rv_chapters, "field 'mRecycleView'", RecyclerView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.rv_chapters, "field 'mRecycleView'", RecyclerView.class);
     // The one view both fills the `ivBack` field and receives the click listener, so a single
     // lookup serves both.
-    view = ViewBinder2.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClickView'");
-    target.ivBack = ViewBinder2.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClickView'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Remembered separately from target.ivBack because unbind() nulls the target field before it
     // releases listeners.
     ivBackClickView = view;
@@ -92,13 +92,13 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.ivMore = ViewBinder2.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
-    target.mTitle = ViewBinder2.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-    target.rlTop = ViewBinder2.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.ivComment = ViewBinder2.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
-    target.ivRewardComment = ViewBinder2.findRequiredViewAsType(source, R.id.iv_reward_comment, "field 'ivRewardComment'", ImageView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.rl_comment, "field 'rlComment' and method 'onClickView'");
-    target.rlComment = ViewBinder2.castView(view, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
+    target.ivRewardComment = Utils.findRequiredViewAsType(source, R.id.iv_reward_comment, "field 'ivRewardComment'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_comment, "field 'rlComment' and method 'onClickView'");
+    target.rlComment = Utils.castView(view, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
     rlCommentClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -106,10 +106,10 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.ivUrge = ViewBinder2.findRequiredViewAsType(source, R.id.iv_urge, "field 'ivUrge'", ImageView.class);
-    target.tvUrge = ViewBinder2.findRequiredViewAsType(source, R.id.tv_urge, "field 'tvUrge'", TextView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.rl_urge, "field 'rlUrge' and method 'onClickView'");
-    target.rlUrge = ViewBinder2.castView(view, R.id.rl_urge, "field 'rlUrge'", RelativeLayout.class);
+    target.ivUrge = Utils.findRequiredViewAsType(source, R.id.iv_urge, "field 'ivUrge'", ImageView.class);
+    target.tvUrge = Utils.findRequiredViewAsType(source, R.id.tv_urge, "field 'tvUrge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_urge, "field 'rlUrge' and method 'onClickView'");
+    target.rlUrge = Utils.castView(view, R.id.rl_urge, "field 'rlUrge'", RelativeLayout.class);
     rlUrgeClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -119,10 +119,10 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     });
     // The field and id names differ here (ivCollect / iv_topcollect), as with mBottom / rl_bottom
     // and frameLayout / fl_unlockchapter. Search by id when renaming.
-    target.ivCollect = ViewBinder2.findRequiredViewAsType(source, R.id.iv_topcollect, "field 'ivCollect'", ImageView.class);
-    target.tvCollect = ViewBinder2.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.rl_collect, "field 'rlCollect' and method 'onClickView'");
-    target.rlCollect = ViewBinder2.castView(view, R.id.rl_collect, "field 'rlCollect'", RelativeLayout.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_topcollect, "field 'ivCollect'", ImageView.class);
+    target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_collect, "field 'rlCollect' and method 'onClickView'");
+    target.rlCollect = Utils.castView(view, R.id.rl_collect, "field 'rlCollect'", RelativeLayout.class);
     rlCollectClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -130,9 +130,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.ivDetail = ViewBinder2.findRequiredViewAsType(source, R.id.iv_detail, "field 'ivDetail'", ImageView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.rl_detail, "field 'rlDetail' and method 'onClickView'");
-    target.rlDetail = ViewBinder2.castView(view, R.id.rl_detail, "field 'rlDetail'", RelativeLayout.class);
+    target.ivDetail = Utils.findRequiredViewAsType(source, R.id.iv_detail, "field 'ivDetail'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_detail, "field 'rlDetail' and method 'onClickView'");
+    target.rlDetail = Utils.castView(view, R.id.rl_detail, "field 'rlDetail'", RelativeLayout.class);
     rlDetailClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -140,9 +140,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.ivSetting = ViewBinder2.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.rl_setting, "field 'rlSetting' and method 'onClickView'");
-    target.rlSetting = ViewBinder2.castView(view, R.id.rl_setting, "field 'rlSetting'", RelativeLayout.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_setting, "field 'rlSetting' and method 'onClickView'");
+    target.rlSetting = Utils.castView(view, R.id.rl_setting, "field 'rlSetting'", RelativeLayout.class);
     rlSettingClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -150,11 +150,11 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.ivChapterLeft = ViewBinder2.findRequiredViewAsType(source, R.id.iv_chapter_left, "field 'ivChapterLeft'", ImageView.class);
-    target.ivChapterRight = ViewBinder2.findRequiredViewAsType(source, R.id.iv_chapter_right, "field 'ivChapterRight'", ImageView.class);
-    target.tvCatalogue = ViewBinder2.findRequiredViewAsType(source, R.id.tv_catalogue, "field 'tvCatalogue'", TextView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.rl_ac_chapter, "field 'rlAcChapter' and method 'onClickView'");
-    target.rlAcChapter = ViewBinder2.castView(view, R.id.rl_ac_chapter, "field 'rlAcChapter'", RelativeLayout.class);
+    target.ivChapterLeft = Utils.findRequiredViewAsType(source, R.id.iv_chapter_left, "field 'ivChapterLeft'", ImageView.class);
+    target.ivChapterRight = Utils.findRequiredViewAsType(source, R.id.iv_chapter_right, "field 'ivChapterRight'", ImageView.class);
+    target.tvCatalogue = Utils.findRequiredViewAsType(source, R.id.tv_catalogue, "field 'tvCatalogue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_ac_chapter, "field 'rlAcChapter' and method 'onClickView'");
+    target.rlAcChapter = Utils.castView(view, R.id.rl_ac_chapter, "field 'rlAcChapter'", RelativeLayout.class);
     rlAcChapterClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -162,34 +162,34 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.mBottom = ViewBinder2.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mBottom'", RelativeLayout.class);
-    target.mSeekbar_Light = ViewBinder2.findRequiredViewAsType(source, R.id.sb_light_seekbar, "field 'mSeekbar_Light'", SeekBar.class);
-    target.rlChapterLightBottom = ViewBinder2.findRequiredViewAsType(source, R.id.rl_chapter_light_bottom, "field 'rlChapterLightBottom'", RelativeLayout.class);
-    target.menuLayout = ViewBinder2.findRequiredViewAsType(source, R.id.rl_menu, "field 'menuLayout'", ReaderMenuLayout.class);
-    target.tvToptitle = ViewBinder2.findRequiredViewAsType(source, R.id.tv_toptitle, "field 'tvToptitle'", TextView.class);
-    target.tvTopgengxin = ViewBinder2.findRequiredViewAsType(source, R.id.tv_topgengxin, "field 'tvTopgengxin'", TextView.class);
-    target.ivOreder2 = ViewBinder2.findRequiredViewAsType(source, R.id.iv_oreder2, "field 'ivOreder2'", ImageView.class);
-    target.tvChapterorder = ViewBinder2.findRequiredViewAsType(source, R.id.tv_chapterorder, "field 'tvChapterorder'", TextView.class);
-    target.rlChapterorder = ViewBinder2.findRequiredViewAsType(source, R.id.rl_chapterorder, "field 'rlChapterorder'", RelativeLayout.class);
-    target.rlChapter = ViewBinder2.findRequiredViewAsType(source, R.id.rl_chapter, "field 'rlChapter'", RelativeLayout.class);
+    target.mBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mBottom'", RelativeLayout.class);
+    target.mSeekbar_Light = Utils.findRequiredViewAsType(source, R.id.sb_light_seekbar, "field 'mSeekbar_Light'", SeekBar.class);
+    target.rlChapterLightBottom = Utils.findRequiredViewAsType(source, R.id.rl_chapter_light_bottom, "field 'rlChapterLightBottom'", RelativeLayout.class);
+    target.menuLayout = Utils.findRequiredViewAsType(source, R.id.rl_menu, "field 'menuLayout'", ReaderMenuLayout.class);
+    target.tvToptitle = Utils.findRequiredViewAsType(source, R.id.tv_toptitle, "field 'tvToptitle'", TextView.class);
+    target.tvTopgengxin = Utils.findRequiredViewAsType(source, R.id.tv_topgengxin, "field 'tvTopgengxin'", TextView.class);
+    target.ivOreder2 = Utils.findRequiredViewAsType(source, R.id.iv_oreder2, "field 'ivOreder2'", ImageView.class);
+    target.tvChapterorder = Utils.findRequiredViewAsType(source, R.id.tv_chapterorder, "field 'tvChapterorder'", TextView.class);
+    target.rlChapterorder = Utils.findRequiredViewAsType(source, R.id.rl_chapterorder, "field 'rlChapterorder'", RelativeLayout.class);
+    target.rlChapter = Utils.findRequiredViewAsType(source, R.id.rl_chapter, "field 'rlChapter'", RelativeLayout.class);
     // A second RecyclerView, separate from mRecycleView (rv_chapters). The two fields refer to
     // different views.
-    target.chapterRecycleView = ViewBinder2.findRequiredViewAsType(source, R.id.swipe_target, "field 'chapterRecycleView'", RecyclerView.class);
-    target.rlChapterBottom = ViewBinder2.findRequiredViewAsType(source, R.id.rl_chapter_bottom, "field 'rlChapterBottom'", RelativeLayout.class);
-    target.tvChapterinfonum = ViewBinder2.findRequiredViewAsType(source, R.id.tv_chapterinfonum, "field 'tvChapterinfonum'", TextView.class);
-    target.rlChapterInfo = ViewBinder2.findRequiredViewAsType(source, R.id.rl_chapter_info, "field 'rlChapterInfo'", RelativeLayout.class);
-    target.tvNetStatus = ViewBinder2.findRequiredViewAsType(source, R.id.tv_net_status, "field 'tvNetStatus'", TextView.class);
-    target.rlNetStatus = ViewBinder2.findRequiredViewAsType(source, R.id.rl_net_status, "field 'rlNetStatus'", RelativeLayout.class);
-    target.tvTime = ViewBinder2.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.rlTime = ViewBinder2.findRequiredViewAsType(source, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
-    target.tvPower = ViewBinder2.findRequiredViewAsType(source, R.id.tv_power, "field 'tvPower'", TextView.class);
-    target.rlPower = ViewBinder2.findRequiredViewAsType(source, R.id.rl_power, "field 'rlPower'", RelativeLayout.class);
-    target.ivBatter = ViewBinder2.findRequiredViewAsType(source, R.id.iv_batter, "field 'ivBatter'", ImageView.class);
-    target.ivBattercharge = ViewBinder2.findRequiredViewAsType(source, R.id.iv_battercharge, "field 'ivBattercharge'", ImageView.class);
-    target.rlPowerimage = ViewBinder2.findRequiredViewAsType(source, R.id.rl_powerimage, "field 'rlPowerimage'", RelativeLayout.class);
-    target.rlBottomStatus = ViewBinder2.findRequiredViewAsType(source, R.id.rl_bottom_status, "field 'rlBottomStatus'", RelativeLayout.class);
-    view = ViewBinder2.findRequiredView(source, R.id.iv_back_color, "field 'ivBackColor' and method 'onClickView'");
-    target.ivBackColor = ViewBinder2.castView(view, R.id.iv_back_color, "field 'ivBackColor'", ImageView.class);
+    target.chapterRecycleView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'chapterRecycleView'", RecyclerView.class);
+    target.rlChapterBottom = Utils.findRequiredViewAsType(source, R.id.rl_chapter_bottom, "field 'rlChapterBottom'", RelativeLayout.class);
+    target.tvChapterinfonum = Utils.findRequiredViewAsType(source, R.id.tv_chapterinfonum, "field 'tvChapterinfonum'", TextView.class);
+    target.rlChapterInfo = Utils.findRequiredViewAsType(source, R.id.rl_chapter_info, "field 'rlChapterInfo'", RelativeLayout.class);
+    target.tvNetStatus = Utils.findRequiredViewAsType(source, R.id.tv_net_status, "field 'tvNetStatus'", TextView.class);
+    target.rlNetStatus = Utils.findRequiredViewAsType(source, R.id.rl_net_status, "field 'rlNetStatus'", RelativeLayout.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.rlTime = Utils.findRequiredViewAsType(source, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
+    target.tvPower = Utils.findRequiredViewAsType(source, R.id.tv_power, "field 'tvPower'", TextView.class);
+    target.rlPower = Utils.findRequiredViewAsType(source, R.id.rl_power, "field 'rlPower'", RelativeLayout.class);
+    target.ivBatter = Utils.findRequiredViewAsType(source, R.id.iv_batter, "field 'ivBatter'", ImageView.class);
+    target.ivBattercharge = Utils.findRequiredViewAsType(source, R.id.iv_battercharge, "field 'ivBattercharge'", ImageView.class);
+    target.rlPowerimage = Utils.findRequiredViewAsType(source, R.id.rl_powerimage, "field 'rlPowerimage'", RelativeLayout.class);
+    target.rlBottomStatus = Utils.findRequiredViewAsType(source, R.id.rl_bottom_status, "field 'rlBottomStatus'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_color, "field 'ivBackColor' and method 'onClickView'");
+    target.ivBackColor = Utils.castView(view, R.id.iv_back_color, "field 'ivBackColor'", ImageView.class);
     ivBackColorClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -197,21 +197,21 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.tvLoadingTitle = ViewBinder2.findRequiredViewAsType(source, R.id.tv_loading_title, "field 'tvLoadingTitle'", TextView.class);
-    target.tvDownloaded = ViewBinder2.findRequiredViewAsType(source, R.id.tv_downloaded, "field 'tvDownloaded'", TextView.class);
-    target.rlActionbar = ViewBinder2.findRequiredViewAsType(source, R.id.rl_actionbar, "field 'rlActionbar'", RelativeLayout.class);
-    target.mLoading = ViewBinder2.findRequiredViewAsType(source, R.id.iv_loading, "field 'mLoading'", ImageView.class);
-    target.mLoadingText = ViewBinder2.findRequiredViewAsType(source, R.id.tv_loading, "field 'mLoadingText'", TextView.class);
-    target.ivError = ViewBinder2.findRequiredViewAsType(source, R.id.iv_error, "field 'ivError'", ImageView.class);
-    target.mRLloading = ViewBinder2.findRequiredViewAsType(source, R.id.rl_loading, "field 'mRLloading'", RelativeLayout.class);
-    target.frameLayout = ViewBinder2.findRequiredViewAsType(source, R.id.fl_unlockchapter, "field 'frameLayout'", FrameLayout.class);
-    target.rlRoot = ViewBinder2.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-    target.rlRootNonet = ViewBinder2.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
-    target.bannerview = ViewBinder2.findRequiredViewAsType(source, R.id.bannerview, "field 'bannerview'", TAdView.class);
-    target.rlRootPiao = ViewBinder2.findRequiredViewAsType(source, R.id.rl_root_piao, "field 'rlRootPiao'", RelativeLayout.class);
-    target.rlAdPiao = ViewBinder2.findRequiredViewAsType(source, R.id.rl_ad_piao, "field 'rlAdPiao'", RelativeLayout.class);
-    view = ViewBinder2.findRequiredView(source, R.id.iv_ad_piao, "field 'ivAdPiao' and method 'onClickView'");
-    target.ivAdPiao = ViewBinder2.castView(view, R.id.iv_ad_piao, "field 'ivAdPiao'", ImageView.class);
+    target.tvLoadingTitle = Utils.findRequiredViewAsType(source, R.id.tv_loading_title, "field 'tvLoadingTitle'", TextView.class);
+    target.tvDownloaded = Utils.findRequiredViewAsType(source, R.id.tv_downloaded, "field 'tvDownloaded'", TextView.class);
+    target.rlActionbar = Utils.findRequiredViewAsType(source, R.id.rl_actionbar, "field 'rlActionbar'", RelativeLayout.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'mLoading'", ImageView.class);
+    target.mLoadingText = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'mLoadingText'", TextView.class);
+    target.ivError = Utils.findRequiredViewAsType(source, R.id.iv_error, "field 'ivError'", ImageView.class);
+    target.mRLloading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'mRLloading'", RelativeLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fl_unlockchapter, "field 'frameLayout'", FrameLayout.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.rlRootNonet = Utils.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
+    target.bannerview = Utils.findRequiredViewAsType(source, R.id.bannerview, "field 'bannerview'", TAdView.class);
+    target.rlRootPiao = Utils.findRequiredViewAsType(source, R.id.rl_root_piao, "field 'rlRootPiao'", RelativeLayout.class);
+    target.rlAdPiao = Utils.findRequiredViewAsType(source, R.id.rl_ad_piao, "field 'rlAdPiao'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_ad_piao, "field 'ivAdPiao' and method 'onClickView'");
+    target.ivAdPiao = Utils.castView(view, R.id.iv_ad_piao, "field 'ivAdPiao'", ImageView.class);
     ivAdPiaoClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -221,7 +221,7 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     });
     // tv_detailpage, iv_sharetop and iv_lock_close have no field on the activity. Their *ClickView
     // field here is the only reference that lets unbind() clear their listeners.
-    view = ViewBinder2.findRequiredView(source, R.id.tv_detailpage, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_detailpage, "method 'onClickView'");
     tvDetailpageClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -229,7 +229,7 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = ViewBinder2.findRequiredView(source, R.id.iv_sharetop, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.iv_sharetop, "method 'onClickView'");
     ivSharetopClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = ViewBinder2.findRequiredView(source, R.id.iv_lock_close, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.iv_lock_close, "method 'onClickView'");
     ivLockCloseClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -247,7 +247,7 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     });
     // Unlike every other click here, this one calls onViewClicked() with no argument, so the
     // handler cannot see which view fired.
-    view = ViewBinder2.findRequiredView(source, R.id.iv_neterror_ag, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_neterror_ag, "method 'onViewClicked'");
     ivNeterrorAgClickView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -26,7 +26,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.h3.o;
+import io.reactivex.functions.Function;
 
 /**
  * Each request passes the scheduler transformer first, then view.bindLifecycle(), then subscribes
@@ -41,7 +41,7 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
   /**
    * Sent as a decimal string, e.g. 42 becomes "42".
    */
-  private int chapterId;
+  private long chapterId;
   /**
    * Set only by initArgs; the phone tag and device id in requests read it.
    */
@@ -84,8 +84,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             listHotCommentsAd("" + mEntity.getId(), "" + mEntity.getComicid(), Tools.getPhoneTag(context), Tools.getUidorNull(), "1", "3", "2.0")
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .A3(new o<ResponseDateT<CommentHotListEntity>, ResponseDateT<DbCommentHotEntity>>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .map(new Function<ResponseDateT<CommentHotListEntity>, ResponseDateT<DbCommentHotEntity>>() {
       @Override
       public ResponseDateT<DbCommentHotEntity> apply(ResponseDateT<CommentHotListEntity> t) throws Exception {
         // Runs before the lifecycle binding in the chain, so the entity is built even if the view
@@ -95,7 +95,7 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
         ret.setData(entity);
         return ret;
       }
-    }).s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT<DbCommentHotEntity>>() {
+    }).compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<DbCommentHotEntity>>() {
       @Override
       public void onFailure(Throwable e) {
         if (mEntity != null) {
@@ -149,8 +149,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             exchangeCouponForChapter(chapterId + "", Tools.getUidorNull(), token, version)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT<DBChapters>>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<DBChapters>>() {
       @Override
       public void onSuccess(ResponseDateT<DBChapters> result) {
         if (result != null && result.getData() != null) {
@@ -197,8 +197,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             getContentAd(adValue)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT<ChapterAdEntity>>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<ChapterAdEntity>>() {
       @Override
       public void onSuccess(ResponseDateT<ChapterAdEntity> result) {
         view.showChapterAd(result.getData());
@@ -216,8 +216,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             markComicRead(token, chapter_id, version_name)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
       public void onSuccess(ResponseDateT result) {
         view.showResult(result.getData());
@@ -238,8 +238,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             getBookDetail(comicId, Tools.getUidorNull(), Tools.getDeviceId(context))
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT<BookListModel>>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<BookListModel>>() {
       @Override
       public void onSuccess(ResponseDateT<BookListModel> result) {
         view.showBookList(result.getData(), direction);
@@ -260,8 +260,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             listChapters(Tools.getUidorNull(), token, categoryId, version, order)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .A3(new o<ResponseDateT<List<ChapterListModel>>, ResponseDateT<List<ChapterListModel>>>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .map(new Function<ResponseDateT<List<ChapterListModel>>, ResponseDateT<List<ChapterListModel>>>() {
       @Override
       public ResponseDateT<List<ChapterListModel>> apply(ResponseDateT<List<ChapterListModel>> t) throws Exception {
         // Data must be non-null here; every chapter is tagged item type 12 before the view sees
@@ -272,7 +272,7 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
         }
         return t;
       }
-    }).s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT<List<ChapterListModel>>>() {
+    }).compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<List<ChapterListModel>>>() {
       @Override
       public void onFailure(Throwable e) {
         view.dismissDialog();
@@ -295,8 +295,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             getChapterDetail(chapterId + "", Tools.getUidorNull(), version_name)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT<DBChapters>>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<DBChapters>>() {
       @Override
       public void onSuccess(ResponseDateT<DBChapters> result) {
         if (result != null && result.getData() != null) {
@@ -337,8 +337,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             unlockChapterByVideo(chapterId + "", Tools.getUidorNull(), token, version)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT<DBChapters>>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<DBChapters>>() {
       @Override
       public void onSuccess(ResponseDateT<DBChapters> result) {
         if (result != null && result.getData() != null) {
@@ -385,8 +385,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             likeComment(token, chapter_id, version_name)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
       public void onSuccess(ResponseDateT result) {
       }
@@ -405,8 +405,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             unloveChapter(token, comic_id, chapter_id)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
       public void onSuccess(ResponseDateT result) {
       }
@@ -429,8 +429,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             markLastRead(Tools.getUidorNull(), Tools.getTokenorNull(), Tools.getPhoneTag(context), token)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
       public void onSuccess(ResponseDateT result) {
         Object data = result.getData();
@@ -453,8 +453,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             reportShare(token, chapter_id, userId)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
       public void onSuccess(ResponseDateT result) {
       }
@@ -474,8 +474,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             loveChapter(chapterId, userId, userToken, token)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
       @Override
       public void onSuccess(ResponseDateT<CouponRewardEntity> result) {
         view.showResult(result.getData());
@@ -496,8 +496,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             removeBookcaseItem(Tools.getUidorNull(), token, Tools.getTokenorNull(), version)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
       public void onSuccess(ResponseDateT result) {
         view.showResult(result.getMsg());
@@ -518,8 +518,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             urgeUpdate(Tools.getUidorNull(), userToken, comicid, context)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
       public void onSuccess(ResponseDateT result) {
         view.showCommentResult(result);
@@ -540,8 +540,8 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     view = getView();
     RetrofitClient.createService(ComicApi.class).
             addToBookcase(Tools.getUidorNull(), token, Tools.getTokenorNull(), version)
-            .s0(RxSchedulers.getSchedulerTransformer())
-            .s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT>() {
+            .compose(RxSchedulers.getSchedulerTransformer())
+            .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
       public void onSuccess(ResponseDateT result) {
         view.showResult(result.getMsg());
@@ -561,7 +561,7 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     return comments;
   }
 
-  public int getChapterId() {
+  public long getChapterId() {
     return chapterId;
   }
 
@@ -579,7 +579,7 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
    * Only requests started afterwards use the new id; sent requests already hold the old one as a
    * string.
    */
-  public void setChapterId(int chapterId) {
+  public void setChapterId(long chapterId) {
     this.chapterId = chapterId;
   }
 

@@ -3,7 +3,7 @@ package com.solsabex.freemanga.mvp.bookchapter;
 /**
  * Shared factory; every get() returns a new presenter built without arguments.
  */
-public final class ComicChapterPresenter_Factory implements mediation.x2.g<ComicChapterPresenter> {
+public final class ComicChapterPresenter_Factory implements dagger.internal.Factory<ComicChapterPresenter> {
     public static ComicChapterPresenter_Factory getInstance() {
         return InstanceHolder.INSTANCE;
     }

@@ -31,9 +31,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import mediation.data.CommentService;
-import mediation.target.ResourceTarget;
-import mediation.transition.ResourceTransition;
+import mediation.bus.CommentService;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Bottom sheet for unlocking a chapter. It shows the chapter name, first page and coupon count,
@@ -69,7 +69,7 @@ public class UnlockChapterFragment extends BaseBottomSheetFragment<UnlockChapter
     private DBChapters chapter;
 
     @Inject
-    CommentService dataRepository;
+    CommentService rxBus;
 
     @BindView(R.id.rl_selectcoupon)
     RelativeLayout rlSelectcoupon;
@@ -162,6 +162,9 @@ public class UnlockChapterFragment extends BaseBottomSheetFragment<UnlockChapter
     @Override
     public void onResume() {
         super.onResume();
+        // The coupon count and the sign-in row come from the user info; it is asked again on
+        // every resume, so a login or sign-in made meanwhile shows up.
+        presenter.loadUserInfo();
         //如果活动开启
         if (NEWSApplication.getExtra(false, "act_key") != null && ((ActStatus) NEWSApplication.getExtra(false, "act_key")).getCoupon() != null
                 && ((ActStatus) NEWSApplication.getExtra(false, "act_key")).getCoupon() == 1) {
@@ -237,9 +240,9 @@ public class UnlockChapterFragment extends BaseBottomSheetFragment<UnlockChapter
         // background stays unchanged.
         if (chapter != null && chapter.getPiclist() != null && chapter.getPiclist().size() > 0) {
 
-            Glide.with(getActivity()).load(ImageLoaderUtil.buildGlideUrl(chapter.getPiclist().get(0).getUrl())).into(new ResourceTarget<Drawable>() {
+            Glide.with(getActivity()).load(ImageLoaderUtil.buildGlideUrl(chapter.getPiclist().get(0).getUrl())).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable ResourceTransition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (rlChapterUnlockbottom != null && resource != null) {
                         rlChapterUnlockbottom.setBackground(resource);
                     }

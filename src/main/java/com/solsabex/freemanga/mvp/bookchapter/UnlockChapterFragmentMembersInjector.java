@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.internal.InjectedFieldSignature;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Sets the fragment's injected fields: the presenter through the base bottom-sheet injector's

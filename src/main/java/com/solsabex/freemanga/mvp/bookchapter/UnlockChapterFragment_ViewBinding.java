@@ -1,8 +1,8 @@
 package com.solsabex.freemanga.mvp.bookchapter;
 
-import static mediation.h.g.c;
-import static mediation.h.g.e;
-import static mediation.h.g.f;
+import static butterknife.internal.Utils.castView;
+import static butterknife.internal.Utils.findRequiredView;
+import static butterknife.internal.Utils.findRequiredViewAsType;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,6 +12,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+
+import mediation.click.DebouncedClickListener;
 
 import com.solsabex.freemanga.R;
 
@@ -41,46 +43,46 @@ public class UnlockChapterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNumhua = f(source, R.id.tv_numhua, "field 'tvNumhua'", TextView.class);
-    target.rlUnlocklayout = f(source, R.id.rl_unlocklayout, "field 'rlUnlocklayout'", RelativeLayout.class);
+    target.tvNumhua = findRequiredViewAsType(source, R.id.tv_numhua, "field 'tvNumhua'", TextView.class);
+    target.rlUnlocklayout = findRequiredViewAsType(source, R.id.rl_unlocklayout, "field 'rlUnlocklayout'", RelativeLayout.class);
     // Each clickable view is kept in a field here because unbind() needs it after the target's
     // fields are cleared.
-    view = e(source, R.id.rl_chapter_unlockbottom, "field 'rlChapterUnlockbottom' and method 'onViewClicked'");
-    target.rlChapterUnlockbottom = c(view, R.id.rl_chapter_unlockbottom, "field 'rlChapterUnlockbottom'", RelativeLayout.class);
+    view = findRequiredView(source, R.id.rl_chapter_unlockbottom, "field 'rlChapterUnlockbottom' and method 'onViewClicked'");
+    target.rlChapterUnlockbottom = castView(view, R.id.rl_chapter_unlockbottom, "field 'rlChapterUnlockbottom'", RelativeLayout.class);
     chapterUnlockBottomView = view;
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clicked) {
+      public void onDebouncedClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = e(source, R.id.rl_selectcoupon, "field 'rlSelectcoupon' and method 'onViewClicked'");
-    target.rlSelectcoupon = c(view, R.id.rl_selectcoupon, "field 'rlSelectcoupon'", RelativeLayout.class);
+    view = findRequiredView(source, R.id.rl_selectcoupon, "field 'rlSelectcoupon' and method 'onViewClicked'");
+    target.rlSelectcoupon = castView(view, R.id.rl_selectcoupon, "field 'rlSelectcoupon'", RelativeLayout.class);
     selectCouponView = view;
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clicked) {
+      public void onDebouncedClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.rlCoupon = f(source, R.id.rl_coupon, "field 'rlCoupon'", RelativeLayout.class);
-    target.tvCoupon = f(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
-    target.rlUnlockSign = f(source, R.id.rl_unlock_sign, "field 'rlUnlockSign'", RelativeLayout.class);
-    view = e(source, R.id.tv_un_sign, "field 'tvUnSign' and method 'onViewClicked'");
-    target.tvUnSign = c(view, R.id.tv_un_sign, "field 'tvUnSign'", TextView.class);
+    target.rlCoupon = findRequiredViewAsType(source, R.id.rl_coupon, "field 'rlCoupon'", RelativeLayout.class);
+    target.tvCoupon = findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+    target.rlUnlockSign = findRequiredViewAsType(source, R.id.rl_unlock_sign, "field 'rlUnlockSign'", RelativeLayout.class);
+    view = findRequiredView(source, R.id.tv_un_sign, "field 'tvUnSign' and method 'onViewClicked'");
+    target.tvUnSign = castView(view, R.id.tv_un_sign, "field 'tvUnSign'", TextView.class);
     unSignView = view;
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clicked) {
+      public void onDebouncedClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // The recharge button gets a click listener but no field on the target.
-    view = e(source, R.id.btn_gotrecharge, "method 'onViewClicked'");
+    view = findRequiredView(source, R.id.btn_gotrecharge, "method 'onViewClicked'");
     gotRechargeView = view;
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clicked) {
+      public void onDebouncedClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -16,7 +16,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Presenter for chapter unlocking and auto-buy. Every request sends the uid and token from Tools,

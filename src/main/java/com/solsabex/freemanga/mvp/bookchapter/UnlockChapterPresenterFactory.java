@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.bookchapter;
 
-import mediation.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * The presenter has no constructor dependencies, so each get() returns a new instance.

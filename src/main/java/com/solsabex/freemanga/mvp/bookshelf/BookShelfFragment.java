@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.BookSelfRvAdapter;
 import com.solsabex.freemanga.base.BaseBookShelfFragment;
@@ -102,7 +102,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
     private int initialPage = 1;
     private String lastKey;
     @Inject
-    mediation.g2.a presenter2;
+    mediation.bus.CommentService mRxBus;
     protected HashMap<Integer, Integer> positionCache = new HashMap<>();
     private BookSelfRvAdapter adapter;
     private List<BookListModel> books;
@@ -198,9 +198,9 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
                             // Open order is the last read chapter, else the first chapter, else
                             // the detail page. A book with no id opens nothing.
                             if (bookListModel != null && bookListModel.getLastReadChapter() != null && bookListModel.getLastReadChapter().getId() != null) {
-                                ComicChapterActivity.startReading(getActivity(), bookListModel.getId(), bookListModel.getLastReadChapter().getId(), "", getPageName());
+                                ComicChapterActivity.start(getActivity(), bookListModel.getId(), bookListModel.getLastReadChapter().getId(), "", getPageName());
                             } else if (bookListModel != null && bookListModel.getFirstchapterid() != null) {
-                                ComicChapterActivity.startReading(getActivity(), bookListModel.getId(), bookListModel.getFirstchapterid(), "", getPageName());
+                                ComicChapterActivity.start(getActivity(), bookListModel.getId(), bookListModel.getFirstchapterid(), "", getPageName());
                             } else if (bookListModel != null && bookListModel.getId() != null) {
                                 ComicDetaiActivity.startWithTitle(getActivity(), bookListModel.getId() + "", bookListModel.getTitle());
                             }
@@ -217,15 +217,15 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
     }
 
     private void initRefreshListeners() {
-        mPtrFrameLayout.i0(new mediation.u1.d() {
+        mPtrFrameLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(@NonNull mediation.o1.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
-        mPtrFrameLayout.e0(new mediation.u1.b() {
+        mPtrFrameLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull mediation.o1.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -304,22 +304,22 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
 
     public void showEditBarOn() {
         if (mainActivity!=null)
-        mainActivity.getEditBar().showEditBarOn();
+        mainActivity.getEditBottomLayout().showAllSelected();
     }
 
     public void showEditBarOff() {
         if (mainActivity!=null)
-        mainActivity.getEditBar().showEditBarOff();
+        mainActivity.getEditBottomLayout().showNotAllSelected();
     }
 
     public void showSelectCountOn() {
         if (mainActivity!=null)
-        mainActivity.getEditBar().showSelectCountOn();
+        mainActivity.getEditBottomLayout().showHasSelection();
     }
 
     public void showSelectCountOff() {
         if (mainActivity!=null)
-        mainActivity.getEditBar().showSelectCountOff();
+        mainActivity.getEditBottomLayout().showNoneSelected();
     }
     public void toggleItemSelect(BookListModel bookListModel) {
         if (bookListModel != null) {
@@ -328,8 +328,9 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
                 allSelected = false;
                 if (selectedCount == 0) {
                     showSelectCountOff();
+                } else {
+                    showSelectCountOn();
                 }
-                showSelectCountOn();
                 bookListModel.setIsSelect(false);
                 notifyAdapterChanged();
             } else {
@@ -337,9 +338,9 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
                 if (selectedCount == adapter.getData().size()) {
                     showEditBarOn();
                     allSelected = true;
+                } else {
+                    showEditBarOff();
                 }
-
-                showEditBarOff();
                 bookListModel.setIsSelect(true);
                 notifyAdapterChanged();
             }
@@ -358,12 +359,13 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
     public void toggleSelectAll() {
         if (!allSelected) {
             if (adapter != null && adapter.getData() != null && adapter.getData().size() != 0) {
+                selectedCount = 0;
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     adapter.getData().get(i).setIsSelect(true);
                     selectedCount++;
                 }
                 showEditBarOn();
-                showEditBarOff();
+                showSelectCountOn();
                 notifyAdapterChanged();
             }
 
@@ -373,7 +375,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
                     adapter.getData().get(i).setIsSelect(false);
                 }
                 selectedCount = 0;
-                showSelectCountOn();
+                showEditBarOff();
                 showSelectCountOff();
                 notifyAdapterChanged();
             }
@@ -399,7 +401,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
     @Override
     public void onBookAdded(Object book) {
         hideExitEditorMode();
-        mPtrFrameLayout.X();
+        mPtrFrameLayout.autoRefresh();
     }
 
     @OnClick(R.id.edit_user)
@@ -449,25 +451,25 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
     public void onPause() {
         super.onPause();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishLoadMore();
+            mPtrFrameLayout.finishRefresh();
         }
     }
 
     @Override
-    public void setupFragment() {
+    public void initComponent() {
         confirmDelete();
     }
 
     @Override
-    public void onPauseFragment() {
-        super.onPauseFragment();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         refreshIfNeeded(false, true);
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Reloads only when the fragment is actually in the resumed state.
         if (isResumed()) {
             refreshIfNeeded(true, true);
@@ -492,7 +494,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
             presenter.loadBookList(Tools.getDeviceId(getActivity()), Tools.getUidorNull(), Tools.getTokenorNull(), "down", 1);
             loadBannerAd();
         }else {
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishRefresh();
         }
 
     }
@@ -501,7 +503,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
         if (!editMode){
             presenter.loadBookList(Tools.getDeviceId(getActivity()), Tools.getUidorNull(), Tools.getTokenorNull(), "up", pageIndex);
         }else {
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishLoadMore();
         }
 
     }
@@ -510,8 +512,8 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
     public void dismissDialog() {
         super.dismissDialog();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishLoadMore();
+            mPtrFrameLayout.finishRefresh();
         }
     }
 
@@ -529,7 +531,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
     public void showBooks(List<BookListModel> data) {
         // After any first-page result, the next load-more asks for page 2.
         pageIndex = 2;
-        mPtrFrameLayout.p();
+        mPtrFrameLayout.finishRefresh();
 
         updateNetworkView();
         // A null or empty result shows the no-content view and leaves the adapter's current items
@@ -561,7 +563,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
 
     @Override
     public void showMoreBooks(List<BookListModel> data) {
-        mPtrFrameLayout.N();
+        mPtrFrameLayout.finishLoadMore();
         // An empty page keeps pageIndex, so the next load-more asks for the same page again.
         if (data != null && data.size() != 0) {
             pageIndex++;

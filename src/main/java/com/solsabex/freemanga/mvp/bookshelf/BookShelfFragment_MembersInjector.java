@@ -1,13 +1,13 @@
 package com.solsabex.freemanga.mvp.bookshelf;
 
-import com.solsabex.freemanga.base.BaseBookShelfFragment_MembersInjector;
+import com.solsabex.freemanga.base.BaseBookShelfFragmentMembersInjector;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.x2.i;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Dagger members injector for BookShelfFragment. Each injectMembers call asks both providers once.
@@ -33,14 +33,14 @@ public final class BookShelfFragment_MembersInjector
   public void injectMembers(BookShelfFragment instance) {
     // The presenter is set through the base fragment's injector, because that field belongs to the
     // base class. The bus is set directly below.
-    BaseBookShelfFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseBookShelfFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
     injectRxBus(instance, rxBusProvider.get());
   }
 
   /**
    * Injects the given dependency into the {@code com.solsabex.freemanga.mvp.bookshelf.BookShelfFragment.mRxBus} field.
    */
-  @i("com.solsabex.freemanga.mvp.bookshelf.BookShelfFragment.mRxBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.bookshelf.BookShelfFragment.mRxBus")
   public static void injectRxBus(BookShelfFragment instance, CommentService rxBus) {
     // Assigns the field directly, so mRxBus must stay visible to this package.
     instance.mRxBus = rxBus;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.zero.mediation.ad.view.TAdView;
 
@@ -35,59 +35,59 @@ public class BookShelfFragment_ViewBinding implements Unbinder {
     public BookShelfFragment_ViewBinding(final BookShelfFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = mediation.h.g.f(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTvToast = mediation.h.g.f(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
-        target.mRlTopToast = mediation.h.g.f(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
-        target.mPtrFrameLayout = mediation.h.g.f(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTvToast = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
+        target.mRlTopToast = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
+        target.mPtrFrameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
         View view;
-        view = mediation.h.g.e(source, R.id.btn_tologin, "field 'btnTologin' and method 'onViewClicked'");
-        target.btnTologin = mediation.h.g.c(view, R.id.btn_tologin, "field 'btnTologin'", Button.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_tologin, "field 'btnTologin' and method 'onViewClicked'");
+        target.btnTologin = butterknife.internal.Utils.castView(view, R.id.btn_tologin, "field 'btnTologin'", Button.class);
         viewBtnTologin = view;
-        view.setOnClickListener(new mediation.h.c() {
+        view.setOnClickListener(new mediation.click.DebouncedClickListener() {
             @Override
-            public void a(View p0) {
+            public void onDebouncedClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.ivLoading = mediation.h.g.f(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-        target.tvLoading = mediation.h.g.f(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
-        target.rlLoading = mediation.h.g.f(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
-        target.rlRootNocontent = mediation.h.g.f(source, R.id.rl_root_nocontent, "field 'rlRootNocontent'", RelativeLayout.class);
-        target.iv_netloading = mediation.h.g.f(source, R.id.iv_netloading, "field 'iv_netloading'", ImageView.class);
-        target.tvLoadnet = mediation.h.g.f(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
+        target.ivLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+        target.tvLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+        target.rlLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
+        target.rlRootNocontent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_root_nocontent, "field 'rlRootNocontent'", RelativeLayout.class);
+        target.iv_netloading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_netloading, "field 'iv_netloading'", ImageView.class);
+        target.tvLoadnet = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
         // iv_neterror_ag has two handlers. Both run on each click, the View overload first.
-        view = mediation.h.g.e(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg', method 'onViewClicked', and method 'onViewClicked'");
-        target.ivNeterrorAg = mediation.h.g.c(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg', method 'onViewClicked', and method 'onViewClicked'");
+        target.ivNeterrorAg = butterknife.internal.Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
         viewIvNeterrorAg = view;
-        view.setOnClickListener(new mediation.h.c() {
+        view.setOnClickListener(new mediation.click.DebouncedClickListener() {
             @Override
-            public void a(View p0) {
+            public void onDebouncedClick(View p0) {
                 target.onViewClicked(p0);
                 target.onViewClicked();
             }
         });
-        target.rlNetloading = mediation.h.g.f(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
-        target.rlRootNonet = mediation.h.g.f(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
-        target.rlEmptyView = mediation.h.g.f(source, R.id.rl_empty_view, "field 'rlEmptyView'", RelativeLayout.class);
-        target.toolbar = mediation.h.g.f(source, R.id.toolbar_no_left_common, "field 'toolbar'", RelativeLayout.class);
-        view = mediation.h.g.e(source, R.id.edit_user, "field 'mEdit' and method 'toEdit'");
-        target.mEdit = mediation.h.g.c(view, R.id.edit_user, "field 'mEdit'", TextView.class);
+        target.rlNetloading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
+        target.rlRootNonet = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
+        target.rlEmptyView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_empty_view, "field 'rlEmptyView'", RelativeLayout.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_no_left_common, "field 'toolbar'", RelativeLayout.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.edit_user, "field 'mEdit' and method 'toEdit'");
+        target.mEdit = butterknife.internal.Utils.castView(view, R.id.edit_user, "field 'mEdit'", TextView.class);
         viewEditUser = view;
-        view.setOnClickListener(new mediation.h.c() {
+        view.setOnClickListener(new mediation.click.DebouncedClickListener() {
             @Override
-            public void a(View p0) {
+            public void onDebouncedClick(View p0) {
                 target.toEdit();
             }
         });
-        target.title = mediation.h.g.f(source, R.id.title, "field 'title'", TextView.class);
-        target.bannerview = mediation.h.g.f(source, R.id.bannerview, "field 'bannerview'", TAdView.class);
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.bannerview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bannerview, "field 'bannerview'", TAdView.class);
         // btn_other has no field. Only its click is wired, and the view is kept so unbind can
         // clear the listener.
-        view = mediation.h.g.e(source, R.id.btn_other, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_other, "method 'onViewClicked'");
         viewBtnOther = view;
-        view.setOnClickListener(new mediation.h.c() {
+        view.setOnClickListener(new mediation.click.DebouncedClickListener() {
             @Override
-            public void a(View p0) {
+            public void onDebouncedClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

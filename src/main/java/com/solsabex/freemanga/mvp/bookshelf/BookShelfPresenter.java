@@ -13,7 +13,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.h3.o;
+import io.reactivex.functions.Function;
 
 public class BookShelfPresenter extends BasePresenter<BookShelfContract.View2> implements BookShelfContract.Presenter {
 
@@ -42,9 +42,9 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View2> i
 
         RetrofitClient.createService(ComicApi.class)
                 .addToBookcase(Tools.getUidorNull(), bookId, Tools.getTokenorNull(), "" + id)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(mView.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(mView.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onSuccess(ResponseDateT models) {
 
@@ -74,8 +74,8 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View2> i
         // The page is sent as text with a fixed page size of "100".
         RetrofitClient.createService(ComicApi.class)
                 .listBookcase(token, uid, status, "" + page, "100")
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .A3(new o<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .map(new Function<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
                     @Override
                     public ResponseDateT<List<BookListModel>> apply(ResponseDateT<List<BookListModel>> listResponseDateT) throws Exception {
                         // A null data list throws here, so the stream fails instead of reaching
@@ -92,8 +92,8 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View2> i
                         return listResponseDateT;
                     }
                 })
-                .s0(mView.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
+                .compose(mView.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
                     @Override
                     public void onSuccess(ResponseDateT<List<BookListModel>> listResponseDateT) {
                         // Any direction other than "up" replaces the list, while "up" appends to
@@ -126,9 +126,9 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View2> i
         this.mView = getView();
         RetrofitClient.createService(ComicApi.class)
                 .removeBookcaseItem(Tools.getUidorNull(), bookId, Tools.getTokenorNull(), itemId)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(mView.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(mView.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onSuccess(ResponseDateT responseDateT) {
                         mView.onBookAdded(responseDateT.getData());

@@ -1,12 +1,12 @@
 package com.solsabex.freemanga.mvp.bookshelf;
 
-import mediation.x2.g;
+import dagger.internal.Factory;
 
 /**
  * create() always returns the same shared factory, while get() builds a new presenter on every
  * call.
  */
-public final class BookShelfPresenter_Factory implements g<BookShelfPresenter> {
+public final class BookShelfPresenter_Factory implements Factory<BookShelfPresenter> {
   @Override
   public BookShelfPresenter get() {
     return newBookShelfPresenter();

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.CategoryAdapter;
 import com.solsabex.freemanga.adapter.CategoryRvAdapter;
@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mediation.o1.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Category screen with a header grid of filter channels above a three-column grid of books. It
@@ -171,13 +171,13 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> implements
     private void initRefreshListeners() {
         // One listener reloads the categories, which then reload page 1 of books. The other
         // listener loads the next page.
-        mPtrFrameLayout.i0((@NonNull j refreshLayout) -> {
+        mPtrFrameLayout.setOnRefreshListener((@NonNull RefreshLayout refreshLayout) -> {
             reloadCategories();
         });
 
-        mPtrFrameLayout.e0(new mediation.u1.b() {
+        mPtrFrameLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -206,8 +206,8 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> implements
     public void onPause() {
         super.onPause();
         if (null != mPtrFrameLayout) {
-            mPtrFrameLayout.p();
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishRefresh();
+            mPtrFrameLayout.finishLoadMore();
         }
     }
 
@@ -238,10 +238,10 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> implements
         }
 
         mRlTopToast.setVisibility(View.VISIBLE);
-        ViewAnimator.animate(mRlTopToast).A().m(1000).d0().onStop(new AnimationListener.Stop() {
+        ViewAnimator.animate(mRlTopToast).fadeIn().duration(1000).start().onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
-                ViewAnimator.animate(mRlTopToast).h().m(1000).d0();
+                ViewAnimator.animate(mRlTopToast).fadeOut().duration(1000).start();
             }
 
 
@@ -259,8 +259,8 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> implements
     @Override
     public void dismissDialog() {
         if (null != mPtrFrameLayout) {
-            mPtrFrameLayout.p();
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishRefresh();
+            mPtrFrameLayout.finishLoadMore();
         }
         super.dismissDialog();
     }
@@ -271,14 +271,14 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> implements
     @Override
     public void showSelectedFilters(Map<String, Integer> filter) {
         // The map passed in is the presenter's live filter map.
-        categoryAdapter.setFilterMap(filter);
+        categoryAdapter.setSelectedFilter(filter);
     }
 
     @Override
     public void showCategories(List<CategroyChannelModel> categories, Map<String, Integer> filter) {
         // The filter is set before the data, so the redraw after notifyDataSetChanged uses both.
-        categoryAdapter.setFilterMap(filter);
-        categoryAdapter.setDataList(categories);
+        categoryAdapter.setSelectedFilter(filter);
+        categoryAdapter.setData(categories);
         categoryAdapter.notifyDataSetChanged();
 
     }
@@ -299,7 +299,7 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> implements
     public void showBooks(List<BookListModel> books) {
         // A fresh first page was shown, so the next load more asks for page 2.
         page = 2;
-        mPtrFrameLayout.p();
+        mPtrFrameLayout.finishRefresh();
 
         // A null list leaves the current books in place.
         if (books == null) {
@@ -316,7 +316,7 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> implements
 
     @Override
     public void showMoreBooks(List<BookListModel> books) {
-        mPtrFrameLayout.N();
+        mPtrFrameLayout.finishLoadMore();
         if (books == null) {
             return;
         }

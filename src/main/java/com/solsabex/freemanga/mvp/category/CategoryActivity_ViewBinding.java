@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 
 /**
@@ -34,27 +34,27 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = mediation.h.g.f(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvToast = mediation.h.g.f(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
-    target.mRlTopToast = mediation.h.g.f(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
-    target.mPtrFrameLayout = mediation.h.g.f(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvToast = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
+    target.mRlTopToast = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
+    target.mPtrFrameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
     // back_title is looked up once and used for both the field and the click listener. The view is
     // kept so unbind can remove that listener.
-    view = mediation.h.g.e(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-    target.backTitle = mediation.h.g.c(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = butterknife.internal.Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new mediation.click.DebouncedClickListener() {
       @Override
-      public void a(View v) {
+      public void onDebouncedClick(View v) {
         target.onViewClicked();
       }
     });
-    target.rightTitle = mediation.h.g.f(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = mediation.h.g.f(source, R.id.title, "field 'title'", TextView.class);
-    target.editUser = mediation.h.g.f(source, R.id.edit_user, "field 'editUser'", TextView.class);
-    target.deletePhoto = mediation.h.g.f(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-    target.rightTitleImage = mediation.h.g.f(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
-    target.rlTitle = mediation.h.g.f(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rightTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.h3.o;
+import io.reactivex.functions.Function;
 
 /**
  * Holds the channel lists from the last category load and the selected index for each group in
@@ -57,8 +57,8 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> imp
         this.mView = getView();
         RetrofitClient.createService(ComicApi.class)
                 .listCategories()
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .A3(new o<ResponseDateT<CatregroyModel>, ResponseDateT<List<CategroyChannelModel>>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .map(new Function<ResponseDateT<CatregroyModel>, ResponseDateT<List<CategroyChannelModel>>>() {
                     @Override
                     public ResponseDateT<List<CategroyChannelModel>> apply(ResponseDateT<CatregroyModel> categoryModelResponseDateT) throws Exception {
                         // The list is rebuilt on every load, so a reload does not append
@@ -134,8 +134,8 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> imp
                         return resp;
                     }
                 })
-                .s0(mView.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<List<CategroyChannelModel>>>() {
+                .compose(mView.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<List<CategroyChannelModel>>>() {
                     @Override
                     public void onSuccess(ResponseDateT<List<CategroyChannelModel>> models) {
 
@@ -173,8 +173,8 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> imp
         // A page size of "21" fills seven full rows of the three-column book grid.
         RetrofitClient.createService(ComicApi.class)
                 .filterBooks(category, end, free, sort, "" + page, "21")
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .A3(new o<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .map(new Function<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
                     @Override
                     public ResponseDateT<List<BookListModel>> apply(ResponseDateT<List<BookListModel>> listResponseDateT) throws Exception {
                         // Every book is marked itemType 2. A null data list makes the stream fail
@@ -187,8 +187,8 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> imp
                     }
                 })
 
-                .s0(mView.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
+                .compose(mView.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
                     @Override
                     public void onSuccess(ResponseDateT<List<BookListModel>> variousBooks) {
                         // up must not be null. Any value other than "up" replaces the shown list.

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.solsabex.freemanga.base.MvpContract;
 import com.solsabex.freemanga.bean.comic.RecommendComicEntity;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import mediation.lifecycle.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 public interface ComicRecommentContract {
   /**

@@ -24,7 +24,7 @@ import com.solsabex.freemanga.bean.comic.RecommendComicEntity;
 import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
 import com.solsabex.freemanga.utils.AnalyticsLogger;
 import com.solsabex.freemanga.utils.PageTracker;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.solritec.common.client.utils.Tools;
 import com.solritec.common.client.widget.MyRecycleview;
 import com.solritec.common.client.widget.SpacesItemThreeNoHeadDecoration;

@@ -14,7 +14,7 @@ import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.MyRecycleview;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Sets the dialog's view fields from the inflated root and wires the close button. unbind reverses
@@ -30,9 +30,9 @@ public class ComicRecommentDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewBinder2.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewBinder2.findView(source, R.id.iv_dialog_close, "field 'ivDialogClose' and method 'onClick'");
-    target.ivDialogClose = ViewBinder2.castView(view, R.id.iv_dialog_close, "field 'ivDialogClose'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dialog_close, "field 'ivDialogClose' and method 'onClick'");
+    target.ivDialogClose = Utils.castView(view, R.id.iv_dialog_close, "field 'ivDialogClose'", ImageView.class);
     // The close view is kept so unbind can remove its listener.
     closeButton = view;
     // Close clicks reach onClick only through the debouncing listener.
@@ -42,10 +42,10 @@ public class ComicRecommentDialog_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.rlTopDialog = ViewBinder2.findViewAsType(source, R.id.rl_top_dialog, "field 'rlTopDialog'", RelativeLayout.class);
-    target.rcMyrecycleview = ViewBinder2.findViewAsType(source, R.id.rc_myrecycleview, "field 'rcMyrecycleview'", MyRecycleview.class);
-    target.ivDialogEnd = ViewBinder2.findViewAsType(source, R.id.iv_dialog_end, "field 'ivDialogEnd'", ImageView.class);
-    target.tvAboutTitle = ViewBinder2.findViewAsType(source, R.id.tv_about_title, "field 'tvAboutTitle'", TextView.class);
+    target.rlTopDialog = Utils.findRequiredViewAsType(source, R.id.rl_top_dialog, "field 'rlTopDialog'", RelativeLayout.class);
+    target.rcMyrecycleview = Utils.findRequiredViewAsType(source, R.id.rc_myrecycleview, "field 'rcMyrecycleview'", MyRecycleview.class);
+    target.ivDialogEnd = Utils.findRequiredViewAsType(source, R.id.iv_dialog_end, "field 'ivDialogEnd'", ImageView.class);
+    target.tvAboutTitle = Utils.findRequiredViewAsType(source, R.id.tv_about_title, "field 'tvAboutTitle'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import mediation.lifecycle.FragmentEvent;
-import mediation.rx.Mapper;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.functions.Function;
 
 public class ComicRecommentPresenter extends BasePresenter<ComicRecommentContract.View2> implements
     ComicRecommentContract.Presenter {
@@ -31,9 +31,9 @@ public class ComicRecommentPresenter extends BasePresenter<ComicRecommentContrac
       return;
     }
     view = getView();
-    RetrofitClient.getService().getRecommendComics(comicId).compose(RxSchedulers.getSchedulerTransformer())
+    RetrofitClient.getService().getRecommend2(comicId).compose(RxSchedulers.getSchedulerTransformer())
         .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
-        .map(new Mapper<ResponseDateT<RecommendComicEntity>, ResponseDateT<RecommendComicEntity>>() {
+        .map(new Function<ResponseDateT<RecommendComicEntity>, ResponseDateT<RecommendComicEntity>>() {
           @Override
           public ResponseDateT<RecommendComicEntity> apply(
               ResponseDateT<RecommendComicEntity> data) throws Exception {

@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.comicRecomment;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * The Holder class delays building the shared provider until getInstance is first called. get()

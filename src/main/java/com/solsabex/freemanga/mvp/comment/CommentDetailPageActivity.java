@@ -23,7 +23,10 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.solsabex.freemanga.NEWSApplication;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.CommentsMuliteStateDetailAdapter;
@@ -203,18 +206,18 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
      */
     private void initRefreshListeners() {
         // The pull-down callback calls refreshComments.
-        mPtrFrameLayout.i0(new mediation.u1.d() {
+        mPtrFrameLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void q(@NonNull mediation.o1.j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshComments();
             }
         });
 
         // The pull-up callback calls loadMoreComments.
-        mPtrFrameLayout.e0(new mediation.u1.b() {
+        mPtrFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull mediation.o1.j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreComments();
             }
         });
@@ -272,15 +275,15 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
     }
 
     /**
-     * Runs the refresh layout's N() and p() as well, the same pair onPause runs. showMoreReplies
-     * runs only N() and showReplies only p().
+     * Runs the refresh layout's finishLoadMore() and finishRefresh() as well, the same pair onPause runs. showMoreReplies
+     * runs only finishLoadMore() and showReplies only finishRefresh().
      */
     @Override
     public void dismissDialog() {
         super.dismissDialog();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishLoadMore();
+            mPtrFrameLayout.finishRefresh();
         }
     }
 
@@ -294,16 +297,16 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
         List<CommentListEntity> newCommentList = replyDetailEntity.getList();
         if (newCommentList == null || newCommentList.size() == 0) {
             showToast(this.getString(R.string.app_nomore_data));
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishLoadMore();
         } else {
             loadedPageCount = loadedPageCount + 1;
             commentAdapter.addData(newCommentList);
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishLoadMore();
         }
     }
 
     @Inject
-    mediation.g2.a injectedDependency;
+    mediation.bus.CommentService mRxBus;
 
 
     @Override
@@ -322,10 +325,10 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
         // rlRootNocontent, and the adapter keeps the rows it had.
         if (newCommentList != null && newCommentList.size() != 0) {
             commentAdapter.setNewData(newCommentList);
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishRefresh();
             rlRootNocontent.setVisibility(View.GONE);
         } else {
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishRefresh();
             rlRootNocontent.setVisibility(View.VISIBLE);
         }
     }
@@ -341,7 +344,7 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
 
     @Override
     public void initDagger() {
-        CommentInjector.inject(this);
+        activityComponent.inject(this);
     }
 
 
@@ -489,8 +492,8 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
     public void onPause() {
         super.onPause();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishLoadMore();
+            mPtrFrameLayout.finishRefresh();
         }
 
     }
@@ -551,10 +554,10 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
      * 作用：上拉加载更多评论
      */
     public void loadMoreComments() {
-        // Load-more sends mode "up" with the same pageIndex and pageSize as refresh.
+        // Load-more sends mode "up" with the next page, loadedPageCount, and the same pageSize as refresh.
         if (detailEntity != null) {
             presenter.loadReplies(detailEntity.getDid() + "", detailEntity.getId() + "", Tools.doGetPhoneMac(this),
-                    Tools.getUidorNull() + "", pageIndex + "", pageSize, "up");
+                    Tools.getUidorNull() + "", loadedPageCount + "", pageSize, "up");
         }
     }
 

@@ -4,8 +4,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.dagger.InjectedFieldSignature;
-import mediation.rxbus.RxBus;
+import dagger.internal.InjectedFieldSignature;
+import mediation.bus.CommentService;
 
 import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 
@@ -16,18 +16,18 @@ import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 public final class CommentDetailPageActivity_MembersInjector implements MembersInjector<CommentDetailPageActivity> {
   private final Provider<CommentDetailPresenter> presenterProvider;
 
-  private final Provider<RxBus> rxBusProvider;
+  private final Provider<CommentService> rxBusProvider;
 
   public CommentDetailPageActivity_MembersInjector(
       Provider<CommentDetailPresenter> presenterProvider,
-      Provider<RxBus> rxBusProvider) {
+      Provider<CommentService> rxBusProvider) {
     this.presenterProvider = presenterProvider;
     this.rxBusProvider = rxBusProvider;
   }
 
   public static MembersInjector<CommentDetailPageActivity> create(
       Provider<CommentDetailPresenter> presenterProvider,
-      Provider<RxBus> rxBusProvider) {
+      Provider<CommentService> rxBusProvider) {
     return new CommentDetailPageActivity_MembersInjector(presenterProvider, rxBusProvider);
   }
 
@@ -40,7 +40,7 @@ public final class CommentDetailPageActivity_MembersInjector implements MembersI
   }
 
   @InjectedFieldSignature("com.solsabex.freemanga.mvp.comment.CommentDetailPageActivity.mRxBus")
-  public static void injectRxBus(CommentDetailPageActivity instance, RxBus rxBus) {
+  public static void injectRxBus(CommentDetailPageActivity instance, CommentService rxBus) {
     instance.mRxBus = rxBus;
   }
 }

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Loads, posts and likes replies for the comment detail screen. Callbacks report to the view
@@ -35,7 +35,7 @@ public class CommentDetailPresenter extends BasePresenter<ReplyContract.View2> i
         view = getView();
         // The page size is fixed at "20". The comparator parameter is not forwarded to the
         // request.
-        RetrofitClient.createService(ComicApi.class).listReplies(id, type, uid, token, afterId, "20")
+        RetrofitClient.createService(ComicApi.class).getCommentDetail(id, type, uid, token, afterId, "20")
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .map(new Function<ResponseDateT<CommentReplyDetailEntity>, ResponseDateT<CommentReplyDetailEntity>>() {
                     // Marks every reply as item type 6. An entry whose handling throws is removed
@@ -118,7 +118,20 @@ public class CommentDetailPresenter extends BasePresenter<ReplyContract.View2> i
 
     @Override
     public void deleteReply(String id, String uid, String token) {
-        // Only stores the view; no request is sent.
         view = getView();
+        RetrofitClient.createService(ComicApi.class).unlikeComment(id, uid, token)
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT>() {
+                    @Override
+                    public void onSuccess(ResponseDateT o) {
+
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+
+                    }
+                });
     }
 }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.NEWSApplication;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.CommentsMuliteStateDetailAdapter;
@@ -44,12 +44,12 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import mediation.g2.CommentService;
-import mediation.o1.j;
-import mediation.u1.b;
-import mediation.u1.d;
+import mediation.bus.CommentService;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class CommentPageActivity extends BaseActivity<CommentPresenter> implements CommentContract.View2 {
+public class CommentPageActivity extends BaseActivity<CommentPagePresenter> implements CommentContract.View2 {
     private static final String EXTRA_CHAPTER_ID = "chapterId";
     @BindView(R.id.back_title)
     ImageView backTitle;
@@ -98,7 +98,7 @@ public class CommentPageActivity extends BaseActivity<CommentPresenter> implemen
     private List<CommentListEntity> comments;
     private CommentPageActivity activityRef;
     @Inject
-    CommentService commentService;
+    CommentService mRxBus;
     private int pageIndex = 1;
     private int loadedPageCount = 2;
     private CommentCouponDialog couponDialog;
@@ -293,18 +293,18 @@ public class CommentPageActivity extends BaseActivity<CommentPresenter> implemen
     }
 
     private void initRefreshListeners() {
-        // The d callback's q forwards to refreshComments (page 1). The b callback's n forwards to
+        // onRefresh forwards to refreshComments (page 1). onLoadMore forwards to
         // loadMoreComments (page loadedPageCount).
-        mPtrFrameLayout.i0(new d() {
+        mPtrFrameLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshComments();
             }
         });
 
-        mPtrFrameLayout.e0(new b() {
+        mPtrFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreComments();
             }
         });
@@ -315,8 +315,8 @@ public class CommentPageActivity extends BaseActivity<CommentPresenter> implemen
     public void dismissDialog() {
         super.dismissDialog();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.p();
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishRefresh();
+            mPtrFrameLayout.finishLoadMore();
         }
 
     }
@@ -330,12 +330,12 @@ public class CommentPageActivity extends BaseActivity<CommentPresenter> implemen
         // An empty result shows the no-content view but does not call setNewData, so the adapter
         // keeps whatever it already held.
         if (data == null || data.size() == 0) {
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishRefresh();
             rlRootNocontent.setVisibility(View.VISIBLE);
         } else {
             rlRootNocontent.setVisibility(View.GONE);
             commentAdapter.setNewData(data);
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishRefresh();
         }
     }
 
@@ -345,13 +345,13 @@ public class CommentPageActivity extends BaseActivity<CommentPresenter> implemen
         // page again.
         if (data == null || data.size() == 0) {
             showToast(getString(R.string.app_nomore_data));
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishLoadMore();
         } else {
             // Advances only after a non-empty page, e.g. pages 2 and 3 loaded gives 4 for the next
             // request.
             loadedPageCount++;
             commentAdapter.addData(data);
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishLoadMore();
         }
     }
 
@@ -387,8 +387,8 @@ public class CommentPageActivity extends BaseActivity<CommentPresenter> implemen
     public void onPause() {
         super.onPause();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishLoadMore();
+            mPtrFrameLayout.finishRefresh();
         }
 
         // The coupon dialog is dismissed and dropped only when the activity is really finishing,

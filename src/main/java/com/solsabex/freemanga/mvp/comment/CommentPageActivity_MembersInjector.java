@@ -4,8 +4,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.dagger.InjectedFieldSignature;
-import mediation.rxbus.RxBus;
+import dagger.internal.InjectedFieldSignature;
+import mediation.bus.CommentService;
 
 import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 
@@ -16,18 +16,18 @@ import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 public final class CommentPageActivity_MembersInjector implements MembersInjector<CommentPageActivity> {
   private final Provider<CommentPagePresenter> presenterProvider;
 
-  private final Provider<RxBus> rxBusProvider;
+  private final Provider<CommentService> rxBusProvider;
 
   public CommentPageActivity_MembersInjector(
       Provider<CommentPagePresenter> presenterProvider,
-      Provider<RxBus> rxBusProvider) {
+      Provider<CommentService> rxBusProvider) {
     this.presenterProvider = presenterProvider;
     this.rxBusProvider = rxBusProvider;
   }
 
   public static MembersInjector<CommentPageActivity> create(
       Provider<CommentPagePresenter> presenterProvider,
-      Provider<RxBus> rxBusProvider) {
+      Provider<CommentService> rxBusProvider) {
     return new CommentPageActivity_MembersInjector(presenterProvider, rxBusProvider);
   }
 
@@ -39,7 +39,7 @@ public final class CommentPageActivity_MembersInjector implements MembersInjecto
   }
 
   @InjectedFieldSignature("com.solsabex.freemanga.mvp.comment.CommentPageActivity.mRxBus")
-  public static void injectRxBus(CommentPageActivity instance, RxBus rxBus) {
+  public static void injectRxBus(CommentPageActivity instance, CommentService rxBus) {
     instance.mRxBus = rxBus;
   }
 }

@@ -10,8 +10,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import mediation.click.DebouncedClickListener;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 
 public class CommentPageActivity_ViewBinding implements Unbinder {
@@ -31,40 +34,40 @@ public class CommentPageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = mediation.h.g.e(source, R.id.back_title, "field 'backTitle', method 'onViewClicked', and method 'onViewClicked'");
-    target.backTitle = mediation.h.g.c(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle', method 'onViewClicked', and method 'onViewClicked'");
+    target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
     // back_title is wired to both onViewClicked overloads. A click runs the no-argument one first,
     // then the one taking the view.
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void onDebouncedClick(View clickedView) {
         target.onViewClicked();
         target.onViewClicked(clickedView);
       }
     });
-    target.rightTitle = mediation.h.g.f(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = mediation.h.g.f(source, R.id.title, "field 'title'", TextView.class);
-    target.editUser = mediation.h.g.f(source, R.id.edit_user, "field 'editUser'", TextView.class);
-    target.deletePhoto = mediation.h.g.f(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-    target.rightTitleImage = mediation.h.g.f(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
-    target.rlTitle = mediation.h.g.f(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.toolbarCommon = mediation.h.g.f(source, R.id.toolbar_common, "field 'toolbarCommon'", RelativeLayout.class);
-    target.swipeTarget = mediation.h.g.f(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
-    target.mPtrFrameLayout = mediation.h.g.f(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
-    target.edtShowcomment = mediation.h.g.f(source, R.id.edt_showcomment, "field 'edtShowcomment'", TextView.class);
-    target.ivPubTop = mediation.h.g.f(source, R.id.iv_pub_top, "field 'ivPubTop'", ImageView.class);
-    target.ivLoading = mediation.h.g.f(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-    target.tvLoading = mediation.h.g.f(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
-    target.ivError = mediation.h.g.f(source, R.id.iv_error, "field 'ivError'", ImageView.class);
-    target.rlLoading = mediation.h.g.f(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
-    target.rlRootNocontent = mediation.h.g.f(source, R.id.rl_root_nocontent, "field 'rlRootNocontent'", RelativeLayout.class);
-    view = mediation.h.g.e(source, R.id.rl_comment_b, "method 'onViewClicked'");
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = Utils.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.toolbarCommon = Utils.findRequiredViewAsType(source, R.id.toolbar_common, "field 'toolbarCommon'", RelativeLayout.class);
+    target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+    target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+    target.edtShowcomment = Utils.findRequiredViewAsType(source, R.id.edt_showcomment, "field 'edtShowcomment'", TextView.class);
+    target.ivPubTop = Utils.findRequiredViewAsType(source, R.id.iv_pub_top, "field 'ivPubTop'", ImageView.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.ivError = Utils.findRequiredViewAsType(source, R.id.iv_error, "field 'ivError'", ImageView.class);
+    target.rlLoading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
+    target.rlRootNocontent = Utils.findRequiredViewAsType(source, R.id.rl_root_nocontent, "field 'rlRootNocontent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_comment_b, "method 'onViewClicked'");
     rlCommentBView = view;
     // rl_comment_b goes only to the overload that takes the view, which switches on the view id.
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void onDebouncedClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -15,7 +15,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Loads, posts and likes top-level comments. Callbacks report to the view stored in the view

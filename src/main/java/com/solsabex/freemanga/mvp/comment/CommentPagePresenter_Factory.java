@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.comment;
 
-import mediation.dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory holds no state, so one shared instance serves all callers. Each get() builds a new

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 
-import mediation.butterknife.DebouncingOnClickListener;
-import mediation.butterknife.Utils;
+import mediation.click.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PublishTopicActivity and routes clicks on back_title and btn_sure to
@@ -46,9 +46,9 @@ public class PublishTopicActivity_ViewBinding implements Unbinder {
     viewBackTitle = view;
     // A debouncing listener is meant to drop quick repeat clicks, so a double tap does not reach
     // onViewClicked twice.
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onDebouncedClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -65,9 +65,9 @@ public class PublishTopicActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
     target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
     viewBtnSure = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onDebouncedClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -15,7 +15,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.rx.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Each request re-reads getView() into the shared view field and ties its subscription to that
@@ -33,9 +33,9 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2> impleme
   public void exchangeCoupon(String couponCode) {
     // A view must be attached when this is called, because its result is dereferenced directly.
     view = getView();
-    RetrofitClient.createService(ComicApi.class).exchangeCoupon(Tools.getUidorNull(), Tools.getTokenorNull(), couponCode)
+    RetrofitClient.createService(ComicApi.class).getCoupon(Tools.getUidorNull(), Tools.getTokenorNull(), couponCode)
             .compose(RxSchedulers.getSchedulerTransformer())
-            .compose(view.bindToLifecycle())
+            .compose(view.bindLifecycle())
             .subscribe(
 
         new BaseObserver<ResponseDateT>() {
@@ -59,9 +59,9 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2> impleme
   @Override
   public void loadCoupons(final String goldamount,final String type) {
     view = getView();
-    RetrofitClient.createService(ComicApi.class).getCouponList(Tools.getUidorNull(),
+    RetrofitClient.createService(ComicApi.class).listCoupons(Tools.getUidorNull(),
             Tools.getTokenorNull(), goldamount,"20","2.0")
-            .compose(RxSchedulers.getSchedulerTransformer()).map(new Mapper<ResponseDateT<List<CouponListEntity>>, ResponseDateT<List<CouponListEntity>>>() {
+            .compose(RxSchedulers.getSchedulerTransformer()).map(new Function<ResponseDateT<List<CouponListEntity>>, ResponseDateT<List<CouponListEntity>>>() {
       @Override
       public ResponseDateT<List<CouponListEntity>> apply(ResponseDateT<List<CouponListEntity>> listResponseDateT) throws Exception {
         // Tags every entity with item type 13 before it reaches the view. An empty list passes
@@ -72,7 +72,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2> impleme
         return listResponseDateT;
       }
     })
-            .compose(view.bindToLifecycle())
+            .compose(view.bindLifecycle())
             .subscribe(
 
         new BaseObserver<ResponseDateT<List<CouponListEntity>>>() {
@@ -108,7 +108,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2> impleme
     RetrofitClient.createService(ComicApi.class).getUserInfo(Tools.getUidorNull(),
             Tools.getTokenorNull())
             .compose(RxSchedulers.getSchedulerTransformer())
-            .compose(view.bindToLifecycle())
+            .compose(view.bindLifecycle())
             .subscribe(
 
                     new BaseObserver<ResponseDateT<UserInfoEntity>>() {

@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.coupon;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() always builds a new CouponPresenter; only the factory itself is shared.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Wires CouponRuleActivity's annotated fields to views from its layout. It also attaches the
@@ -38,10 +38,10 @@ public class CouponRuleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup's description string names the field, and any handler, that the view backs.
-    target.tvTitle = ViewBinder2.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
-    view = ViewBinder2.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-    target.backTitle = ViewBinder2.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
     // Clicks arrive through onDebouncedClick rather than onClick. The listener captures target
     // until unbind() removes it.
@@ -51,13 +51,13 @@ public class CouponRuleActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.rightTitle = ViewBinder2.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = ViewBinder2.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.editUser = ViewBinder2.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
-    target.deletePhoto = ViewBinder2.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-    target.rightTitleImage = ViewBinder2.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
-    target.rlTitle = ViewBinder2.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.activityMain = ViewBinder2.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = Utils.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
   }
 
   /**

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds ExchangeCouponActivity's fields. It routes both the back arrow and the exchange button to
@@ -44,8 +44,8 @@ public class ExchangeCouponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder2.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-    target.backTitle = ViewBinder2.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
     // Passes the clicked view through, because onViewClicked(View) tells the back arrow from the
     // exchange button by id.
@@ -55,18 +55,18 @@ public class ExchangeCouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rightTitle = ViewBinder2.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = ViewBinder2.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.editUser = ViewBinder2.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
-    target.deletePhoto = ViewBinder2.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-    target.rightTitleImage = ViewBinder2.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
-    target.rlTitle = ViewBinder2.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.tvExchange = ViewBinder2.findRequiredViewAsType(source, R.id.tv_exchange, "field 'tvExchange'", TextView.class);
-    target.edtExchangecoupon = ViewBinder2.findRequiredViewAsType(source, R.id.edt_exchangecoupon, "field 'edtExchangecoupon'", EditText.class);
-    target.tvExchangeerror = ViewBinder2.findRequiredViewAsType(source, R.id.tv_exchangeerror, "field 'tvExchangeerror'", TextView.class);
-    target.llLogin = ViewBinder2.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
-    view = ViewBinder2.findRequiredView(source, R.id.btn_toexchange, "field 'btnToexchange' and method 'onViewClicked'");
-    target.btnToexchange = ViewBinder2.castView(view, R.id.btn_toexchange, "field 'btnToexchange'", Button.class);
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = Utils.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.tvExchange = Utils.findRequiredViewAsType(source, R.id.tv_exchange, "field 'tvExchange'", TextView.class);
+    target.edtExchangecoupon = Utils.findRequiredViewAsType(source, R.id.edt_exchangecoupon, "field 'edtExchangecoupon'", EditText.class);
+    target.tvExchangeerror = Utils.findRequiredViewAsType(source, R.id.tv_exchangeerror, "field 'tvExchangeerror'", TextView.class);
+    target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_toexchange, "field 'btnToexchange' and method 'onViewClicked'");
+    target.btnToexchange = Utils.castView(view, R.id.btn_toexchange, "field 'btnToexchange'", Button.class);
     exchangeView = view;
     // Same handler as the back arrow. Without p0 the switch could not pick the exchange branch.
     view.setOnClickListener(new DebouncedClickListener() {
@@ -75,7 +75,7 @@ public class ExchangeCouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.activityMain = ViewBinder2.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
+    target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
   }
 
   /**

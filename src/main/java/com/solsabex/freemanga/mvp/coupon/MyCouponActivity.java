@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.CouponListAdapter;
 import com.solsabex.freemanga.base.BaseActivity;
@@ -33,9 +33,9 @@ import com.solritec.common.client.widget.SpacesItemListDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import mediation.refresh.RefreshLayout;
-import mediation.listener.OnLoadMoreListener;
-import mediation.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the user's coupons with pull-to-refresh and paging. A header shows the coupon count.
@@ -123,13 +123,13 @@ public class MyCouponActivity extends BaseActivity<CouponPresenter> implements C
      * Pull-down calls refresh(), and pull-up calls loadMore().
      */
     private void initRefresh() {
-        mPtrFrameLayout.i0(new OnRefreshListener() {
+        mPtrFrameLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refresh();
             }
         });
-        mPtrFrameLayout.e0(new OnLoadMoreListener() {
+        mPtrFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
@@ -170,8 +170,8 @@ public class MyCouponActivity extends BaseActivity<CouponPresenter> implements C
         super.dismissDialog();
         // Guarded because this can run while the refresh layout field is not set.
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.p();
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishRefresh();
+            mPtrFrameLayout.finishLoadMore();
         }
     }
 
@@ -199,7 +199,7 @@ public class MyCouponActivity extends BaseActivity<CouponPresenter> implements C
     @Override
     public void showCoupons(List<CouponListEntity> coupons) {
         nextPage = 2;
-        mPtrFrameLayout.p();
+        mPtrFrameLayout.finishRefresh();
         if (coupons != null && coupons.size() != 0) {
             couponAdapter.setNewData(coupons);
         }
@@ -207,7 +207,7 @@ public class MyCouponActivity extends BaseActivity<CouponPresenter> implements C
 
     @Override
     public void appendCoupons(List<CouponListEntity> coupons) {
-        mPtrFrameLayout.N();
+        mPtrFrameLayout.finishLoadMore();
         // nextPage rises only when items arrived. After an empty page, the next load-more asks for
         // the same page again.
         if (coupons != null && coupons.size() != 0) {
@@ -309,8 +309,8 @@ public class MyCouponActivity extends BaseActivity<CouponPresenter> implements C
     protected void onPause() {
         super.onPause();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.p();
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishRefresh();
+            mPtrFrameLayout.finishLoadMore();
         }
     }
 

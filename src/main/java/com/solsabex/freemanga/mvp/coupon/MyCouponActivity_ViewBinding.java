@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.widget.FloatEditLayout;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyCouponActivity's views from its layout and wires three click handlers. unbind() reverses
@@ -45,8 +45,8 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
 
     View view;
     // The description string names both the field and the click method that depend on this id.
-    view = ViewBinder2.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-    target.backTitle = ViewBinder2.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     // Kept so unbind() can detach the listener even after the target's fields are cleared.
     viewBackTitle = view;
     // All three clickable views call the same onViewClicked, so that handler has to tell them
@@ -57,12 +57,12 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rightTitle = ViewBinder2.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = ViewBinder2.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.editUser = ViewBinder2.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
-    target.deletePhoto = ViewBinder2.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.right_title_image, "field 'rightTitleImage' and method 'onViewClicked'");
-    target.rightTitleImage = ViewBinder2.castView(view, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_title_image, "field 'rightTitleImage' and method 'onViewClicked'");
+    target.rightTitleImage = Utils.castView(view, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
     viewRightTitleImage = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -70,22 +70,22 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlTitle = ViewBinder2.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     // The field name differs from the id: rvDetailinfo is bound to R.id.swipe_target.
-    target.rvDetailinfo = ViewBinder2.findRequiredViewAsType(source, R.id.swipe_target, "field 'rvDetailinfo'", RecyclerView.class);
-    target.mPtrFrameLayout = ViewBinder2.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
-    target.ivSelect = ViewBinder2.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
-    target.tvSelectAll = ViewBinder2.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
-    target.rlSelect = ViewBinder2.findRequiredViewAsType(source, R.id.rl_select, "field 'rlSelect'", RelativeLayout.class);
-    target.ivDelete = ViewBinder2.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-    target.tvDelete = ViewBinder2.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-    target.rlDelete = ViewBinder2.findRequiredViewAsType(source, R.id.rl_delete, "field 'rlDelete'", RelativeLayout.class);
-    target.rlEditBottom = ViewBinder2.findRequiredViewAsType(source, R.id.rl_edit_bottom, "field 'rlEditBottom'", FloatEditLayout.class);
-    target.rlEdit = ViewBinder2.findRequiredViewAsType(source, R.id.rl_edit, "field 'rlEdit'", RelativeLayout.class);
-    target.tvToast = ViewBinder2.findRequiredViewAsType(source, R.id.tv_toast, "field 'tvToast'", TextView.class);
-    target.rlTopToast = ViewBinder2.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'rlTopToast'", RelativeLayout.class);
-    view = ViewBinder2.findRequiredView(source, R.id.cl_gochangecoupon, "field 'cl_gochangecoupon' and method 'onViewClicked'");
-    target.cl_gochangecoupon = ViewBinder2.castView(view, R.id.cl_gochangecoupon, "field 'cl_gochangecoupon'", ConstraintLayout.class);
+    target.rvDetailinfo = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'rvDetailinfo'", RecyclerView.class);
+    target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+    target.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
+    target.rlSelect = Utils.findRequiredViewAsType(source, R.id.rl_select, "field 'rlSelect'", RelativeLayout.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.rlDelete = Utils.findRequiredViewAsType(source, R.id.rl_delete, "field 'rlDelete'", RelativeLayout.class);
+    target.rlEditBottom = Utils.findRequiredViewAsType(source, R.id.rl_edit_bottom, "field 'rlEditBottom'", FloatEditLayout.class);
+    target.rlEdit = Utils.findRequiredViewAsType(source, R.id.rl_edit, "field 'rlEdit'", RelativeLayout.class);
+    target.tvToast = Utils.findRequiredViewAsType(source, R.id.tv_toast, "field 'tvToast'", TextView.class);
+    target.rlTopToast = Utils.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'rlTopToast'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_gochangecoupon, "field 'cl_gochangecoupon' and method 'onViewClicked'");
+    target.cl_gochangecoupon = Utils.castView(view, R.id.cl_gochangecoupon, "field 'cl_gochangecoupon'", ConstraintLayout.class);
     viewGoChangeCoupon = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

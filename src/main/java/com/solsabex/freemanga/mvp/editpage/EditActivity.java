@@ -311,6 +311,9 @@ public class EditActivity extends BaseActivity<EditPresenter> implements
                 Intent intent = new Intent(this, SelectPhotoActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.cv_bind:
+                bindPhone();
+                break;
 
         }
     }

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.cirimage.IdentityImageView;
 
-import mediation.click.c;
-import mediation.click.g;
+import butterknife.internal.Utils;
+import mediation.click.DebouncedClickListener;
 
 /**
  * Binds EditActivity's views and routes six clickable views to onViewClicked. unbind() undoes
@@ -48,79 +48,79 @@ public class EditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = g.e(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-    target.backTitle = g.c(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     // The clickable view is kept in its own field so unbind() can clear its listener after the
     // target's fields are nulled.
     viewBackTitle = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void onDebouncedClick(View clickedView) {
         // Every listener forwards to the same handler, which branches on the clicked view's id.
         target.onViewClicked(clickedView);
       }
     });
     // These are plain fields with no click handling. They are not kept here, so unbind() only
     // nulls them on the target.
-    target.rightTitle = g.f(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = g.f(source, R.id.title, "field 'title'", TextView.class);
-    target.editUser = g.f(source, R.id.edit_user, "field 'editUser'", TextView.class);
-    target.deletePhoto = g.f(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-    target.rightTitleImage = g.f(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
-    target.rlTitle = g.f(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.ibGotochangepic = g.f(source, R.id.ib_gotochangepic, "field 'ibGotochangepic'", IdentityImageView.class);
-    target.rlMyInfo = g.f(source, R.id.rl_myInfo, "field 'rlMyInfo'", RelativeLayout.class);
-    view = g.e(source, R.id.c_myInfo, "field 'cMyInfo' and method 'onViewClicked'");
-    target.cMyInfo = g.c(view, R.id.c_myInfo, "field 'cMyInfo'", CardView.class);
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = Utils.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.ibGotochangepic = Utils.findRequiredViewAsType(source, R.id.ib_gotochangepic, "field 'ibGotochangepic'", IdentityImageView.class);
+    target.rlMyInfo = Utils.findRequiredViewAsType(source, R.id.rl_myInfo, "field 'rlMyInfo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.c_myInfo, "field 'cMyInfo' and method 'onViewClicked'");
+    target.cMyInfo = Utils.castView(view, R.id.c_myInfo, "field 'cMyInfo'", CardView.class);
     viewMyInfo = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void onDebouncedClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvNick = g.f(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-    target.tvNickContent = g.f(source, R.id.tv_nick_content, "field 'tvNickContent'", TextView.class);
-    target.rlMyname = g.f(source, R.id.rl_myname, "field 'rlMyname'", RelativeLayout.class);
-    view = g.e(source, R.id.c_usernick, "field 'cUsernick' and method 'onViewClicked'");
-    target.cUsernick = g.c(view, R.id.c_usernick, "field 'cUsernick'", CardView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.tvNickContent = Utils.findRequiredViewAsType(source, R.id.tv_nick_content, "field 'tvNickContent'", TextView.class);
+    target.rlMyname = Utils.findRequiredViewAsType(source, R.id.rl_myname, "field 'rlMyname'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.c_usernick, "field 'cUsernick' and method 'onViewClicked'");
+    target.cUsernick = Utils.castView(view, R.id.c_usernick, "field 'cUsernick'", CardView.class);
     viewUsernick = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void onDebouncedClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvSign = g.f(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
-    target.tvSpeakContent = g.f(source, R.id.tv_speak_content, "field 'tvSpeakContent'", TextView.class);
-    view = g.e(source, R.id.rl_speakcontent, "field 'rlSpeakcontent' and method 'onViewClicked'");
-    target.rlSpeakcontent = g.c(view, R.id.rl_speakcontent, "field 'rlSpeakcontent'", CardView.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.tvSpeakContent = Utils.findRequiredViewAsType(source, R.id.tv_speak_content, "field 'tvSpeakContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_speakcontent, "field 'rlSpeakcontent' and method 'onViewClicked'");
+    target.rlSpeakcontent = Utils.castView(view, R.id.rl_speakcontent, "field 'rlSpeakcontent'", CardView.class);
     viewSpeakcontent = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void onDebouncedClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvPhone = g.f(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvPhonenum = g.f(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
-    view = g.e(source, R.id.rl_phonenumber, "field 'rlPhonenumber' and method 'onViewClicked'");
-    target.rlPhonenumber = g.c(view, R.id.rl_phonenumber, "field 'rlPhonenumber'", CardView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvPhonenum = Utils.findRequiredViewAsType(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_phonenumber, "field 'rlPhonenumber' and method 'onViewClicked'");
+    target.rlPhonenumber = Utils.castView(view, R.id.rl_phonenumber, "field 'rlPhonenumber'", CardView.class);
     viewPhonenumber = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void onDebouncedClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvIsBind = g.f(source, R.id.tv_is_bind, "field 'tvIsBind'", TextView.class);
+    target.tvIsBind = Utils.findRequiredViewAsType(source, R.id.tv_is_bind, "field 'tvIsBind'", TextView.class);
     // cv_bind gets a listener like the others, so its clicks also reach onViewClicked.
-    view = g.e(source, R.id.cv_bind, "field 'cvBind' and method 'onViewClicked'");
-    target.cvBind = g.c(view, R.id.cv_bind, "field 'cvBind'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cv_bind, "field 'cvBind' and method 'onViewClicked'");
+    target.cvBind = Utils.castView(view, R.id.cv_bind, "field 'cvBind'", CardView.class);
     viewBind = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void onDebouncedClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -8,7 +8,8 @@ import com.solritec.common.client.utils.Tools;
 
 import javax.inject.Inject;
 
-import mediation.a3.i0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends profile edits to the server. Each reply that passes Tools.isNetSuccess triggers the
@@ -27,12 +28,12 @@ public class EditPresenter extends BasePresenter<EditContract.View2> implements 
         // callbacks use the view from the latest call.
         view = getView();
         RetrofitClient.getService()
-                .saveNick(uid, token,nick)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new i0<ResponseDateT>() {
+                .updateNickname(uid, token,nick)
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new Observer<ResponseDateT>() {
                     @Override
-                    public void a(mediation.f3.c d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -61,12 +62,12 @@ public class EditPresenter extends BasePresenter<EditContract.View2> implements 
         view = getView();
         // This is the same flow as updateNick. The sex string is sent exactly as the activity
         // passes it.
-        RetrofitClient.getService().saveSex(uid,token,sex)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new i0<ResponseDateT>() {
+        RetrofitClient.getService().updateSex(uid,token,sex)
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new Observer<ResponseDateT>() {
                     @Override
-                    public void a(mediation.f3.c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -92,12 +93,12 @@ public class EditPresenter extends BasePresenter<EditContract.View2> implements 
     public void updateSignature(String uid, String token, String signature) {
        view= getView();
         RetrofitClient.getService()
-                .saveSignature(uid,token,signature)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new i0<ResponseDateT>() {
+                .updateSignature(uid,token,signature)
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new Observer<ResponseDateT>() {
                     @Override
-                    public void a(mediation.f3.c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

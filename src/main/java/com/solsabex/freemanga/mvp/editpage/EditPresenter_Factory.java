@@ -1,12 +1,12 @@
 package com.solsabex.freemanga.mvp.editpage;
 
-import mediation.x2.g;
+import dagger.internal.Factory;
 
 /**
  * There is one factory instance, created lazily by the holder class. get() still builds a new
  * EditPresenter on every call.
  */
-public final class EditPresenter_Factory implements g<EditPresenter> {
+public final class EditPresenter_Factory implements Factory<EditPresenter> {
   private static final class InstanceHolder {
     private static final EditPresenter_Factory INSTANCE = new EditPresenter_Factory();
   }

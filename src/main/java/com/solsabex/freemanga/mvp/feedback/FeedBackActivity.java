@@ -22,7 +22,7 @@ import com.solritec.common.client.utils.Tools;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements FeedBackContract.ContractView {
 
@@ -53,7 +53,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     Button extraButton;
     TextView extraTextView;
     ImageView extraImageView;
-    private List<d> pendingCalls = new ArrayList<d>();
+    private List<Call> pendingCalls = new ArrayList<Call>();
 
 
     /**
@@ -74,7 +74,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     @Override
     public void onSubmitSuccess(Object date) {
         showToast(getString(R.string.app_success_feedback));
-        btnSure.setBackgroundColor(R.color.RED_f44236);
+        btnSure.setBackgroundColor(getResources().getColor(R.color.RED_f44236));
         btnSure.setClickable(true);
         finish();
     }
@@ -139,7 +139,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 // The second argument carries the feedback text, whatever the contract parameter
                 // is named.
                 presenter.submitFeedback(edtPhone.getText().toString(), edtFeedback.getText().toString());
-                btnSure.setBackgroundColor(R.color.gray_btn_bg_color);
+                btnSure.setBackgroundColor(getResources().getColor(R.color.gray_btn_bg_color));
                 // Blocks repeat taps while the request runs; only onSubmitSuccess makes it
                 // clickable again, and that also closes the screen.
                 btnSure.setClickable(false);

@@ -13,6 +13,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
+import butterknife.internal.Utils;
+import mediation.click.DebouncedClickListener;
 
 /**
  * Holds the activity only until unbind, which clears every field set here.
@@ -33,39 +35,39 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
   public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = mediation.h.g.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.edtFeedback = mediation.h.g.f(source, R.id.edt_feedback, "field 'edtFeedback'", EditText.class);
-    target.tvContect = mediation.h.g.f(source, R.id.tv_contect, "field 'tvContect'", TextView.class);
-    target.edtPhone = mediation.h.g.f(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.edtFeedback = Utils.findRequiredViewAsType(source, R.id.edt_feedback, "field 'edtFeedback'", EditText.class);
+    target.tvContect = Utils.findRequiredViewAsType(source, R.id.tv_contect, "field 'tvContect'", TextView.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
     View view;
     // The two clickable views are kept in fields so unbind can detach their listeners.
-    view = mediation.h.g.e(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
-    target.btnSure = mediation.h.g.c(view, R.id.btn_sure, "field 'btnSure'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
+    target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
     btnSureView = view;
     // Both listeners forward to the same onViewClicked, which branches on the view id.
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clicked) {
+      public void onDebouncedClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
 
-    view = mediation.h.g.e(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-    target.backTitle = mediation.h.g.c(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clicked) {
+      public void onDebouncedClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
 
-    target.rightTitle = mediation.h.g.f(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = mediation.h.g.f(source, R.id.title, "field 'title'", TextView.class);
-    target.editUser = mediation.h.g.f(source, R.id.edit_user, "field 'editUser'", TextView.class);
-    target.deletePhoto = mediation.h.g.f(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-    target.rightTitleImage = mediation.h.g.f(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
-    target.rlTitle = mediation.h.g.f(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = Utils.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
   }
 
   @Override

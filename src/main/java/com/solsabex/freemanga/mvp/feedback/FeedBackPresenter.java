@@ -9,7 +9,8 @@ import com.solritec.common.client.utils.Tools;
 
 import javax.inject.Inject;
 
-import mediation.a3.i0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class FeedBackPresenter extends BasePresenter<FeedBackContract.ContractView> implements FeedBackContract.ContractPresenter {
 
@@ -28,12 +29,12 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.ContractVi
         // Taken at submit time and kept for the callbacks below.
         view = getView();
         RetrofitClient.getService()
-                .postFeedback(phoneString, contactString)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new i0<ResponseDateT>() {
+                .submitFeedback(phoneString, contactString)
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new Observer<ResponseDateT>() {
                     @Override
-                    public void a(mediation.f3.c disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override

@@ -1,8 +1,8 @@
 package com.solsabex.freemanga.mvp.feedback;
 
-import mediation.x2.g;
+import dagger.internal.Factory;
 
-public final class FeedBackPresenterFactory implements g<FeedBackPresenter> {
+public final class FeedBackPresenterFactory implements Factory<FeedBackPresenter> {
 
     public static FeedBackPresenterFactory getInstance() {
         return SingletonHolder.INSTANCE;

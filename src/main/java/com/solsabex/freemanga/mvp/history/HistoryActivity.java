@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.BookSelfRvAdapter;
 import com.solsabex.freemanga.base.BaseActivity;
@@ -40,9 +40,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.bus.CommentService;
-import mediation.listener.OnLoadMoreListener;
-import mediation.listener.OnRefreshListener;
-import mediation.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Reading-history screen. It pages books from the presenter and supports pull-to-refresh and
@@ -310,10 +310,10 @@ public class HistoryActivity extends BaseActivity<HistoryCfPresenter> implements
                             //有阅读记录则续读，否则从第一章开始读
                             if (bookModel != null && bookModel.getLastReadChapter() != null
                                     && bookModel.getLastReadChapter().getId() != null) {
-                                ComicChapterActivity.startReading(HistoryActivity.this, bookModel.getId(),
+                                ComicChapterActivity.start(HistoryActivity.this, bookModel.getId(),
                                         bookModel.getLastReadChapter().getId(), "", getPageName());
                             } else if (bookModel != null && bookModel.getFirstchapterid() != null) {
-                                ComicChapterActivity.startReading(HistoryActivity.this, bookModel.getId(),
+                                ComicChapterActivity.start(HistoryActivity.this, bookModel.getId(),
                                         bookModel.getFirstchapterid(), "", getPageName());
                             }
                         } else {

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.inject.InjectedFieldSignature;
+import dagger.internal.InjectedFieldSignature;
 
 import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 

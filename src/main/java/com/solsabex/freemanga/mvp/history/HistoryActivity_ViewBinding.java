@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.widget.FloatEditLayout;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds HistoryActivity's views and click handlers by id and releases them in unbind. Every lookup
@@ -41,14 +41,14 @@ public class HistoryActivity_ViewBinding implements Unbinder {
 	public HistoryActivity_ViewBinding(final HistoryActivity target, View source) {
 		this.target = target;
 
-		target.backTitle = ViewBinder2.findRequiredViewAsType(source, R.id.back_title, "field 'backTitle'", ImageView.class);
-		target.rightTitle = ViewBinder2.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-		target.title = ViewBinder2.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+		target.backTitle = Utils.findRequiredViewAsType(source, R.id.back_title, "field 'backTitle'", ImageView.class);
+		target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+		target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
 		View view;
 		// edit_user is both a field and a click target. The view is kept so unbind can detach its
 		// listener.
-		view = ViewBinder2.findRequiredView(source, R.id.edit_user, "field 'editUser' and method 'onViewClicked'");
-		target.editUser = ViewBinder2.castView(view, R.id.edit_user, "field 'editUser'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.edit_user, "field 'editUser' and method 'onViewClicked'");
+		target.editUser = Utils.castView(view, R.id.edit_user, "field 'editUser'", TextView.class);
 		viewEditUser = view;
 		// Clicks pass through DebouncedClickListener. edit_user and rl_title share onViewClicked,
 		// which tells them apart by view id.
@@ -58,33 +58,33 @@ public class HistoryActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.mRecyclerView = ViewBinder2.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-		target.mTvToast = ViewBinder2.findRequiredViewAsType(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
-		target.mRlTopToast = ViewBinder2.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
-		target.mPtrFrameLayout = ViewBinder2.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
-		target.ivLoading = ViewBinder2.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-		target.tvLoading = ViewBinder2.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
-		target.ivError = ViewBinder2.findRequiredViewAsType(source, R.id.iv_error, "field 'ivError'", ImageView.class);
-		target.rlLoading = ViewBinder2.findRequiredViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
-		target.rlRootNocontent = ViewBinder2.findRequiredViewAsType(source, R.id.rl_root_nocontent, "field 'rlRootNocontent'", RelativeLayout.class);
-		target.btnTologin = ViewBinder2.findRequiredViewAsType(source, R.id.btn_tologin, "field 'btnTologin'", Button.class);
-		target.rlEmptyView = ViewBinder2.findRequiredViewAsType(source, R.id.rl_empty_view, "field 'rlEmptyView'", RelativeLayout.class);
-		target.ivNetloading = ViewBinder2.findRequiredViewAsType(source, R.id.iv_netloading, "field 'ivNetloading'", ImageView.class);
-		target.tvLoadnet = ViewBinder2.findRequiredViewAsType(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
-		target.ivNeterrorAg = ViewBinder2.findRequiredViewAsType(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
-		target.rlNetloading = ViewBinder2.findRequiredViewAsType(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
-		target.rlRootNonet = ViewBinder2.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
-		target.ivSelect = ViewBinder2.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
-		target.tvSelectAll = ViewBinder2.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
-		target.rlSelect = ViewBinder2.findRequiredViewAsType(source, R.id.rl_select, "field 'rlSelect'", RelativeLayout.class);
-		target.ivDelete = ViewBinder2.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-		target.tvDelete = ViewBinder2.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-		target.rlDelete = ViewBinder2.findRequiredViewAsType(source, R.id.rl_delete, "field 'rlDelete'", RelativeLayout.class);
-		target.mEditBottom = ViewBinder2.findRequiredViewAsType(source, R.id.rl_edit_bottom, "field 'mEditBottom'", FloatEditLayout.class);
-		target.rlEdit = ViewBinder2.findRequiredViewAsType(source, R.id.rl_edit, "field 'rlEdit'", RelativeLayout.class);
-		target.toolbar = ViewBinder2.findRequiredViewAsType(source, R.id.toolbar_common, "field 'toolbar'", RelativeLayout.class);
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+		target.mTvToast = Utils.findRequiredViewAsType(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
+		target.mRlTopToast = Utils.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
+		target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+		target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+		target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+		target.ivError = Utils.findRequiredViewAsType(source, R.id.iv_error, "field 'ivError'", ImageView.class);
+		target.rlLoading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
+		target.rlRootNocontent = Utils.findRequiredViewAsType(source, R.id.rl_root_nocontent, "field 'rlRootNocontent'", RelativeLayout.class);
+		target.btnTologin = Utils.findRequiredViewAsType(source, R.id.btn_tologin, "field 'btnTologin'", Button.class);
+		target.rlEmptyView = Utils.findRequiredViewAsType(source, R.id.rl_empty_view, "field 'rlEmptyView'", RelativeLayout.class);
+		target.ivNetloading = Utils.findRequiredViewAsType(source, R.id.iv_netloading, "field 'ivNetloading'", ImageView.class);
+		target.tvLoadnet = Utils.findRequiredViewAsType(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
+		target.ivNeterrorAg = Utils.findRequiredViewAsType(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
+		target.rlNetloading = Utils.findRequiredViewAsType(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
+		target.rlRootNonet = Utils.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
+		target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+		target.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
+		target.rlSelect = Utils.findRequiredViewAsType(source, R.id.rl_select, "field 'rlSelect'", RelativeLayout.class);
+		target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+		target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+		target.rlDelete = Utils.findRequiredViewAsType(source, R.id.rl_delete, "field 'rlDelete'", RelativeLayout.class);
+		target.mEditBottom = Utils.findRequiredViewAsType(source, R.id.rl_edit_bottom, "field 'mEditBottom'", FloatEditLayout.class);
+		target.rlEdit = Utils.findRequiredViewAsType(source, R.id.rl_edit, "field 'rlEdit'", RelativeLayout.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_common, "field 'toolbar'", RelativeLayout.class);
 		// rl_title is only a click target; no field is assigned.
-		view = ViewBinder2.findRequiredView(source, R.id.rl_title, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.rl_title, "method 'onViewClicked'");
 		viewRlTitle = view;
 		view.setOnClickListener(new DebouncedClickListener() {
 			@Override

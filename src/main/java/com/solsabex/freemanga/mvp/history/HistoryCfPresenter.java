@@ -13,7 +13,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.h3.o;
+import io.reactivex.functions.Function;
 
 /**
  * Presenter for the history list. Each request re-reads the attached view, sends results to it on
@@ -36,8 +36,8 @@ public class HistoryCfPresenter extends BasePresenter<HistoryContract.View2> imp
         view = getView();
                 RetrofitClient.createService(ComicApi.class)
                         .listHistory(uid, token, type,page+"","21")
-                        .s0(RxSchedulers.getSchedulerTransformer())
-                        .A3(new o<ResponseDateT<List<BookListModel>>,ResponseDateT<List<BookListModel>>>() {
+                        .compose(RxSchedulers.getSchedulerTransformer())
+                        .map(new Function<ResponseDateT<List<BookListModel>>,ResponseDateT<List<BookListModel>>>() {
 
                             @Override
                             public ResponseDateT<List<BookListModel>> apply(ResponseDateT<List<BookListModel>> rd)
@@ -53,8 +53,8 @@ public class HistoryCfPresenter extends BasePresenter<HistoryContract.View2> imp
                                 return rd;
                             }
                         })
-                        .s0(view.bindLifecycle())
-                        .d(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
+                        .compose(view.bindLifecycle())
+                        .subscribe(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
                             @Override
                             public void onFailure(Throwable e) {
                                 view.dismissDialog();
@@ -81,9 +81,9 @@ public class HistoryCfPresenter extends BasePresenter<HistoryContract.View2> imp
         view = getView();
         RetrofitClient.createService(ComicApi.class)
                         .deleteHistory(Tools.getUidorNull(), comicId,Tools.getTokenorNull(),historyId)
-                        .s0(RxSchedulers.getSchedulerTransformer())
-                        .s0(view.bindLifecycle())
-                        .d(new BaseObserver<ResponseDateT>() {
+                        .compose(RxSchedulers.getSchedulerTransformer())
+                        .compose(view.bindLifecycle())
+                        .subscribe(new BaseObserver<ResponseDateT>() {
                             @Override
                             public void onFailure(Throwable e) {
                                 // On failure the view only loses its dialog; showRemoveResult is

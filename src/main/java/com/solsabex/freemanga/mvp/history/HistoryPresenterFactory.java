@@ -1,11 +1,11 @@
 package com.solsabex.freemanga.mvp.history;
 
-import mediation.x2.g;
+import dagger.internal.Factory;
 
 /**
  * Provider that builds a new presenter on every get(); only the factory itself is shared.
  */
-public final class HistoryPresenterFactory implements g<HistoryCfPresenter> {
+public final class HistoryPresenterFactory implements Factory<HistoryCfPresenter> {
     @Override public HistoryCfPresenter get() {
         return provideInstance();
     }

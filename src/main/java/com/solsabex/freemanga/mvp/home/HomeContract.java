@@ -8,7 +8,7 @@ import com.solsabex.freemanga.bean.comic.HomeTabEntity;
 import com.solsabex.freemanga.bean.comic.IndexHistoryEntity;
 import com.solsabex.freemanga.bean.comic.NavTips;
 import com.solsabex.freemanga.bean.comic.PreloadHomeModel;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.solritec.common.client.bean.UpdateInfoEntity;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public interface HomeContract {
     interface View2 extends MvpContract.View2 {
         void showResult(Object msg);
 
-        <T> LifecycleTransformer<T> bindUntilEvent(@NonNull mediation.j2.c rxEvent);
+        <T> LifecycleTransformer<T> bindUntilEvent(@NonNull com.trello.rxlifecycle3.android.FragmentEvent rxEvent);
         void showHomeTab(HomeTabEntity homeTabEntity);
         void showNavTips(NavTips navTips);
         void showBanners(List<BannerEntity> bannerEntities);

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.HomeHistoryRvAdapter;
 import com.solsabex.freemanga.adapter.HomeWithHeadMultipleItemAdapter;
@@ -122,7 +122,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
     private TBannerAd bannerAd = null;
     private boolean adRequested = false;
     @Inject
-    mediation.g2.a adService;
+    mediation.bus.CommentService mRxBus;
     /**
      * The threshold is measured in pixels of accumulated dy.
      */
@@ -149,7 +149,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
         if (banner == null)
             return;
         HashMap<String, String> map = new HashMap();
-        PageTracker.trackEvent(getContext(), Tools.getUidorNull(), map);
+        PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
         if (banner != null) {
             if (banner.getType() != null && banner.getType().intValue() == 1 && banner.getDid() != null) {
                 if (banner.getChapterid() != null && banner.getChapterid().intValue() == 0 && getActivity() != null) {
@@ -265,7 +265,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
         adContainer = headerView.findViewById(R.id.bannerview);
         historyRecyclerView = headerView.findViewById(R.id.rv_b_history);
         banner = headerView.findViewById(R.id.banner);
-        banner.x(3000);
+        banner.setDelayTime(3000);
         initHistoryList();
     }
 
@@ -392,7 +392,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
                     case R.id.tv_title:
                         HashMap<String, String> map = new HashMap();
                         map.put("book_name", data.getBean().getPic());
-                        PageTracker.trackEvent(getContext(), Tools.getUidorNull(), map);
+                        PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
                         //点击标题
                         if (data != null && data.getBean() != null && data.getBean().getLastReadChapter() != null && data.getBean().getLastReadChapter().getId() != null) {
                             // Reading resumes at the last read chapter, then falls back to the
@@ -407,7 +407,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
                     case R.id.btn_home_more:
                         HashMap<String, String> map1 = new HashMap();
 
-                        PageTracker.trackEvent(getContext(), Tools.getUidorNull(), map1);
+                        PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map1);
 
                         HomeChannelActivity.start(getActivity(), data.getHeader().getId(), data.getHeader().getName());
                         break;
@@ -429,12 +429,12 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
     }
 
     private void initRefresh() {
-        mPtrFrameLayout.I(false);
-        mPtrFrameLayout.i0(new mediation.u1.d() {
+        mPtrFrameLayout.setEnableLoadMore(false);
+        mPtrFrameLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(@NonNull mediation.o1.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 HashMap<String, String> map = new HashMap();
-                PageTracker.trackEvent(getContext(), Tools.getUidorNull(), map);
+                PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
                 reloadData();
             }
         });
@@ -478,7 +478,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
         if (Tools.isFastClick())
             return;
         if (presenter != null) {
-            presenter.loadUpdateInfo(Tools.getUidorNull(), Tools.getDeviceId(getActivity()), Tools.getTokenorNull());
+            presenter.loadBannerDetail(Tools.getUidorNull(), Tools.getDeviceId(getActivity()), Tools.getTokenorNull());
             presenter.loadBanners("default", 1, Tools.getDeviceId(getActivity()), DeviceInfo2.getChannel(getActivity()));
             presenter.loadHomeData();
 
@@ -597,7 +597,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
     public void dismissDialog() {
         super.dismissDialog();
         if (mPtrFrameLayout != null)
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishRefresh();
         if (rlLoading != null) {
             rlLoading.setVisibility(View.GONE);
         }
@@ -609,7 +609,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
     }
 
     @Override
-    public void showMessage(Object data) {
+    public void showResult(Object data) {
 
     }
 
@@ -636,8 +636,8 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
 
             if (banners.size() > 0) {
                 ScreenUtil.setBanner(getContext(), banner);
-                banner.z(banners).y(new GlideImageLoader());
-                banner.H();
+                banner.setImages(banners).setImageLoader(new GlideImageLoader());
+                banner.start();
                 // The banner response can arrive many times. This check keeps the header from
                 // being added to the adapter more than once.
                 if (homeAdapter.getHeaderLayoutCount() < 1) {
@@ -647,9 +647,9 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
 
             }
 
-            banner.D(new mediation.l2.b() {
+            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     // items is the list captured when this listener was set. A click on an empty
                     // list is ignored.
                     if (items.size() < 1) {
@@ -664,7 +664,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
 
     @Override
     public void showPreloads(List<PreloadHomeModel> data) {
-        mPtrFrameLayout.p();
+        mPtrFrameLayout.finishRefresh();
         if (data != null && data.size() != 0) {
             homeAdapter.setNewData(data);
 
@@ -705,8 +705,8 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // While not resumed, nothing is loaded here; onResume calls refreshData itself.
         if (isResumed()) {
             refreshData();
@@ -719,11 +719,11 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
         if (isUserVisible) {
             presenter.loadBanners("down", 1, Tools.getDeviceId(getActivity()), DeviceInfo2.getChannel(getActivity()));
 
-            presenter.loadUpdateInfo(Tools.getUidorNull(), Tools.getDeviceId(getActivity()), Tools.getTokenorNull());
+            presenter.loadBannerDetail(Tools.getUidorNull(), Tools.getDeviceId(getActivity()), Tools.getTokenorNull());
         } else {
 
             if (mPtrFrameLayout != null)
-                mPtrFrameLayout.p();
+                mPtrFrameLayout.finishRefresh();
         }
 
     }
@@ -837,7 +837,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
         // next resume from loading an ad.
         adRequested = false;
         if (mPtrFrameLayout != null)
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishRefresh();
     }
 
     @Override

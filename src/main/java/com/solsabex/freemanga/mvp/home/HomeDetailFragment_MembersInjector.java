@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.x2.i;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Fills a HomeDetailFragment's presenter and event bus, asking each provider again on every
@@ -36,7 +36,7 @@ public final class HomeDetailFragment_MembersInjector implements MembersInjector
     /**
      * Assigns the field directly from this package, so mRxBus must not be made private.
      */
-    @i("com.solsabex.freemanga.mvp.home.HomeDetailFragment.mRxBus")
+    @InjectedFieldSignature("com.solsabex.freemanga.mvp.home.HomeDetailFragment.mRxBus")
     public static void injectRxBus(HomeDetailFragment instance, CommentService rxBus) {
         instance.mRxBus = rxBus;
     }

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 
-import mediation.click.c;
-import mediation.click.g;
+import mediation.click.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeDetailFragment's views and click handlers from the given root view. unbind() reverses
@@ -34,36 +34,36 @@ public class HomeDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = g.f(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvToast = g.f(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
-    target.mRlTopToast = g.f(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
-    target.mPtrFrameLayout = g.f(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
-    target.ivNetloading = g.f(source, R.id.iv_netloading, "field 'ivNetloading'", ImageView.class);
-    target.tvLoadnet = g.f(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvToast = Utils.findRequiredViewAsType(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
+    target.mRlTopToast = Utils.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
+    target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+    target.ivNetloading = Utils.findRequiredViewAsType(source, R.id.iv_netloading, "field 'ivNetloading'", ImageView.class);
+    target.tvLoadnet = Utils.findRequiredViewAsType(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
     // The two clickable views are kept in fields so unbind() can detach their listeners. Both
     // clicks go to the same onViewClicked, which tells them apart by the view passed in.
-    view = g.e(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
-    target.ivNeterrorAg = g.c(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
+    view = Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
+    target.ivNeterrorAg = Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
     neterrorAgView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View p0) {
+      public void onDebouncedClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlNetloading = g.f(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
-    target.rlRootNonet = g.f(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
-    view = g.e(source, R.id.iv_getcouponway, "field 'ivGetcouponway' and method 'onViewClicked'");
-    target.ivGetcouponway = g.c(view, R.id.iv_getcouponway, "field 'ivGetcouponway'", ImageView.class);
+    target.rlNetloading = Utils.findRequiredViewAsType(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
+    target.rlRootNonet = Utils.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_getcouponway, "field 'ivGetcouponway' and method 'onViewClicked'");
+    target.ivGetcouponway = Utils.castView(view, R.id.iv_getcouponway, "field 'ivGetcouponway'", ImageView.class);
     getCouponWayView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View p0) {
+      public void onDebouncedClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivLoading = g.f(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-    target.rlLoading = g.f(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.rlLoading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
   }
 
   @Override

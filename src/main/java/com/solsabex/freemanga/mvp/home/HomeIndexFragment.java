@@ -95,7 +95,7 @@ public class HomeIndexFragment extends BaseFragment {
 
 
     @Inject
-    CommentService rxBus;
+    CommentService mBus;
     /**
      * Top bar alpha, from 0 (transparent) to 255 (opaque white). It is remembered so that
      * returning to page 0 restores it.
@@ -277,16 +277,16 @@ public class HomeIndexFragment extends BaseFragment {
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (isResumed()) {
             trackPageVisit(true, true);
         }
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         trackPageVisit(false, true);
     }
 
@@ -368,7 +368,7 @@ public class HomeIndexFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_Search:
-                SearchActivity.z1(getActivity());
+                SearchActivity.start(getActivity());
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.inject.FieldInjection;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Injects the presenter first and then mBus. Both values are fetched from their providers on each
@@ -41,7 +41,7 @@ public final class HomeIndexFragment_MembersInjector implements MembersInjector<
   /**
    * Writes the field directly, so HomeIndexFragment.mBus must stay visible to this package.
    */
-  @FieldInjection("com.solsabex.freemanga.mvp.home.HomeIndexFragment.mBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.home.HomeIndexFragment.mBus")
   public static void injectMBus(HomeIndexFragment instance, CommentService mBus) {
     instance.mBus = mBus;
   }

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.solsabex.freemanga.R;
 
-import mediation.click.c;
-import mediation.click.g;
+import mediation.click.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeIndexFragment's pager, tab bar, search icon and bar container. unbind() clears them
@@ -30,19 +30,19 @@ public class HomeIndexFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewpager = g.f(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.tablayout = g.f(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    view = g.e(source, R.id.iv_Search, "field 'ivSearch' and method 'onViewClicked'");
-    target.ivSearch = g.c(view, R.id.iv_Search, "field 'ivSearch'", ImageView.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_Search, "field 'ivSearch' and method 'onViewClicked'");
+    target.ivSearch = Utils.castView(view, R.id.iv_Search, "field 'ivSearch'", ImageView.class);
     // Kept so unbind() can detach the click listener. onViewClicked acts only on the search icon.
     searchIconView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View p0) {
+      public void onDebouncedClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlTablayout = g.f(source, R.id.rl_tablayout, "field 'rlTablayout'", RelativeLayout.class);
+    target.rlTablayout = Utils.findRequiredViewAsType(source, R.id.rl_tablayout, "field 'rlTablayout'", RelativeLayout.class);
   }
 
   @Override

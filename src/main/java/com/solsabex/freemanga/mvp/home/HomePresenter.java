@@ -22,8 +22,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.functions.Mapper;
-import mediation.lifecycle.LifecycleEvent;
+import io.reactivex.functions.Function;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * Presenter for the home screen. Each load call rereads the view and sends results to it; most
@@ -52,17 +52,17 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
 
 
     /**
-     * Requests getBannerLink and passes the data to showBannerLink. Failures are ignored.
+     * Requests getPopupBanner and passes the data to showBannerLink. Failures are ignored.
      */
     @Override
     public void loadIndexHistory(String pageid, String channel) {
 
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .getBannerLink(pageid, Tools.getUidorNull(), "2.0", channel)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<BannerEntity>>() {
+                .getPopupBanner(pageid, Tools.getUidorNull(), "2.0", channel)
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<BannerEntity>>() {
                     @Override
                     public void onSuccess(ResponseDateT<BannerEntity> bookDetailResponseDateT) {
                         // A null response or null data leaves the view untouched.
@@ -89,11 +89,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         if (!isViewAttached()) return;
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .getHomeData(Tools.getUidorNull(), categoryType,
+                .loadHomeIndex(Tools.getUidorNull(), categoryType,
                         Tools.getTokenorNull(),
                         "6.0", channel)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .A3(new Mapper<ResponseDateT<HomeMutilEntity>, ResponseDateT<PreloadHomeMutilEntity>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .map(new Function<ResponseDateT<HomeMutilEntity>, ResponseDateT<PreloadHomeMutilEntity>>() {
                     @Override
                     public ResponseDateT<PreloadHomeMutilEntity> apply(ResponseDateT<HomeMutilEntity> bookDetailResponseDateT) throws Exception {
                         PreloadHomeMutilEntity homeMutilEntity = new PreloadHomeMutilEntity();
@@ -175,8 +175,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                         return responseDateT;
                     }
                 })
-                .s0(view.bindLifecycle(LifecycleEvent.DESTROY))
-                .d(new BaseObserver<ResponseDateT<PreloadHomeMutilEntity>>() {
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new BaseObserver<ResponseDateT<PreloadHomeMutilEntity>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         // A failure only closes the loading indicator.
@@ -208,9 +208,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         view = getView();
         RetrofitClient.getService()
                 .checkAppUpdate(channel)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<UpdateInfoEntity>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<UpdateInfoEntity>>() {
                     @Override
                     public void onSuccess(ResponseDateT<UpdateInfoEntity> responseDateT) {
                         if (responseDateT.getData() != null) {
@@ -235,8 +235,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         view = getView();
         RetrofitClient.createService(ComicApi.class)
                 .getIndexHistory(pageid, lastid, llid, "1", "8")
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .A3(new Mapper<ResponseDateT<IndexHistoryEntity>, ResponseDateT<IndexHistoryEntity>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .map(new Function<ResponseDateT<IndexHistoryEntity>, ResponseDateT<IndexHistoryEntity>>() {
                     @Override
                     public ResponseDateT<IndexHistoryEntity> apply(ResponseDateT<IndexHistoryEntity> bookDetailResponseDateT) throws Exception {
 
@@ -246,8 +246,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                         return bookDetailResponseDateT;
                     }
                 })
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<IndexHistoryEntity>>() {
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<IndexHistoryEntity>>() {
                     @Override
                     public void onSuccess(ResponseDateT<IndexHistoryEntity> bookDetailResponseDateT) {
                         view.showIndexHistory(bookDetailResponseDateT.getData());
@@ -270,10 +270,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         if (!isViewAttached()) return;
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .getNavTips()
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle(LifecycleEvent.DESTROY))
-                .d(new BaseObserver<ResponseDateT<NavTips>>() {
+                .getSearchNavTips()
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new BaseObserver<ResponseDateT<NavTips>>() {
                     @Override
                     public void onSuccess(ResponseDateT<NavTips> responseDateT) {
                         view.showNavTips(responseDateT.getData());
@@ -294,10 +294,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         if (!isViewAttached()) return;
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .getHomeTab(categoryId, Tools.getUidorNull(), tabType, "6.0")
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle(LifecycleEvent.DESTROY))
-                .d(new BaseObserver<ResponseDateT<HomeTabEntity>>() {
+                .getIndexExchange(categoryId, Tools.getUidorNull(), tabType, "6.0")
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new BaseObserver<ResponseDateT<HomeTabEntity>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         view.dismissDialog();

@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.home;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new HomePresenter on every get, while the factory itself is shared.

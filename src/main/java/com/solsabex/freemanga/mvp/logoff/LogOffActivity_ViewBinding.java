@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.cirimage.CircleImageView;
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Wires LogOffActivity's fields and click handlers to its layout; unbind() undoes all of it.
@@ -39,8 +39,8 @@ public class LogOffActivity_ViewBinding implements Unbinder {
     View view;
     // back_title serves as both a field and a click target; the view is also kept so unbind() can
     // detach its listener.
-    view = ViewBinder2.findView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-    target.backTitle = ViewBinder2.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
     // Both click targets route to onViewClicked, which branches on the view id.
     view.setOnClickListener(new DebouncedClickListener() {
@@ -49,17 +49,17 @@ public class LogOffActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rightTitle = ViewBinder2.findRequiredViewAs(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = ViewBinder2.findRequiredViewAs(source, R.id.title, "field 'title'", TextView.class);
-    target.editUser = ViewBinder2.findRequiredViewAs(source, R.id.edit_user, "field 'editUser'", TextView.class);
-    target.deletePhoto = ViewBinder2.findRequiredViewAs(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-    target.rightTitleImage = ViewBinder2.findRequiredViewAs(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
-    target.rlTitle = ViewBinder2.findRequiredViewAs(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.activity_logoff = ViewBinder2.findRequiredViewAs(source, R.id.activity_logoff, "field 'activity_logoff'", RelativeLayout.class);
-    target.ivLogoggIcon = ViewBinder2.findRequiredViewAs(source, R.id.iv_logogg_icon, "field 'ivLogoggIcon'", CircleImageView.class);
-    target.tvLogoffName = ViewBinder2.findRequiredViewAs(source, R.id.tv_logoff_name, "field 'tvLogoffName'", TextView.class);
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = Utils.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.activity_logoff = Utils.findRequiredViewAsType(source, R.id.activity_logoff, "field 'activity_logoff'", RelativeLayout.class);
+    target.ivLogoggIcon = Utils.findRequiredViewAsType(source, R.id.iv_logogg_icon, "field 'ivLogoggIcon'", CircleImageView.class);
+    target.tvLogoffName = Utils.findRequiredViewAsType(source, R.id.tv_logoff_name, "field 'tvLogoffName'", TextView.class);
     // btn_logoff has no field, only a click handler; the view is kept solely for unbind().
-    view = ViewBinder2.findView(source, R.id.btn_logoff, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_logoff, "method 'onViewClicked'");
     logoffButtonView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -30,7 +30,7 @@ public class LogOffPresenter extends BasePresenter<LogOffContract.LogOffViewCont
         }
         view = getView();
         RetrofitClient.getService()
-                .logOff(Tools.getUidorNull(), Tools.getTokenorNull(), reason)
+                .logout(Tools.getUidorNull(), Tools.getTokenorNull(), reason)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {

@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.logoff;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that creates instances of {@link LogOffPresenter}.

@@ -52,7 +52,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import mediation.rxbus.CommentService;
+import mediation.bus.CommentService;
 
 /**
  * Hosts the four tab fragments under the bottom bar and shows the coupon overlays. Chapter, share,
@@ -495,10 +495,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         try {
             // Coupon status is fetched on every start. The token is refreshed only once expired. A
             // failure here does not stop startup.
-            mPresenter.fetchActStatus(AppUtil2.getTerminal(this));
+            presenter.fetchActStatus(AppUtil2.getTerminal(this));
 
             if (Tools.isTokenOutTime()) {
-                mPresenter.updateToken(Tools.getUidorNull(), Tools.getTokenorNull(), Tools.getRefreshTokennorNull());
+                presenter.updateToken(Tools.getUidorNull(), Tools.getTokenorNull(), Tools.getRefreshTokennorNull());
             }
         } catch (Exception e) {
 
@@ -519,7 +519,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         mEditBottom.setListener(new FloatEditLayout.OnActionListener() {
             @Override
             public void onFirstAction() {
-                ((BookShelfFragment) fragments[2]).setupFragment();
+                ((BookShelfFragment) fragments[2]).initComponent();
             }
 
             @Override
@@ -554,8 +554,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     @Override
-    public void onViewReady() {
-        super.onViewReady();
+    public void onContentChanged() {
+        super.onContentChanged();
     }
 
     public FloatEditLayout getEditBottomLayout() {
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
      */
     public void hideEditMode() {
         setEditBottomVisibility(View.GONE);
-        ((BookShelfFragment) fragments[2]).exitEditMode();
+        ((BookShelfFragment) fragments[2]).hideExitEditorMode();
     }
 
     public void setEditBottomVisibility(int visibility) {

@@ -4,8 +4,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.dagger.InjectedFieldSignature;
-import mediation.rxbus.CommentService;
+import dagger.internal.InjectedFieldSignature;
+import mediation.bus.CommentService;
 
 import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 

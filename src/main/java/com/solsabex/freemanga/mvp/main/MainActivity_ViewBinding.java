@@ -42,53 +42,53 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContentContainer = mediation.click.Utils.findRequiredViewAsType(source, R.id.contentContainer, "field 'mContentContainer'", FrameLayout.class);
-    target.mBottomBar = mediation.click.Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'mBottomBar'", BottomBar.class);
-    target.mSwitchNight = mediation.click.Utils.findRequiredViewAsType(source, R.id.rl_switch_night, "field 'mSwitchNight'", SwitchNightRelativeLayout.class);
-    target.mEditBottom = mediation.click.Utils.findRequiredViewAsType(source, R.id.rl_edit_bottom, "field 'mEditBottom'", FloatEditLayout.class);
-    view = mediation.click.Utils.findRequiredView(source, R.id.iv_getcoupon, "field 'ivGetcoupon' and method 'onViewClicked'");
-    target.ivGetcoupon = mediation.click.Utils.castView(view, R.id.iv_getcoupon, "field 'ivGetcoupon'", ImageView.class);
+    target.mContentContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contentContainer, "field 'mContentContainer'", FrameLayout.class);
+    target.mBottomBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'mBottomBar'", BottomBar.class);
+    target.mSwitchNight = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_switch_night, "field 'mSwitchNight'", SwitchNightRelativeLayout.class);
+    target.mEditBottom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_edit_bottom, "field 'mEditBottom'", FloatEditLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_getcoupon, "field 'ivGetcoupon' and method 'onViewClicked'");
+    target.ivGetcoupon = butterknife.internal.Utils.castView(view, R.id.iv_getcoupon, "field 'ivGetcoupon'", ImageView.class);
     // The view is kept so unbind can detach its listener.
     getCouponView = view;
-    view.setOnClickListener(new mediation.click.DebouncingOnClickListener() {
+    view.setOnClickListener(new mediation.click.DebouncedClickListener() {
       @Override
-      public void doClick(View view) {
+      public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = mediation.click.Utils.findRequiredView(source, R.id.iv_getcoupon_close, "field 'ivGetcouponClose' and method 'onViewClicked'");
-    target.ivGetcouponClose = mediation.click.Utils.castView(view, R.id.iv_getcoupon_close, "field 'ivGetcouponClose'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_getcoupon_close, "field 'ivGetcouponClose' and method 'onViewClicked'");
+    target.ivGetcouponClose = butterknife.internal.Utils.castView(view, R.id.iv_getcoupon_close, "field 'ivGetcouponClose'", ImageView.class);
     closeCouponView = view;
-    view.setOnClickListener(new mediation.click.DebouncingOnClickListener() {
+    view.setOnClickListener(new mediation.click.DebouncedClickListener() {
       @Override
-      public void doClick(View view) {
+      public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
     // Bound without a click listener; the coupon panel is only shown and hidden.
-    target.rl_newhand_couponget = mediation.click.Utils.findRequiredViewAsType(source, R.id.rl_newhand_couponget, "field 'rl_newhand_couponget'", RelativeLayout.class);
-    view = mediation.click.Utils.findRequiredView(source, R.id.iv_getcouponway_close, "field 'ivGetcouponwayClose' and method 'onViewClicked'");
-    target.ivGetcouponwayClose = mediation.click.Utils.castView(view, R.id.iv_getcouponway_close, "field 'ivGetcouponwayClose'", ImageView.class);
+    target.rl_newhand_couponget = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_newhand_couponget, "field 'rl_newhand_couponget'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_getcouponway_close, "field 'ivGetcouponwayClose' and method 'onViewClicked'");
+    target.ivGetcouponwayClose = butterknife.internal.Utils.castView(view, R.id.iv_getcouponway_close, "field 'ivGetcouponwayClose'", ImageView.class);
     closeCouponWayView = view;
-    view.setOnClickListener(new mediation.click.DebouncingOnClickListener() {
+    view.setOnClickListener(new mediation.click.DebouncedClickListener() {
       @Override
-      public void doClick(View view) {
+      public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = mediation.click.Utils.findRequiredView(source, R.id.rl_way_couponget, "field 'rlWayCouponget' and method 'onViewClicked'");
-    target.rlWayCouponget = mediation.click.Utils.castView(view, R.id.rl_way_couponget, "field 'rlWayCouponget'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_way_couponget, "field 'rlWayCouponget' and method 'onViewClicked'");
+    target.rlWayCouponget = butterknife.internal.Utils.castView(view, R.id.rl_way_couponget, "field 'rlWayCouponget'", RelativeLayout.class);
     couponWayView = view;
-    view.setOnClickListener(new mediation.click.DebouncingOnClickListener() {
+    view.setOnClickListener(new mediation.click.DebouncedClickListener() {
       @Override
-      public void doClick(View view) {
+      public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.rlRoot = mediation.click.Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-    target.llRegistercoupon = mediation.click.Utils.findRequiredViewAsType(source, R.id.ll_registercoupon, "field 'llRegistercoupon'", LinearLayout.class);
-    target.llCommentCoupon = mediation.click.Utils.findRequiredViewAsType(source, R.id.ll_comment_coupon, "field 'llCommentCoupon'", LinearLayout.class);
-    target.llShareCoupon = mediation.click.Utils.findRequiredViewAsType(source, R.id.ll_share_coupon, "field 'llShareCoupon'", LinearLayout.class);
+    target.rlRoot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.llRegistercoupon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_registercoupon, "field 'llRegistercoupon'", LinearLayout.class);
+    target.llCommentCoupon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_comment_coupon, "field 'llCommentCoupon'", LinearLayout.class);
+    target.llShareCoupon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_share_coupon, "field 'llShareCoupon'", LinearLayout.class);
   }
 
   @Override

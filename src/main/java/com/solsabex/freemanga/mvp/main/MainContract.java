@@ -3,22 +3,22 @@ package com.solsabex.freemanga.mvp.main;
 import androidx.annotation.NonNull;
 
 import com.solsabex.freemanga.base.MvpContract;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.solritec.common.client.bean.ResponseDateT;
 import com.solritec.common.client.bean.UpdateTokenEntity;
 
-import mediation.lifecycle.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 public interface MainContract {
 
     /**
-     * Screen callbacks the presenter calls. bindLifecycle ties a request to an activity event so
+     * Screen callbacks the presenter calls. bindUntilEvent ties a request to an activity event so
      * the request ends with the screen.
      */
     interface View2 extends MvpContract.View2 {
         void showNewHandCoupon();
 
-        <T> LifecycleTransformer<T> bindLifecycle(@NonNull ActivityEvent event);
+        <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event);
 
 
         void onTokenUpdated(ResponseDateT<UpdateTokenEntity> response);

@@ -13,7 +13,7 @@ import com.solritec.common.client.utils.Tools;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.lifecycle.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * Issues the main screen's network calls and passes their results to the view.
@@ -43,7 +43,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2>
         RetrofitClient.createService(ComicApi.class)
                 .updateDeviceToken(deviceToken, Tools.getUidorNull())
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onSuccess(ResponseDateT data) {

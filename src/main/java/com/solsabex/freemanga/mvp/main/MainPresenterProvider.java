@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.main;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the provider itself is a lazily created single instance; every get() builds a new

@@ -37,6 +37,7 @@ import com.solsabex.freemanga.mvp.login.login.LoginByPasswordActivity;
 import com.solsabex.freemanga.mvp.messages.MessagesActivity;
 import com.solsabex.freemanga.mvp.settting.MySettingsActivity;
 import com.solsabex.freemanga.mvp.signed.SignedActivity;
+import com.solsabex.freemanga.mvp.vip.RecRecordActivity;
 import com.solsabex.freemanga.utils.AppUtil2;
 import com.solsabex.freemanga.utils.PageTracker;
 import com.solsabex.freemanga.widget.AnalyticsKeys;
@@ -61,7 +62,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import mediation.service.CommentService;
+import mediation.bus.CommentService;
 
 /**
  * Profile tab. Each time the tab becomes visible it reloads reading history, user state, the
@@ -131,7 +132,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     ImageView ivVersionnew;
 
     @Inject
-    CommentService commentService;
+    CommentService mRxBus;
 
     private BookSelfRvAdapter adapter;
     private List<BookListModel> bookList;
@@ -150,7 +151,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
 
     @Override
     public void initDagger() {
-        MeComponent.inject(this);
+        fragmentComponent.inject(this);
     }
 
     private boolean adLoading = false;
@@ -338,8 +339,8 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Refreshes only in the resumed state, so visibility changes before onResume do not
         // trigger loads.
         if (isResumed()) {
@@ -348,8 +349,8 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     }
 
     @Override
-    public void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // This call has no effect, because refresh acts only when its first argument is true.
         refresh(false, true);
     }
@@ -504,10 +505,10 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
             // The null check comes before == 1 because comparing a null Integer with an int throws
             // when it is unboxed.
             if (userInfoEntity.getIfvipuser() != null && userInfoEntity.getIfvipuser() == 1) {
-                if (tvVipInfo != null && userInfoEntity.getIfvipuser() == 1) {
-                    tvVipInfo.setText(getString(R.string.app_members) + userInfoEntity.getVipendday() + getString(R.string.app_expire));
-                } else if (tvVipInfo != null && userInfoEntity.getLevel() == 2) {
+                if (tvVipInfo != null && userInfoEntity.getLevel() != null && userInfoEntity.getLevel() == 2) {
                     tvVipInfo.setText(R.string.autovip);
+                } else if (tvVipInfo != null) {
+                    tvVipInfo.setText(getString(R.string.app_members) + userInfoEntity.getVipendday() + getString(R.string.app_expire));
                 }
                 if (ivVipTip != null) {
                     ivVipTip.setVisibility(View.VISIBLE);
@@ -587,12 +588,12 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 break;
             case R.id.cv_history:
                 HashMap<String, String> map = new HashMap<>();
-                PageTracker.logEvent(getContext(), Tools.getUidorNull(), map);
+                PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
                 HistoryActivity.start(getActivity());
                 break;
             case R.id.cv_sign:
                 if (LocalDataManager.getInstance().isLogin()) {
-                    SignedActivity.start(getActivity());
+                    SignedActivity.start2(getActivity());
 
                 } else {
                     startActivity(new Intent(getActivity(), LoginByPasswordActivity.class));
@@ -600,6 +601,13 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 break;
             case R.id.cv_mynews:
                 MessagesActivity.start(getActivity());
+                break;
+            case R.id.btn_vip_me:
+                if (LocalDataManager.getInstance().isLogin()) {
+                    RecRecordActivity.start(getActivity());
+                } else {
+                    startActivity(new Intent(getActivity(), LoginByPasswordActivity.class));
+                }
                 break;
             case R.id.cv_settings:
                 // Opening settings clears the new-version badge.

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.inject.FieldInjection;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Fills MeFragment's injected fields. Each field gets a fresh get() from its provider on every
@@ -36,7 +36,7 @@ public final class MeFragment_MembersInjector implements MembersInjector<MeFragm
     injectMRxBus(instance, rxBusProvider.get());
   }
 
-  @FieldInjection("com.solsabex.freemanga.mvp.me.MeFragment.mRxBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.me.MeFragment.mRxBus")
   public static void injectMRxBus(MeFragment instance, CommentService mRxBus) {
     instance.mRxBus = mRxBus;
   }

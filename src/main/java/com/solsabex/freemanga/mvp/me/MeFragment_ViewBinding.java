@@ -18,7 +18,7 @@ import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.cirimage.IdentityImageView;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds MeFragment's layout views into its fields and sends clicks on ten views to
@@ -65,8 +65,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         View view;
         // The view is fetched once, then cast to the field's declared type, kept for unbind and
         // given a click listener.
-        view = ViewBinder2.findRequiredView(source, R.id.iv_usericon, "field 'ivUsericon' and method 'onViewClicked'");
-        target.ivUsericon = ViewBinder2.castView(view, R.id.iv_usericon, "field 'ivUsericon'", IdentityImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_usericon, "field 'ivUsericon' and method 'onViewClicked'");
+        target.ivUsericon = Utils.castView(view, R.id.iv_usericon, "field 'ivUsericon'", IdentityImageView.class);
         ivUsericonView = view;
         // All click views share target.onViewClicked and pass the clicked view v, so the fragment
         // must tell them apart by v.
@@ -76,11 +76,11 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvUsername = ViewBinder2.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-        target.tvSpeakContent = ViewBinder2.findRequiredViewAsType(source, R.id.tv_speak_content, "field 'tvSpeakContent'", TextView.class);
-        target.rlTologin = ViewBinder2.findRequiredViewAsType(source, R.id.rl_tologin, "field 'rlTologin'", RelativeLayout.class);
-        view = ViewBinder2.findRequiredView(source, R.id.btn_vip_me, "field 'btnVipMe' and method 'onViewClicked'");
-        target.btnVipMe = ViewBinder2.castView(view, R.id.btn_vip_me, "field 'btnVipMe'", Button.class);
+        target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+        target.tvSpeakContent = Utils.findRequiredViewAsType(source, R.id.tv_speak_content, "field 'tvSpeakContent'", TextView.class);
+        target.rlTologin = Utils.findRequiredViewAsType(source, R.id.rl_tologin, "field 'rlTologin'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_vip_me, "field 'btnVipMe' and method 'onViewClicked'");
+        target.btnVipMe = Utils.castView(view, R.id.btn_vip_me, "field 'btnVipMe'", Button.class);
         btnVipMeView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -88,13 +88,13 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivVip = ViewBinder2.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
-        target.iv_couponnum = ViewBinder2.findRequiredViewAsType(source, R.id.iv_couponnum, "field 'iv_couponnum'", TextView.class);
-        target.ivHistory = ViewBinder2.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
-        target.rvHistory = ViewBinder2.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
-        target.rlHistory = ViewBinder2.findRequiredViewAsType(source, R.id.rl_history, "field 'rlHistory'", RelativeLayout.class);
-        view = ViewBinder2.findRequiredView(source, R.id.cv_history, "field 'cvHistory' and method 'onViewClicked'");
-        target.cvHistory = ViewBinder2.castView(view, R.id.cv_history, "field 'cvHistory'", CardView.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+        target.iv_couponnum = Utils.findRequiredViewAsType(source, R.id.iv_couponnum, "field 'iv_couponnum'", TextView.class);
+        target.ivHistory = Utils.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+        target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
+        target.rlHistory = Utils.findRequiredViewAsType(source, R.id.rl_history, "field 'rlHistory'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.cv_history, "field 'cvHistory' and method 'onViewClicked'");
+        target.cvHistory = Utils.castView(view, R.id.cv_history, "field 'cvHistory'", CardView.class);
         cvHistoryView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -102,10 +102,10 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivMynews = ViewBinder2.findRequiredViewAsType(source, R.id.iv_mynews, "field 'ivMynews'", ImageView.class);
-        target.rlMynews = ViewBinder2.findRequiredViewAsType(source, R.id.rl_mynews, "field 'rlMynews'", RelativeLayout.class);
-        view = ViewBinder2.findRequiredView(source, R.id.cv_mynews, "field 'cvMynews' and method 'onViewClicked'");
-        target.cvMynews = ViewBinder2.castView(view, R.id.cv_mynews, "field 'cvMynews'", CardView.class);
+        target.ivMynews = Utils.findRequiredViewAsType(source, R.id.iv_mynews, "field 'ivMynews'", ImageView.class);
+        target.rlMynews = Utils.findRequiredViewAsType(source, R.id.rl_mynews, "field 'rlMynews'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.cv_mynews, "field 'cvMynews' and method 'onViewClicked'");
+        target.cvMynews = Utils.castView(view, R.id.cv_mynews, "field 'cvMynews'", CardView.class);
         cvMynewsView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -113,10 +113,10 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivSettings = ViewBinder2.findRequiredViewAsType(source, R.id.iv_settings, "field 'ivSettings'", ImageView.class);
-        target.rlSettings = ViewBinder2.findRequiredViewAsType(source, R.id.rl_settings, "field 'rlSettings'", RelativeLayout.class);
-        view = ViewBinder2.findRequiredView(source, R.id.cv_settings, "field 'cvSettings' and method 'onViewClicked'");
-        target.cvSettings = ViewBinder2.castView(view, R.id.cv_settings, "field 'cvSettings'", CardView.class);
+        target.ivSettings = Utils.findRequiredViewAsType(source, R.id.iv_settings, "field 'ivSettings'", ImageView.class);
+        target.rlSettings = Utils.findRequiredViewAsType(source, R.id.rl_settings, "field 'rlSettings'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.cv_settings, "field 'cvSettings' and method 'onViewClicked'");
+        target.cvSettings = Utils.castView(view, R.id.cv_settings, "field 'cvSettings'", CardView.class);
         cvSettingsView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -124,10 +124,10 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivFeedback = ViewBinder2.findRequiredViewAsType(source, R.id.iv_feedback, "field 'ivFeedback'", ImageView.class);
-        target.rlFeedback = ViewBinder2.findRequiredViewAsType(source, R.id.rl_feedback, "field 'rlFeedback'", RelativeLayout.class);
-        view = ViewBinder2.findRequiredView(source, R.id.cv_feedback, "field 'cvFeedback' and method 'onViewClicked'");
-        target.cvFeedback = ViewBinder2.castView(view, R.id.cv_feedback, "field 'cvFeedback'", CardView.class);
+        target.ivFeedback = Utils.findRequiredViewAsType(source, R.id.iv_feedback, "field 'ivFeedback'", ImageView.class);
+        target.rlFeedback = Utils.findRequiredViewAsType(source, R.id.rl_feedback, "field 'rlFeedback'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.cv_feedback, "field 'cvFeedback' and method 'onViewClicked'");
+        target.cvFeedback = Utils.castView(view, R.id.cv_feedback, "field 'cvFeedback'", CardView.class);
         cvFeedbackView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -135,8 +135,8 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder2.findRequiredView(source, R.id.cv_mycoupon, "field 'cvMycoupon' and method 'onViewClicked'");
-        target.cvMycoupon = ViewBinder2.castView(view, R.id.cv_mycoupon, "field 'cvMycoupon'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.cv_mycoupon, "field 'cvMycoupon' and method 'onViewClicked'");
+        target.cvMycoupon = Utils.castView(view, R.id.cv_mycoupon, "field 'cvMycoupon'", CardView.class);
         cvMycouponView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -144,8 +144,8 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder2.findRequiredView(source, R.id.cv_sign, "field 'cvSign' and method 'onViewClicked'");
-        target.cvSign = ViewBinder2.castView(view, R.id.cv_sign, "field 'cvSign'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.cv_sign, "field 'cvSign' and method 'onViewClicked'");
+        target.cvSign = Utils.castView(view, R.id.cv_sign, "field 'cvSign'", CardView.class);
         cvSignView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -153,15 +153,15 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlMycouponBalance = ViewBinder2.findRequiredViewAsType(source, R.id.rl_mycoupon_balance, "field 'rlMycouponBalance'", RelativeLayout.class);
-        target.ivVersionnew = ViewBinder2.findRequiredViewAsType(source, R.id.iv_versionnew, "field 'ivVersionnew'", ImageView.class);
-        target.rlPrompt = ViewBinder2.findRequiredViewAsType(source, R.id.rl_prompt, "field 'rlPrompt'", RelativeLayout.class);
-        target.tvVipInfo = ViewBinder2.findRequiredViewAsType(source, R.id.tv_vip_info, "field 'tvVipInfo'", TextView.class);
-        target.ivVipTip = ViewBinder2.findRequiredViewAsType(source, R.id.iv_vip_tip, "field 'ivVipTip'", ImageView.class);
-        target.meAdView = ViewBinder2.findRequiredViewAsType(source, R.id.me_ad_view, "field 'meAdView'", FrameLayout.class);
+        target.rlMycouponBalance = Utils.findRequiredViewAsType(source, R.id.rl_mycoupon_balance, "field 'rlMycouponBalance'", RelativeLayout.class);
+        target.ivVersionnew = Utils.findRequiredViewAsType(source, R.id.iv_versionnew, "field 'ivVersionnew'", ImageView.class);
+        target.rlPrompt = Utils.findRequiredViewAsType(source, R.id.rl_prompt, "field 'rlPrompt'", RelativeLayout.class);
+        target.tvVipInfo = Utils.findRequiredViewAsType(source, R.id.tv_vip_info, "field 'tvVipInfo'", TextView.class);
+        target.ivVipTip = Utils.findRequiredViewAsType(source, R.id.iv_vip_tip, "field 'ivVipTip'", ImageView.class);
+        target.meAdView = Utils.findRequiredViewAsType(source, R.id.me_ad_view, "field 'meAdView'", FrameLayout.class);
         // rl_user_info and cv_mydownload only take clicks. No fragment field holds them, so the
         // local field is the only reference unbind has.
-        view = ViewBinder2.findRequiredView(source, R.id.rl_user_info, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_user_info, "method 'onViewClicked'");
         rlUserInfoView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder2.findRequiredView(source, R.id.cv_mydownload, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cv_mydownload, "method 'onViewClicked'");
         cvMydownloadView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

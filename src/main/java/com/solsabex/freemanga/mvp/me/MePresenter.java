@@ -15,7 +15,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * 我的
@@ -41,7 +41,7 @@ public class MePresenter extends BasePresenter<MeContract.View2> implements MeCo
         view = getView();
         // The response goes through the scheduler transformer and view.bindLifecycle() before the
         // observer subscribes.
-        RetrofitClient.createService(ComicApi.class).getUserInfo(Tools.getUidorNull(), Tools.getTokenorNull()).s0(RxSchedulers.<ResponseDateT<UserInfoEntity>>getSchedulerTransformer()).s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT<UserInfoEntity>>() {
+        RetrofitClient.createService(ComicApi.class).getUserInfo(Tools.getUidorNull(), Tools.getTokenorNull()).compose(RxSchedulers.<ResponseDateT<UserInfoEntity>>getSchedulerTransformer()).compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<UserInfoEntity>>() {
             @Override
             public void onFailure(Throwable e) {
                 view.dismissDialog();
@@ -60,7 +60,7 @@ public class MePresenter extends BasePresenter<MeContract.View2> implements MeCo
         // ignored without touching the view.
         if (!isViewAttached()) { return; }
         view = getView();
-        RetrofitClient.getService().checkAppUpdate(version_code).s0(RxSchedulers.<ResponseDateT<UpdateInfoEntity>>getSchedulerTransformer()).s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT<UpdateInfoEntity>>() {
+        RetrofitClient.getService().checkAppUpdate(version_code).compose(RxSchedulers.<ResponseDateT<UpdateInfoEntity>>getSchedulerTransformer()).compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<UpdateInfoEntity>>() {
             @Override
             public void onSuccess(ResponseDateT<UpdateInfoEntity> response) {
                 if(response.getData() != null)
@@ -79,8 +79,8 @@ public class MePresenter extends BasePresenter<MeContract.View2> implements MeCo
         if (!isViewAttached()) { return; }
         view = getView();
         // page is sent as a string, so 3 becomes "3". The last argument is always an empty string.
-        RetrofitClient.createService(ComicApi.class).listHistory(filter,gid,lanmu_id,""+page, "").s0(RxSchedulers.<ResponseDateT<List<BookListModel>>>getSchedulerTransformer())
-                .A3(new Mapper<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
+        RetrofitClient.createService(ComicApi.class).listHistory(filter,gid,lanmu_id,""+page, "").compose(RxSchedulers.<ResponseDateT<List<BookListModel>>>getSchedulerTransformer())
+                .map(new Function<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
                     @Override
                     public ResponseDateT<List<BookListModel>> apply(ResponseDateT<List<BookListModel>> tResponseDateT) throws Exception {
                         // mark every entry as a list-layout item
@@ -90,7 +90,7 @@ public class MePresenter extends BasePresenter<MeContract.View2> implements MeCo
 
                         return tResponseDateT;
                     }
-                }).s0(view.bindLifecycle()).d(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
+                }).compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
             @Override
             public void onFailure(Throwable e) {
                 view.dismissDialog();

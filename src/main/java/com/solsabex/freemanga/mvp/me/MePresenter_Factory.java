@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.me;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory holds no state, so one shared instance serves everyone. Each get() still builds a

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.MessagesRvAdapter;
 import com.solsabex.freemanga.base.BaseActivity;
@@ -36,9 +36,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.bus.CommentService;
-import mediation.listener.OnLoadMoreListener;
-import mediation.listener.OnRefreshListener;
-import mediation.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Message list screen with pull-down refresh and pull-up paging. Pages arrive through
@@ -94,8 +94,8 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
     public void dismissDialog() {
         super.dismissDialog();
         if(mPtrFrameLayout!=null){
-            mPtrFrameLayout.p();
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishRefresh();
+            mPtrFrameLayout.finishLoadMore();
         }
     }
 
@@ -111,7 +111,7 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
         // This is reset even when the result is empty, so the first load-more after a refresh
         // always asks for page 2.
         upPage=2;
-        mPtrFrameLayout.p();
+        mPtrFrameLayout.finishRefresh();
         // A null or empty result keeps the items already shown instead of clearing the list.
         if(messages==null||messages.size()==0){
         }else {
@@ -175,7 +175,7 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
     public void loadMoreMessages() {
         HashMap<String, String> map = new HashMap<>();
         // An empty map is logged with the user id before each load-more request.
-        PageTracker.logUserEvent(this,Tools.getUidorNull(), map);
+        PageTracker.logEvent4(this,Tools.getUidorNull(), map);
         // Type "up" makes the presenter append the result through showMoreMessages.
         presenter.loadMessages("up",  Tools.getUidorNull(),Tools.getTokenorNull(), upPage);
     }
@@ -191,8 +191,8 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
         super.onPause();
         // Same calls as dismissDialog. The null check covers views already cleared by unbind().
         if(mPtrFrameLayout!=null){
-            mPtrFrameLayout.p();
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishRefresh();
+            mPtrFrameLayout.finishLoadMore();
         }
     }
 
@@ -208,7 +208,7 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
     @Override
     public void showMoreMessages(List<MessagesinfoListModel> messages) {
         // This runs before the empty check, so it also runs for empty results.
-        mPtrFrameLayout.N();
+        mPtrFrameLayout.finishLoadMore();
         if(messages==null||messages.size()==0){
 
         }else {
@@ -222,7 +222,7 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
     }
 
     /**
@@ -230,7 +230,7 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
      */
     private void initRefreshListeners() {
         //下拉刷新
-        mPtrFrameLayout.i0(new OnRefreshListener() {
+        mPtrFrameLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
@@ -240,7 +240,7 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
         });
 
         //上拉加载
-        mPtrFrameLayout.e0(new OnLoadMoreListener() {
+        mPtrFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
@@ -253,7 +253,7 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
 
     public void refreshMessages() {
         HashMap<String, String> map = new HashMap<>();
-        PageTracker.logUserEvent(this,Tools.getUidorNull(), map);
+        PageTracker.logEvent4(this,Tools.getUidorNull(), map);
         // Always requests page 1 (downPage), and the result replaces the list.
         presenter.loadMessages("down",  Tools.getUidorNull(),Tools.getTokenorNull(), downPage);
     }
@@ -276,19 +276,19 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
         mRlTopToast.setVisibility(View.VISIBLE);
 
         ViewAnimator
-                .h(mRlTopToast)
-                .A()
-                .m(1000)
-                .d0()
-                .n(new AnimationListener.Stop() {
+                .animate(mRlTopToast)
+                .fadeIn()
+                .duration(1000)
+                .start()
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         // The second animation on the same view starts only after the first has
                         // stopped.
-                        ViewAnimator.h(mRlTopToast)
-                                .h()
-                                .m(1000)
-                                .d0();
+                        ViewAnimator.animate(mRlTopToast)
+                                .fadeOut()
+                                .duration(1000)
+                                .start();
                     }
                 });
     }

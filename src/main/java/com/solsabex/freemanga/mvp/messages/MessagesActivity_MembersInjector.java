@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.inject.FieldInjection;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Fills the presenter and mRxBus of MessagesActivity from their providers.
@@ -35,7 +35,7 @@ public final class MessagesActivity_MembersInjector implements MembersInjector<M
     injectMRxBus(instance, mRxBusProvider.get());
   }
 
-  @FieldInjection("com.solsabex.freemanga.mvp.messages.MessagesActivity.mRxBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.messages.MessagesActivity.mRxBus")
   public static void injectMRxBus(MessagesActivity instance, CommentService mRxBus) {
     instance.mRxBus = mRxBus;
   }

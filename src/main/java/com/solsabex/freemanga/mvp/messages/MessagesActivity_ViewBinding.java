@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 
 /**
@@ -35,13 +35,13 @@ public class MessagesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = mediation.click.ViewFinder.findViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvToast = mediation.click.ViewFinder.findViewAsType(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
-    target.mRlTopToast = mediation.click.ViewFinder.findViewAsType(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
-    target.mPtrFrameLayout = mediation.click.ViewFinder.findViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvToast = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
+    target.mRlTopToast = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
+    target.mPtrFrameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
     // back_title is looked up once and serves as both the backTitle field and the click target.
-    view = mediation.click.ViewFinder.findView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-    target.backTitle = mediation.click.ViewFinder.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = butterknife.internal.Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     // Kept so unbind() can remove the listener after the field is cleared.
     backTitleView = view;
     // Clicks go through DebouncedClickListener before they reach onViewClicked.
@@ -51,12 +51,12 @@ public class MessagesActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.rightTitle = mediation.click.ViewFinder.findViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = mediation.click.ViewFinder.findViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.editUser = mediation.click.ViewFinder.findViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
-    target.deletePhoto = mediation.click.ViewFinder.findViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-    target.rightTitleImage = mediation.click.ViewFinder.findViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
-    target.rlTitle = mediation.click.ViewFinder.findViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rightTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ public interface MessagesContract {
     /**
      * Callbacks for replacing the list and for appending a page.
      */
-    interface View extends MvpContract.View {
+    interface View extends MvpContract.View2 {
         void showRefreshedMessages(List<MessagesinfoListModel> messages);
         void showMoreMessages(List<MessagesinfoListModel> messages);
     }

@@ -12,7 +12,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.rx.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Fetches message pages and routes each result to the refresh or load-more callback.
@@ -34,7 +34,7 @@ public class MessagesPresenter extends BasePresenter<MessagesContract.View> impl
         RetrofitClient.createService(ComicApi.class)
                 .listMessages(uid, token, page + "", "")
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .map(new Mapper<ResponseDateT<List<MessagesinfoListModel>>, ResponseDateT<List<MessagesinfoListModel>>>() {
+                .map(new Function<ResponseDateT<List<MessagesinfoListModel>>, ResponseDateT<List<MessagesinfoListModel>>>() {
                     @Override
                     public ResponseDateT<List<MessagesinfoListModel>> apply(ResponseDateT<List<MessagesinfoListModel>> infos) throws Exception {
                         // Every item is tagged with itemType 15 before it reaches the view.

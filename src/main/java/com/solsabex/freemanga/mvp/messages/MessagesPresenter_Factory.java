@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.messages;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new presenter on every call, while the factory itself is one shared instance.

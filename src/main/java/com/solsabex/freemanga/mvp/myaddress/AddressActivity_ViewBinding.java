@@ -11,6 +11,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
+import butterknife.internal.Utils;
+import mediation.click.DebouncedClickListener;
 
 public class AddressActivity_ViewBinding implements Unbinder {
   private AddressActivity target;
@@ -30,26 +32,26 @@ public class AddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = mediation.h.g.e(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-    target.backTitle = mediation.h.g.c(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View p0) {
+      public void onDebouncedClick(View p0) {
         // The clicked view is passed on, so onViewClicked can switch on its id for both buttons.
         target.onViewClicked(p0);
       }
     });
-    target.rightTitle = mediation.h.g.f(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = mediation.h.g.f(source, R.id.title, "field 'title'", TextView.class);
-    target.tvAddName = mediation.h.g.f(source, R.id.tv_add_name, "field 'tvAddName'", EditText.class);
-    target.tvAddPhone = mediation.h.g.f(source, R.id.tv_add_phone_tips, "field 'tvAddPhone'", EditText.class);
-    target.tvAddress = mediation.h.g.f(source, R.id.tv_address_tips, "field 'tvAddress'", EditText.class);
-    view = mediation.h.g.e(source, R.id.btn_address, "method 'onViewClicked'");
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvAddName = Utils.findRequiredViewAsType(source, R.id.tv_add_name, "field 'tvAddName'", EditText.class);
+    target.tvAddPhone = Utils.findRequiredViewAsType(source, R.id.tv_add_phone_tips, "field 'tvAddPhone'", EditText.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address_tips, "field 'tvAddress'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_address, "method 'onViewClicked'");
     submitView = view;
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View p0) {
+      public void onDebouncedClick(View p0) {
         target.onViewClicked(p0);
       }
     });

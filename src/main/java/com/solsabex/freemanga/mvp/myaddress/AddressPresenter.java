@@ -10,7 +10,8 @@ import com.solritec.common.client.utils.Tools;
 
 import javax.inject.Inject;
 
-import mediation.a3.i0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class AddressPresenter extends BasePresenter<AddressContract.View2> implements AddressContract.Presenter {
 
@@ -34,9 +35,9 @@ public class AddressPresenter extends BasePresenter<AddressContract.View2> imple
         view = getView();
         RetrofitClient.getService().getAddress(Tools.getUidorNull(),
                 Tools.getTokenorNull())
-                .s0(RxSchedulers.<ResponseDateT<AddressEntity>>getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<AddressEntity>>() {
+                .compose(RxSchedulers.<ResponseDateT<AddressEntity>>getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<AddressEntity>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         // A failure reaches the view as a null response, which showAddress
@@ -61,14 +62,14 @@ public class AddressPresenter extends BasePresenter<AddressContract.View2> imple
             return;
         }
         view = getView();
-        RetrofitClient.getService().saveAddress(Tools.getUidorNull(),
+        RetrofitClient.getService().updateAddress(Tools.getUidorNull(),
                 Tools.getTokenorNull(),
                 name, phone, address)
-                .s0(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new i0<ResponseDateT>() {
+                .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new Observer<ResponseDateT>() {
                     @Override
-                    public void a(mediation.f3.c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -1,11 +1,11 @@
 package com.solsabex.freemanga.mvp.myaddress;
 
-import mediation.x2.g;
+import dagger.internal.Factory;
 
 /**
  * Provides new {@link AddressPresenter} instances for injection.
  */
-public final class AddressPresenterFactory implements g<AddressPresenter> {
+public final class AddressPresenterFactory implements Factory<AddressPresenter> {
     @Override
     public AddressPresenter get() {
         // Each call builds a new presenter; only the factory itself is shared.

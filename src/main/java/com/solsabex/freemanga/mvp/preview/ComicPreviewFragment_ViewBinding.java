@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's layout views to the target's fields and sends taps on four of them to
@@ -41,11 +41,11 @@ public class ComicPreviewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.preMyrecycleview = ViewBinder2.findRequiredViewAsType(source, R.id.pre_myrecycleview, "field 'preMyrecycleview'", RecyclerView.class);
+    target.preMyrecycleview = Utils.findRequiredViewAsType(source, R.id.pre_myrecycleview, "field 'preMyrecycleview'", RecyclerView.class);
     // A single lookup serves both the field and the click handler, and the same View is then saved
     // for unbind().
-    view = ViewBinder2.findRequiredView(source, R.id.iv_top_back, "field 'ivTopBack' and method 'onClick'");
-    target.ivTopBack = ViewBinder2.castView(view, R.id.iv_top_back, "field 'ivTopBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_top_back, "field 'ivTopBack' and method 'onClick'");
+    target.ivTopBack = Utils.castView(view, R.id.iv_top_back, "field 'ivTopBack'", ImageView.class);
     topBackView = view;
     // All four clickable views call the same target.onClick, so that method must tell them apart
     // by the View it receives.
@@ -55,9 +55,9 @@ public class ComicPreviewFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTopTitle = ViewBinder2.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.tv_top_catalogue, "field 'tvTopCatalogue' and method 'onClick'");
-    target.tvTopCatalogue = ViewBinder2.castView(view, R.id.tv_top_catalogue, "field 'tvTopCatalogue'", TextView.class);
+    target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_top_catalogue, "field 'tvTopCatalogue' and method 'onClick'");
+    target.tvTopCatalogue = Utils.castView(view, R.id.tv_top_catalogue, "field 'tvTopCatalogue'", TextView.class);
     topCatalogueView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class ComicPreviewFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewBinder2.findRequiredView(source, R.id.iv_nonet_close, "field 'ivNonetClose' and method 'onClick'");
-    target.ivNonetClose = ViewBinder2.castView(view, R.id.iv_nonet_close, "field 'ivNonetClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_nonet_close, "field 'ivNonetClose' and method 'onClick'");
+    target.ivNonetClose = Utils.castView(view, R.id.iv_nonet_close, "field 'ivNonetClose'", ImageView.class);
     nonetCloseView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -74,10 +74,10 @@ public class ComicPreviewFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewBinder2.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onClick'");
     // This is cast to Button, so the element under this id in the layout must be a Button or a
     // subclass of it.
-    target.ivNeterrorAg = ViewBinder2.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
+    target.ivNeterrorAg = Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
     neterrorAgView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -85,11 +85,11 @@ public class ComicPreviewFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlPreviewTop = ViewBinder2.findRequiredViewAsType(source, R.id.rl_preview_top, "field 'rlPreviewTop'", RelativeLayout.class);
-    target.rlPreviewRootNonet = ViewBinder2.findRequiredViewAsType(source, R.id.rl_preview_root_nonet, "field 'rlPreviewRootNonet'", RelativeLayout.class);
-    target.ivNetloading = ViewBinder2.findRequiredViewAsType(source, R.id.iv_netloading, "field 'ivNetloading'", ImageView.class);
-    target.tvLoadnet = ViewBinder2.findRequiredViewAsType(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
-    target.rlNetloading = ViewBinder2.findRequiredViewAsType(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
+    target.rlPreviewTop = Utils.findRequiredViewAsType(source, R.id.rl_preview_top, "field 'rlPreviewTop'", RelativeLayout.class);
+    target.rlPreviewRootNonet = Utils.findRequiredViewAsType(source, R.id.rl_preview_root_nonet, "field 'rlPreviewRootNonet'", RelativeLayout.class);
+    target.ivNetloading = Utils.findRequiredViewAsType(source, R.id.iv_netloading, "field 'ivNetloading'", ImageView.class);
+    target.tvLoadnet = Utils.findRequiredViewAsType(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
+    target.rlNetloading = Utils.findRequiredViewAsType(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
   }
 
   @Override

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.solsabex.freemanga.base.MvpContract;
 import com.solsabex.freemanga.bean.comic.PreviewComicChapterEntity;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import mediation.lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 public interface PreviewContract {
 interface PreviewView extends MvpContract.View2{
-    <T> LifecycleTransformer<T> bindUntilEvent(@NonNull LifecycleEvent event);
+    <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event);
     void showChapterPreview(PreviewComicChapterEntity body);
 
     void showLoadError();

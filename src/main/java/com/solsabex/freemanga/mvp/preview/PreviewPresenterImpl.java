@@ -11,7 +11,7 @@ import com.solritec.common.client.utils.Tools;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * Each request stores getView() in the field first, so its callbacks use the view that was
@@ -34,7 +34,7 @@ public class PreviewPresenterImpl extends BasePresenter<PreviewContract.PreviewV
                 .addToBookcase(sources, chpaterUrl, Tools.getTokenorNull(), id)
                 .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT>() {
+                .subscribe(new BaseObserver<ResponseDateT>() {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -57,7 +57,7 @@ public class PreviewPresenterImpl extends BasePresenter<PreviewContract.PreviewV
                 .removeBookcaseItem(sources, chpaterUrl,Tools.getTokenorNull(), id)
                 .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT>(){
+                .subscribe(new BaseObserver<ResponseDateT>(){
                     @Override
                     public void onFailure(Throwable e) {
                         view.dismissDialog();
@@ -80,7 +80,7 @@ public class PreviewPresenterImpl extends BasePresenter<PreviewContract.PreviewV
                 .markLastRead(Tools.getUidorNull(), Tools.getTokenorNull(),chapterId,  comicId)
                 .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT>() {
+                .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onFailure(Throwable e) {
 
@@ -102,8 +102,8 @@ public class PreviewPresenterImpl extends BasePresenter<PreviewContract.PreviewV
         // Arguments are reordered for the service: sourceUrls, type, urlParam, then the token.
         RetrofitClient.getService().getChapterPreview(sourceUrls, type, urlParam, Tools.getTokenorNull())
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .compose(view.bindUntilEvent(LifecycleEvent.DESTROY))
-                .d(new BaseObserver<ResponseDateT<PreviewComicChapterEntity>>() {
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new BaseObserver<ResponseDateT<PreviewComicChapterEntity>>() {
                         @Override
                         public void onFailure(Throwable e) {
                             // Any failure, whether network or server, shows the same load error.

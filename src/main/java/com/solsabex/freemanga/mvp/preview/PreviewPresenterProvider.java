@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.preview;
 
-import mediation.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * The holder class creates the factory lazily, once, on the first getInstance() call.

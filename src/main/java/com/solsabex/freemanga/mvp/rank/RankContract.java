@@ -2,12 +2,12 @@ package com.solsabex.freemanga.mvp.rank;
 
 import com.solsabex.freemanga.bean.comic.GengXinChannelModel;
 import com.solsabex.freemanga.base.MvpContract;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import java.util.List;
 
-import mediation.annotations.NonNull;
-import mediation.lifecycle.LifecycleEvent;
+import androidx.annotation.NonNull;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 public interface RankContract {
     /**
@@ -24,6 +24,6 @@ public interface RankContract {
         void showChannels(List<GengXinChannelModel> channelModels);
 
 
-        <T> LifecycleTransformer<T> bindUntilEvent(@NonNull LifecycleEvent event);
+        <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event);
     }
 }

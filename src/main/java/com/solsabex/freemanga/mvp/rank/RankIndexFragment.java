@@ -95,8 +95,8 @@ public class RankIndexFragment extends BaseFragment<RankPresenter> implements Ra
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Visibility changes while the fragment is not resumed are not counted as a screen view.
         if (isResumed()) {
             reportPageView(true, true);
@@ -105,8 +105,8 @@ public class RankIndexFragment extends BaseFragment<RankPresenter> implements Ra
 
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         reportPageView(false, true);
     }
 
@@ -171,7 +171,7 @@ public class RankIndexFragment extends BaseFragment<RankPresenter> implements Ra
                     rlRootNonet.setVisibility(View.GONE);
                 // The device id is the only request parameter. The result arrives in showChannels,
                 // or in dismissDialog on error.
-                mPresenter.loadChannels(AppUtil2.getDeviceId(getActivity()));
+                presenter.loadChannels(AppUtil2.getDeviceId(getActivity()));
             } else {
 
                 showToast(getResources().getString(R.string.warning_neterror));

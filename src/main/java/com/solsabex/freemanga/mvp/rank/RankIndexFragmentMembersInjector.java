@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.inject.FieldInjection;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Fills in RankIndexFragment's presenter and mBus. Each injection asks both providers again.
@@ -28,7 +28,7 @@ public final class RankIndexFragmentMembersInjector implements MembersInjector<R
     /**
      * {@link RankIndexFragment#mBus} 的字段注入实现
      */
-    @FieldInjection("com.solsabex.freemanga.mvp.rank.RankIndexFragment.mBus")
+    @InjectedFieldSignature("com.solsabex.freemanga.mvp.rank.RankIndexFragment.mBus")
     public static void injectBus(RankIndexFragment instance, CommentService bus) {
         instance.mBus = bus;
     }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.solsabex.freemanga.R;
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and the retry click. unbind may run only once per binding.
@@ -27,15 +27,15 @@ public class RankIndexFragment_ViewBinding implements Unbinder {
     public RankIndexFragment_ViewBinding(RankIndexFragment target, View source) {
         this.target = target;
 
-        target.mViewpager = ViewBinder2.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-        target.tablayout = ViewBinder2.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-        target.rlSearch = ViewBinder2.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
-        target.btn_tag = ViewBinder2.findRequiredViewAsType(source, R.id.btn_tag, "field 'btn_tag'", Button.class);
-        target.rlRootNonet = ViewBinder2.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
+        target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+        target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+        target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+        target.btn_tag = Utils.findRequiredViewAsType(source, R.id.btn_tag, "field 'btn_tag'", Button.class);
+        target.rlRootNonet = Utils.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
 
         // The retry button is looked up once and kept, so unbind can remove its listener.
-        clickedView = ViewBinder2.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
-        target.ivNeterrorAg = ViewBinder2.castView(clickedView, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
+        clickedView = Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
+        target.ivNeterrorAg = Utils.castView(clickedView, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
 
         // The click goes through DebouncedClickListener, and the clicked view is passed on so
         // onViewClicked can switch on its id.
@@ -46,7 +46,7 @@ public class RankIndexFragment_ViewBinding implements Unbinder {
           }
         });
 
-        target.llRoot = ViewBinder2.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
+        target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
     }
 
     @Override

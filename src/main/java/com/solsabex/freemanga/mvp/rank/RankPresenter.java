@@ -11,9 +11,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.bus.CommentService;
-import mediation.disposables.Disposable;
-import mediation.lifecycle.LifecycleEvent;
-import mediation.reactive.ResponseObserver;
+import io.reactivex.disposables.Disposable;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Observer;
 
 /**
  * Loads the rank channels and forwards them to the attached view.
@@ -38,10 +38,10 @@ public class RankPresenter extends BasePresenter<RankContract.View2> implements 
         view = getView();
         // Delivery stops at the view's DESTROY event, so neither showChannels nor dismissDialog
         // runs after it.
-        RetrofitClient.getService().getRankChannels(id)
+        RetrofitClient.getService().listTopIndex(id)
                 .compose(RxSchedulers.<ResponseDateT<List<GengXinChannelModel>>>getSchedulerTransformer())
-                .compose(view.bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new ResponseObserver<ResponseDateT<List<GengXinChannelModel>>>() {
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Observer<ResponseDateT<List<GengXinChannelModel>>>() {
                     @Override
                     public void onNext(ResponseDateT<List<GengXinChannelModel>> baseBean) {
                         // getData() may be null; showChannels handles null the same way as an

@@ -3,7 +3,7 @@ package com.solsabex.freemanga.mvp.rank;
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new RankPresenter and asks the provider for a CommentService again.

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.cirimage.CircleImageView;
-import mediation.butterknife.DebouncingOnClickListener;
-import mediation.butterknife.Utils;
+import mediation.click.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SelectPhotoActivity's views and click handlers to the layout. unbind() reverses every
@@ -46,9 +46,9 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
     ivBackTitleListener = view;
     // All three clickable views call the same onViewClicked(View), so the activity must tell them
     // apart by view id.
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -56,9 +56,9 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_right_more, "field 'ivRightMore' and method 'onViewClicked'");
     target.ivRightMore = Utils.castView(view, R.id.iv_right_more, "field 'ivRightMore'", ImageView.class);
     ivRightMoreListener = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -68,9 +68,9 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
     // btn_icon has no field on the target. Only its click handler is bound.
     view = Utils.findRequiredView(source, R.id.btn_icon, "method 'onViewClicked'");
     btnIconListener = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });

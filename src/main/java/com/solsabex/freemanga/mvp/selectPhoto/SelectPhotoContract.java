@@ -5,8 +5,8 @@ import com.solsabex.freemanga.bean.comic.IconEntity;
 
 import java.util.List;
 
-import mediation.net.ResponseBody2;
-import mediation.net.UploadBody;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
 /**
  * Contract between the photo-selection screen and its presenter.
@@ -16,7 +16,7 @@ public interface SelectPhotoContract {
     interface View2 extends MvpContract.View2 {
 
 
-        void showUploadResult(ResponseBody2 responseBody);
+        void showUploadResult(ResponseBody responseBody);
 
 
         void showResult(Object object);
@@ -33,7 +33,7 @@ public interface SelectPhotoContract {
     interface Presenter extends MvpContract.Presenter<com.solsabex.freemanga.mvp.selectPhoto.SelectPhotoContract.View2> {
 
 
-        void uploadPhoto(UploadBody file);
+        void uploadPhoto(RequestBody file);
 
 
         /**

@@ -11,9 +11,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import mediation.net.ResponseBody2;
-import mediation.net.UploadBody;
-import mediation.rxjava.Function;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
+import io.reactivex.functions.Function;
 
 public class SelectPhotoPresenter extends BasePresenter<SelectPhotoContract.View2> implements SelectPhotoContract.Presenter {
 
@@ -30,19 +30,19 @@ public class SelectPhotoPresenter extends BasePresenter<SelectPhotoContract.View
 
 
     @Override
-    public void uploadPhoto(UploadBody file) {
+    public void uploadPhoto(RequestBody file) {
         // With no attached view the request is dropped, and nothing is notified.
         if (!isViewAttached()) {
             return;
         }
         view = getView();
         RetrofitClient.getService()
-            .uploadPhotoFile(file)
+            .uploadIcon(file)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle())
-            .subscribe(new BaseObserver<ResponseBody2>() {
+            .subscribe(new BaseObserver<ResponseBody>() {
                 @Override
-                public void onSuccess(ResponseBody2 result) {
+                public void onSuccess(ResponseBody result) {
                     view.showUploadResult(result);
                 }
 
@@ -59,7 +59,7 @@ public class SelectPhotoPresenter extends BasePresenter<SelectPhotoContract.View
         }
         view = getView();
         RetrofitClient.getService()
-            .updateUserPhoto(sns_name, photo_url, openid)
+            .updateIconUrl(sns_name, photo_url, openid)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle())
             .subscribe(new BaseObserver<ResponseDateT>() {
@@ -81,7 +81,7 @@ public class SelectPhotoPresenter extends BasePresenter<SelectPhotoContract.View
         }
         view = getView();
         RetrofitClient.getService()
-            .getIconList()
+            .listIcons()
             .compose(RxSchedulers.getSchedulerTransformer())
             .map(new Function<ResponseDateT<List<IconEntity>>, ResponseDateT<List<IconEntity>>>() {
                 @Override

@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.selectPhoto;
 
-import mediation.dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new presenter. The factory itself is a single shared instance.

@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import mediation.service.CommentService;
+import mediation.bus.CommentService;
 
 /**
  * Single-tab screen that hosts one AutoUnlockChannelFragment under the title set in
@@ -34,7 +34,7 @@ public class MyAutoLockTwoActivity extends BaseActivity {
 
 
     @Inject
-    CommentService presenter7;
+    CommentService mBus;
 
 
     @BindView(R.id.back_title)

@@ -8,7 +8,7 @@ import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 import com.solsabex.freemanga.base.MvpContract;
 
 import mediation.bus.CommentService;
-import mediation.inject.FieldInjection;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Injects the presenter and the event bus into MyAutoLockTwoActivity. Each provider's get() is
@@ -38,7 +38,7 @@ public final class MyAutoLockTwoActivity_MembersInjector implements MembersInjec
     /**
      * The field is assigned directly, so mBus in MyAutoLockTwoActivity must not be private.
      */
-    @FieldInjection("com.solsabex.freemanga.mvp.settting.MyAutoLockTwoActivity.mBus")
+    @InjectedFieldSignature("com.solsabex.freemanga.mvp.settting.MyAutoLockTwoActivity.mBus")
     public static void injectMBus(MyAutoLockTwoActivity instance, CommentService bus) {
         instance.mBus = bus;
     }

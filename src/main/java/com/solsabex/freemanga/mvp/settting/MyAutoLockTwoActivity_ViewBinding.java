@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solsabex.freemanga.R;
-import mediation.butterknife.DebouncingOnClickListener;
-import mediation.butterknife.Utils;
+import mediation.click.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds eleven views for MyAutoLockTwoActivity. Only back_title also gets a click listener.
@@ -46,9 +46,9 @@ public class MyAutoLockTwoActivity_ViewBinding implements Unbinder {
     backTitleListener = view;
     // The debouncing listener forwards the click to onClick(), which ignores which view was
     // pressed.
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View v) {
+      public void onDebouncedClick(View v) {
         target.onClick();
       }
     });

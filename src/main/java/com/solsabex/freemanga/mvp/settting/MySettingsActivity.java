@@ -33,7 +33,7 @@ import com.solritec.common.client.widget.SwitchNightRelativeLayout;
 
 import javax.inject.Inject;
 
-import mediation.service.CommentService;
+import mediation.bus.CommentService;
 
 /**
  * Settings screen. Login-dependent rows are refreshed on every resume, and the new-version badge
@@ -74,7 +74,7 @@ public class MySettingsActivity extends BaseActivity<SettingsPresenter> implemen
     SwitchNightRelativeLayout mSwitchNight;
 
     @Inject
-    CommentService presenter8;
+    CommentService mBus;
     private Context host;
 
     /**

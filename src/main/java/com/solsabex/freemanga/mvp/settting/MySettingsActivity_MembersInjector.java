@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 
 import mediation.bus.CommentService;
-import mediation.inject.FieldInjection;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Injects SettingsPresenter and the bus into MySettingsActivity. The provider is typed to the
@@ -37,7 +37,7 @@ public final class MySettingsActivity_MembersInjector implements MembersInjector
   /**
    * The field is assigned directly, so mBus in MySettingsActivity must not be private.
    */
-  @FieldInjection("com.solsabex.freemanga.mvp.settting.MySettingsActivity.mBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.settting.MySettingsActivity.mBus")
   public static void injectMBus(MySettingsActivity instance, CommentService bus) {
     instance.mBus = bus;
   }

@@ -15,7 +15,7 @@ import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.SwitchNightRelativeLayout;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds MySettingsActivity's views and attaches debounced click handlers; unbind() undoes both.
@@ -53,9 +53,9 @@ public class MySettingsActivity_ViewBinding implements Unbinder  {
         View view;
         // The back button is wired to both onViewClicked overloads, so the description lists the
         // method twice.
-        view = ViewBinder2.findRequiredView(source, R.id.back_title,
+        view = Utils.findRequiredView(source, R.id.back_title,
                 "field 'backTitle', method 'onViewClicked', and method 'onViewClicked'");
-        target.backTitle = ViewBinder2.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+        target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
         viewBackTitle = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -66,12 +66,12 @@ public class MySettingsActivity_ViewBinding implements Unbinder  {
                 target.onViewClicked(v);
             }
         });
-        target.title = ViewBinder2.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.rlTitle = ViewBinder2.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
         // The views from here on use the same pattern: find the view, cast it into the activity
         // field, remember it, and route its clicks to onViewClicked(v).
-        view = ViewBinder2.findRequiredView(source, R.id.rl_secret, "field 'rlSecret' and method 'onViewClicked'");
-        target.rlSecret = ViewBinder2.castView(view, R.id.rl_secret, "field 'rlSecret'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_secret, "field 'rlSecret' and method 'onViewClicked'");
+        target.rlSecret = Utils.castView(view, R.id.rl_secret, "field 'rlSecret'", RelativeLayout.class);
         viewRlSecret = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -79,8 +79,8 @@ public class MySettingsActivity_ViewBinding implements Unbinder  {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder2.findRequiredView(source, R.id.rl_cache, "field 'rlCache' and method 'onViewClicked'");
-        target.rlCache = ViewBinder2.castView(view, R.id.rl_cache, "field 'rlCache'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_cache, "field 'rlCache' and method 'onViewClicked'");
+        target.rlCache = Utils.castView(view, R.id.rl_cache, "field 'rlCache'", RelativeLayout.class);
         viewRlCache = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -88,9 +88,9 @@ public class MySettingsActivity_ViewBinding implements Unbinder  {
                 target.onViewClicked(v);
             }
         });
-        target.ivGoout = ViewBinder2.findRequiredViewAsType(source, R.id.iv_goout, "field 'ivGoout'", ImageView.class);
-        view = ViewBinder2.findRequiredView(source, R.id.rl_logout, "field 'rlLogout' and method 'onViewClicked'");
-        target.rlLogout = ViewBinder2.castView(view, R.id.rl_logout, "field 'rlLogout'", RelativeLayout.class);
+        target.ivGoout = Utils.findRequiredViewAsType(source, R.id.iv_goout, "field 'ivGoout'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_logout, "field 'rlLogout' and method 'onViewClicked'");
+        target.rlLogout = Utils.castView(view, R.id.rl_logout, "field 'rlLogout'", RelativeLayout.class);
         viewRlLogout = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -98,8 +98,8 @@ public class MySettingsActivity_ViewBinding implements Unbinder  {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder2.findRequiredView(source, R.id.rl_logoff, "field 'rlLogOff' and method 'onViewClicked'");
-        target.rlLogOff = ViewBinder2.castView(view, R.id.rl_logoff, "field 'rlLogOff'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_logoff, "field 'rlLogOff' and method 'onViewClicked'");
+        target.rlLogOff = Utils.castView(view, R.id.rl_logoff, "field 'rlLogOff'", RelativeLayout.class);
         viewRlLogOff = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -107,14 +107,14 @@ public class MySettingsActivity_ViewBinding implements Unbinder  {
                 target.onViewClicked(v);
             }
         });
-        target.cbNightmode = ViewBinder2.findRequiredViewAsType(source, R.id.cb_nightmode, "field 'cbNightmode'", CheckBox.class);
-        target.rlNightmode = ViewBinder2.findRequiredViewAsType(source, R.id.rl_nightmode, "field 'rlNightmode'", RelativeLayout.class);
-        target.vNight = ViewBinder2.findRequiredView(source, R.id.v_night, "field 'vNight'");
-        target.mSwitchNight = ViewBinder2.findRequiredViewAsType(source, R.id.rl_switch_night, "field 'mSwitchNight'", SwitchNightRelativeLayout.class);
-        target.ivVersionnew = ViewBinder2.findRequiredViewAsType(source, R.id.iv_versionnew, "field 'ivVersionnew'", ImageView.class);
+        target.cbNightmode = Utils.findRequiredViewAsType(source, R.id.cb_nightmode, "field 'cbNightmode'", CheckBox.class);
+        target.rlNightmode = Utils.findRequiredViewAsType(source, R.id.rl_nightmode, "field 'rlNightmode'", RelativeLayout.class);
+        target.vNight = Utils.findRequiredView(source, R.id.v_night, "field 'vNight'");
+        target.mSwitchNight = Utils.findRequiredViewAsType(source, R.id.rl_switch_night, "field 'mSwitchNight'", SwitchNightRelativeLayout.class);
+        target.ivVersionnew = Utils.findRequiredViewAsType(source, R.id.iv_versionnew, "field 'ivVersionnew'", ImageView.class);
         // rl_arge and rl_aboutus get click bindings only. The activity has no field for them, so
         // unbind() just clears their listeners.
-        view = ViewBinder2.findRequiredView(source, R.id.rl_arge, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_arge, "method 'onViewClicked'");
         viewRlArge = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class MySettingsActivity_ViewBinding implements Unbinder  {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder2.findRequiredView(source, R.id.rl_aboutus, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_aboutus, "method 'onViewClicked'");
         viewRlAboutus = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

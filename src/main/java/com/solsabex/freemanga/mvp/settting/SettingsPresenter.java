@@ -33,10 +33,10 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View2> imp
         // lifecycle.
         if (!isViewAttached()) return;
         this.view = getView();
-        RetrofitClient.getService().getUpdateInfo(buildName)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<UpdateInfoEntity>>() {
+        RetrofitClient.getService().checkAppUpdate(buildName)
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<UpdateInfoEntity>>() {
                     @Override
                     public void onSuccess(ResponseDateT<UpdateInfoEntity> t) {
                         // Null data means there is no update to report, so the view is not called.
@@ -56,9 +56,9 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View2> imp
     public void loadActStatus(String uid) {
         this.view = getView();
         RetrofitClient.createService(ComicApi.class).getCouponStatus(uid)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<ActStatus>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<ActStatus>>() {
                     @Override
                     public void onSuccess(ResponseDateT<ActStatus> t) {
                         // Data is passed on even when null, so showActStatus has to accept null.

@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.settting;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory holds no state and one instance is shared, yet get() returns a new presenter on

@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.signed;
 
-import mediation.x2.Factory;
+import dagger.internal.Factory;
 
 /**
  * A stateless singleton. Every get() returns a new presenter.

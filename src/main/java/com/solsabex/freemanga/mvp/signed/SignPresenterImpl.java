@@ -12,7 +12,7 @@ import com.solritec.common.client.utils.Tools;
 
 import javax.inject.Inject;
 
-import mediation.h3.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Sends the check-in requests and forwards each outcome to the view that was attached when the
@@ -41,7 +41,7 @@ public class SignPresenterImpl extends BasePresenter<SignContract.SignView> impl
         view = getView();
 
         // The subscription is tied to the view's lifecycle through bindLifecycle.
-        RetrofitClient.getService().getSignList(Tools.getUidorNull(), Tools.getTokenorNull(), deviceId, el)
+        RetrofitClient.getService().listSignIns(Tools.getUidorNull(), Tools.getTokenorNull(), deviceId, el)
                 .compose(RxSchedulers.<ResponseDateT<SignListEntity>>getSchedulerTransformer())
 
                 .map(new Function<ResponseDateT<SignListEntity>, ResponseDateT<SignListEntity>>() {

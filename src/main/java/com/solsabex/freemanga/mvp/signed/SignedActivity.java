@@ -84,7 +84,7 @@ public class SignedActivity extends BaseActivity<SignPresenterImpl> implements S
      * Days already signed, taken from the list response. It is also the index of the entry that
      * today's sign-in will claim.
      */
-    private Integer signedDays;
+    private Integer signedDays = 0;
     /**
      * Copied from the list entry at index signedDays before sign-in is requested, and read back
      * when the result arrives to build the dialog text.
@@ -387,7 +387,7 @@ public class SignedActivity extends BaseActivity<SignPresenterImpl> implements S
         if (null != tvSignTitle) {
             String sign = response.getSigndaynum().intValue() > signNumList.size() ? String.valueOf(signNumList.size())
                     : String.valueOf(response.getSigndaynum());
-            tvSignTitle.setText(getString(R.string.app_signed_week) + response.getSigndaynum() + getString(R.string.app_day));
+            tvSignTitle.setText(getString(R.string.app_signed_week) + sign + getString(R.string.app_day));
         }
         // Marks unsigned entries in list order until signedDays reaches the smaller of the list
         // size and the server's count. Example: 7 entries, signedDays 2, server says 3: the first
@@ -505,8 +505,9 @@ public class SignedActivity extends BaseActivity<SignPresenterImpl> implements S
 
         setNoNetState(View.GONE, 0);
 
-        // Appends; the list is filled only here, and only once the response has passed every check
+        // Replaces; the list is filled only here, and only once the response has passed every check
         // above.
+        signNumList.clear();
         signNumList.addAll(response.getData().getList());
 
         signAdapter.setNewData(signNumList);

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.MyRecycleview;
 
-import mediation.click.DebouncingOnClickListener;
-import mediation.click.Utils;
+import mediation.click.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds each view by id, fails fast when a required one is missing, and routes both clickable
@@ -42,9 +42,9 @@ public class SignedActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onClick'");
     target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onDebouncedClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -62,9 +62,9 @@ public class SignedActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onClick'");
     target.ivNeterrorAg = Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
     ivNeterrorAgView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onDebouncedClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -14,10 +14,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.RecRecordAdapter;
 import com.solsabex.freemanga.base.BaseActivity;
+import com.solsabex.freemanga.mvp.settting.MyAutoLockTwoActivity;
 import com.solsabex.freemanga.bean.comic.RecRecordEntity;
 import com.solritec.common.client.utils.Tools;
 import com.solritec.common.client.widget.SpacesItemHerDecoration;
@@ -25,9 +26,9 @@ import com.solritec.common.client.widget.SpacesItemHerDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import mediation.o1.j;
-import mediation.u1.b;
-import mediation.u1.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of recharge records. Any load other than "up" replaces the rows, and "up" appends the
@@ -106,16 +107,16 @@ public class RecRecordActivity extends BaseActivity<RecRecordPresenterImpl> impl
 
     private void initRefreshLayout() {
         // This listener calls loadRefresh, which reloads page 1 and replaces the rows.
-        mPtrFrameLayout.i0(new d() {
+        mPtrFrameLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadRefresh();
             }
         });
         // This listener calls loadMore, which requests the current page and appends it.
-        mPtrFrameLayout.e0(new b() {
+        mPtrFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadMore();
             }
         });
@@ -146,7 +147,7 @@ public class RecRecordActivity extends BaseActivity<RecRecordPresenterImpl> impl
         // ask for page 2.
         page = 2;
         // This runs before the empty check, so it happens whether or not rows arrive.
-        mPtrFrameLayout.p();
+        mPtrFrameLayout.finishRefresh();
         // A null or empty result leaves the rows already shown in place.
         if (records == null || records.size() == 0) {
             return;
@@ -157,7 +158,7 @@ public class RecRecordActivity extends BaseActivity<RecRecordPresenterImpl> impl
     @Override
     public void appendRecords(List<RecRecordEntity> records) {
         // This runs before the empty check, so it happens even when nothing is appended.
-        mPtrFrameLayout.N();
+        mPtrFrameLayout.finishLoadMore();
         if (records == null || records.size() == 0) {
             return;
         }
@@ -170,10 +171,12 @@ public class RecRecordActivity extends BaseActivity<RecRecordPresenterImpl> impl
 
     @OnClick({R.id.back_title, R.id.right_title})
     public void onClick(View view) {
-        // Only back_title acts. A tap on right_title reaches here but matches no case.
         switch (view.getId()) {
             case R.id.back_title:
                 finish();
+                break;
+            case R.id.right_title:
+                startActivity(new Intent(this, MyAutoLockTwoActivity.class));
                 break;
         }
     }

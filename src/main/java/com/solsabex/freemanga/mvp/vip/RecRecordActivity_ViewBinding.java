@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
+import butterknife.internal.Utils;
+import mediation.click.DebouncedClickListener;
 
 /**
  * Binds the activity's views and click handlers from a root view, and undoes this in unbind.
@@ -36,29 +38,29 @@ public class RecRecordActivity_ViewBinding implements Unbinder {
     View view;
     // The two title views are bound together with a click listener. Both listeners forward to
     // target.onClick, which tells them apart by id.
-    view = mediation.h.g.e(source, R.id.back_title, "field 'backTitle' and method 'onClick'");
-    target.backTitle = mediation.h.g.c(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onClick'");
+    target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     // The view is kept so unbind can detach its listener.
     backTitleView = view;
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View p0) {
+      public void onDebouncedClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = mediation.h.g.e(source, R.id.right_title, "field 'rightTitle' and method 'onClick'");
-    target.rightTitle = mediation.h.g.c(view, R.id.right_title, "field 'rightTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_title, "field 'rightTitle' and method 'onClick'");
+    target.rightTitle = Utils.castView(view, R.id.right_title, "field 'rightTitle'", TextView.class);
     rightTitleView = view;
-    view.setOnClickListener(new mediation.h.c() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View p0) {
+      public void onDebouncedClick(View p0) {
         target.onClick(p0);
       }
     });
     // These views only need a field, with no listener.
-    target.title = mediation.h.g.f(source, R.id.title, "field 'title'", TextView.class);
-    target.swipeTarget = mediation.h.g.f(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
-    target.mPtrFrameLayout = mediation.h.g.f(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+    target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.h3.o;
+import io.reactivex.functions.Function;
 
 public class RecRecordPresenterImpl extends BasePresenter<RecRecordContract.RecRecordView> implements RecRecordContract.RecRecordPresenter {
 
@@ -30,8 +30,8 @@ public class RecRecordPresenterImpl extends BasePresenter<RecRecordContract.RecR
         // The page number is sent as a string, with an empty last argument.
         RetrofitClient.createService(ComicApi.class)
                 .listVipHistory(Tools.getUidorNull(), Tools.getTokenorNull(),page+"","")
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .A3(new o<ResponseDateT<List<RecRecordEntity>>, ResponseDateT<List<RecRecordEntity>>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .map(new Function<ResponseDateT<List<RecRecordEntity>>, ResponseDateT<List<RecRecordEntity>>>() {
                     @Override
                     public ResponseDateT<List<RecRecordEntity>> apply(ResponseDateT<List<RecRecordEntity>> listResponseDateT) throws Exception {
                         // Every entity gets the same itemType before the list reaches the view.
@@ -41,8 +41,8 @@ public class RecRecordPresenterImpl extends BasePresenter<RecRecordContract.RecR
                         return listResponseDateT;
                     }
                 })
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<List<RecRecordEntity>>>() {
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<List<RecRecordEntity>>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         // On failure only the dialog is dismissed. The rows and the activity's

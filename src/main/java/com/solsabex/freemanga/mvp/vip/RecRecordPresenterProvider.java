@@ -1,8 +1,8 @@
 package com.solsabex.freemanga.mvp.vip;
 
-import mediation.x2.g;
+import dagger.internal.Factory;
 
-public final class RecRecordPresenterProvider implements g<RecRecordPresenterImpl> {
+public final class RecRecordPresenterProvider implements Factory<RecRecordPresenterImpl> {
   /**
    * The holder class delays creating the instance until getInstance is first called.
    */

@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.MyWebView;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and WebView fields from a root view. No click listeners are set here, so
@@ -31,11 +32,11 @@ public class AdWebViewActivity_ViewBinding implements Unbinder {
   public AdWebViewActivity_ViewBinding(AdWebViewActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = mediation.h.g.f(source, R.id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
-    target.imageBack = mediation.h.g.f(source, R.id.imgbtn_toolbar_back, "field 'imageBack'", ImageButton.class);
-    target.imageRight = mediation.h.g.f(source, R.id.imgbtn_toolbar_more, "field 'imageRight'", ImageView.class);
-    target.mWebView = mediation.h.g.f(source, R.id.ad_webview, "field 'mWebView'", MyWebView.class);
-    target.tbTitle = mediation.h.g.f(source, R.id.tb_title, "field 'tbTitle'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
+    target.imageBack = Utils.findRequiredViewAsType(source, R.id.imgbtn_toolbar_back, "field 'imageBack'", ImageButton.class);
+    target.imageRight = Utils.findRequiredViewAsType(source, R.id.imgbtn_toolbar_more, "field 'imageRight'", ImageView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.ad_webview, "field 'mWebView'", MyWebView.class);
+    target.tbTitle = Utils.findRequiredViewAsType(source, R.id.tb_title, "field 'tbTitle'", Toolbar.class);
   }
 
   @Override

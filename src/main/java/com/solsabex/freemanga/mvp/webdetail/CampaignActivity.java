@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -21,9 +22,19 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
+import com.solritec.common.client.bean.ResponseDateT;
+import com.solritec.common.client.data.LocalDataManager;
+import com.solritec.common.client.utils.Tools;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.base.BaseActivity;
-import com.solritec.common.client.utils.Tools;
+import com.solsabex.freemanga.base.BaseObserver;
+import com.solsabex.freemanga.http.RetrofitClient;
+import com.solsabex.freemanga.http.RxSchedulers;
+import com.solsabex.freemanga.mvp.adFree.AdFreeActivity;
+import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
+import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
+import com.solsabex.freemanga.mvp.login.login.LoginByPasswordActivity;
+import com.solsabex.freemanga.mvp.signed.SignedActivity;
 
 /**
  * Shows one campaign page in a WebView. The URL comes from EXTRA_URL, set by start() or
@@ -165,7 +176,52 @@ public class CampaignActivity extends BaseActivity {
         webView.setWebChromeClient(new TitleChromeClient());
         webView.setWebViewClient(new PageWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);//启用js
+        webView.addJavascriptInterface(new PageJavascriptBridge(), "JavascriptBridge");
         webView.loadUrl(url);
+    }
+
+    /**
+     * Page calls: jump opens what a home banner of the same type opens (1 comic, at chapter
+     * extraData unless 0; 6 ad-free; 7 sign-in, login first); addBookcase adds the comic to the
+     * bookshelf and shows the server's message.
+     */
+    private class PageJavascriptBridge implements JavascriptBridge {
+        @Override
+        @JavascriptInterface
+        public void jump(int jumpType, long data, long extraData) {
+            if (jumpType == 1) {
+                if (extraData == 0) {
+                    ComicDetaiActivity.startWithTitle(CampaignActivity.this, data + "", "");
+                } else {
+                    ComicChapterActivity.start(CampaignActivity.this, data, extraData, "", "");
+                }
+            } else if (jumpType == 6) {
+                AdFreeActivity.start(CampaignActivity.this);
+            } else if (jumpType == 7) {
+                if (LocalDataManager.getInstance().isLogin()) {
+                    SignedActivity.start2(CampaignActivity.this);
+                } else
+                    LoginByPasswordActivity.start(CampaignActivity.this);
+            }
+        }
+
+        @Override
+        @JavascriptInterface
+        public void addBookcase(long comicId) {
+            RetrofitClient.getService()
+                    .addToBookcase(Tools.getUidorNull(), Tools.getDeviceId(CampaignActivity.this), Tools.getTokenorNull(), comicId + "")
+                    .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
+                    .subscribe(new BaseObserver<ResponseDateT>() {
+                        @Override
+                        public void onSuccess(ResponseDateT response) {
+                            showToast(response.getMsg());
+                        }
+
+                        @Override
+                        public void onFailure(Throwable e) {
+                        }
+                    });
+        }
     }
 
     private class TitleChromeClient extends WebChromeClient {

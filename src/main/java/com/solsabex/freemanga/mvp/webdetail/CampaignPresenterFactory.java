@@ -1,11 +1,11 @@
 package com.solsabex.freemanga.mvp.webdetail;
 
-import mediation.x2.g;
+import dagger.internal.Factory;
 
 /**
  * Hands out a new WebDetailPresenter on every get(). Only the factory itself is shared.
  */
-public final class CampaignPresenterFactory implements g<WebDetailPresenter> {
+public final class CampaignPresenterFactory implements Factory<WebDetailPresenter> {
     @Override
     public WebDetailPresenter get() {
         return newInstance();

@@ -105,6 +105,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     public void initViewsAndListener() {
         handleNotificationIntent();
+        if (isFinishing()) return;
         // First run shows the static image instead of the ad area. onAllianceLoad also shows no ad
         // on first run.
         if (LocalDataManager.getInstance().getIsFirstRun()) {

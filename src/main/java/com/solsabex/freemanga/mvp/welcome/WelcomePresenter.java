@@ -29,9 +29,9 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.View2> imple
         view = getView();
         RetrofitClient.createService(ComicApi.class)
                 .getOpenAds(from)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<AdsEntity>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<AdsEntity>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         view.dismissDialog();

@@ -1,11 +1,11 @@
 package com.solsabex.freemanga.mvp.welcome;
 
-import mediation.x2.g;
+import dagger.internal.Factory;
 
 /**
  * Hands out a new WelcomePresenter on every get(). Only the factory itself is shared.
  */
-public final class WelcomePresenterFactory implements g<WelcomePresenter> {
+public final class WelcomePresenterFactory implements Factory<WelcomePresenter> {
     @Override
     public WelcomePresenter get() {
         return newInstance();

@@ -28,11 +28,11 @@ import com.zero.adx.data.bean.response.NativeBean;
 import com.zero.ta.common.widget.AdVideoView;
 import com.zero.ta.common.widget.TAdWebView;
 
-import mediation.ad.AdFactory;
+import mediation.ads.AdFactory;
 import mediation.ad.AdObject;
 import mediation.adx.AdRequestBuilder;
 import mediation.config.CommentContract;
-import mediation.model.AdData;
+import mediation.data.AdData;
 import mediation.util.Logs;
 
 /**
@@ -313,6 +313,6 @@ public class MediaContainerView extends FrameLayout {
         params.gravity = Gravity.CENTER;
         // Added on top of existing children and fills the container.
         addView(vastView, params);
-        vastView.loadVast(AdFactory.getInstance().get(3));
+        vastView.loadVast(AdFactory.getInstance().getVast(3));
     }
 }

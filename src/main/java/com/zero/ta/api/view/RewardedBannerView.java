@@ -55,7 +55,7 @@ public class RewardedBannerView extends RelativeLayout {
         AdxUtils.openUrl(getContext(), url);
         // The URL opens with or without a manager; click trackers fire only when one is set.
         if (vastManager != null) {
-            Logs.trackingLogger.i("tracking rewarded_banner_click");
+            Logs.logger.i("tracking rewarded_banner_click");
             VastHelper.trackUrls(vastManager.getClickTrackers());
         }
     }

@@ -28,12 +28,12 @@ import com.zero.ta.common.widget.AdVideoView;
 import java.util.Collections;
 
 import mediation.ads.AdFactory;
-import mediation.ads.AdObject;
+import mediation.ad.AdObject;
 import mediation.async.BitmapCallback;
-import mediation.broadcast.InterstitialActions;
+import mediation.constants.InterstitialActions;
 import mediation.gesture.GestureHelper;
 import mediation.interstitial2.InterstitialAdController;
-import mediation.obstruction.TrackType;
+import com.iab.omid.library.torvora.adsession.FriendlyObstructionPurpose;
 import mediation.tracking3.VastHelper;
 import mediation.util.DrawableUtil;
 import mediation.util.EmptyChecks;
@@ -228,7 +228,7 @@ public class TAdActivity extends Activity {
         } else if (this.interstitialBean.getRenderType() == 1) {
             boolean isEnableVisibility = MeasureSwitch.isEnabledByValues(this.interstitialBean.minImpressionTime, this.interstitialBean.minVisiblePercent, this.interstitialBean.minVisiblePx);
             if (isEnableVisibility) {
-                AdCacheManager.getInstance().obtain(this.trackerKey, new MeasureConfig(this.interstitialBean.minImpressionTime, this.interstitialBean.minVisiblePercent, this.interstitialBean.minVisiblePx)).track(this.imageView, null, this.impressionListener);
+                AdCacheManager.getInstance().obtain(this.trackerKey, new MeasureConfig(this.interstitialBean.minImpressionTime, this.interstitialBean.minVisiblePercent, this.interstitialBean.minVisiblePx)).registerView(this.imageView, null, this.impressionListener);
             }
             this.renderType = 1;
             final boolean z = isEnableVisibility;
@@ -270,11 +270,11 @@ public class TAdActivity extends Activity {
             interstitialRequest.start();
         }
         if (this.renderType == 4 && this.omidTracker != null) {
-            this.omidTracker.startDisplaySession(this.adView, Collections.singletonList(closeImage), TrackType.CLOSE_AD, this.interstitialBean.vendorList);
+            this.omidTracker.startDisplaySession(this.adView, Collections.singletonList(closeImage), FriendlyObstructionPurpose.CLOSE_AD, this.interstitialBean.vendorList);
         } else if (this.renderType == 3 && this.omidTracker != null) {
-            this.omidTracker.startSession(InterstitialAdController.webView, Collections.singletonList(closeImage), TrackType.CLOSE_AD, this.interstitialBean.vendorList, true);
+            this.omidTracker.startSession(InterstitialAdController.webView, Collections.singletonList(closeImage), FriendlyObstructionPurpose.CLOSE_AD, this.interstitialBean.vendorList, true);
         } else if (this.omidTracker != null) {
-            this.omidTracker.startDisplaySession(imageContainer, Collections.singletonList(closeImage), TrackType.CLOSE_AD, this.interstitialBean.vendorList);
+            this.omidTracker.startDisplaySession(imageContainer, Collections.singletonList(closeImage), FriendlyObstructionPurpose.CLOSE_AD, this.interstitialBean.vendorList);
         }
     }
 

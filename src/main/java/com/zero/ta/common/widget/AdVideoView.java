@@ -40,9 +40,11 @@ import java.io.File;
 import java.util.List;
 
 import mediation.events.ListenerRegistry;
-import mediation.interaction.TrackingEvent;
+import com.iab.omid.library.torvora.adsession.media.InteractionType;
 import mediation.tracking3.PairCallback;
 import mediation.tracking3.PlaybackProgressTracker;
+import mediation.tracking3.ProgressListener;
+import mediation.tracking3.SimpleCallback;
 import mediation.tracking3.VastHelper;
 import mediation.tracking3.VastManager;
 import mediation.util.CacheDirs;
@@ -362,9 +364,9 @@ public final void initPlayerViews() {
     muteButton.setOnClickListener(this);
 
     endView = findViewById(R.id.end_view);
-    endView.setEndViewListener(new HippoPlayerEndView.EndViewListener() {
+    endView.setEndViewListener(new SimpleCallback() {
         @Override
-        public void onClick() {
+        public void onEvent() {
             onEndViewClick();
         }
     });
@@ -384,7 +386,7 @@ public final void initPlayerViews() {
 private void onEndViewClick() {
     if (isOmReady()) {
         try {
-            omSession.mediaEvents.adUserInteraction(TrackingEvent.CLICK);
+            omSession.mediaEvents.adUserInteraction(InteractionType.CLICK);
             Logs.logger.i("-----> om event click");
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -411,7 +413,7 @@ public final void preparePlayer(VastManager vastManager) {
     exoPlayer = new SimpleExoPlayer.Builder(getContext()).build();
 
     playerController = new PlaybackProgressTracker(playerView, exoPlayer);
-    playerController.setProgressListener(new PlaybackProgressTracker.ProgressListener() {
+    playerController.setProgressListener(new ProgressListener() {
         @Override
         public void onProgress(long position, long totalDuration) {
             AdVideoView.this.onProgress(position, totalDuration);

@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import mediation.timer.CountDownTimer;
+import android.os.CountDownTimer;
 import mediation.util.Logs;
 
 /**

@@ -59,7 +59,7 @@ public class ReaderMenuLayout extends RelativeLayout {
             // VISIBLE never calls super.setVisibility, so only the bars and isShow change.
             case VISIBLE:
                 mTop.setVisibility(VISIBLE);
-                mBottom.setVisibility(GONE);
+                mBottom.setVisibility(VISIBLE);
                 AnimationSet topAnimationSet = new AnimationSet(true);
                 // The top bar starts top pixels above its place and slides down to 0 while fading
                 // in over 200 ms.

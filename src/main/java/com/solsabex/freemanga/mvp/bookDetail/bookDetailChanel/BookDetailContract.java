@@ -34,5 +34,7 @@ public interface BookDetailContract {
     public void showChapters(List<ChapterListModel> data);
 
     public void appendChapters(List<ChapterListModel> data);
+
+    public void showError();
   }
 }

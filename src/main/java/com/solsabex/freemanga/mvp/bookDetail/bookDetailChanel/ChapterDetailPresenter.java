@@ -17,7 +17,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * 漫画详情的Presenter实现类
@@ -45,7 +45,7 @@ public class ChapterDetailPresenter extends BasePresenter<BookDetailContract.Vie
     RetrofitClient.createService(ComicApi.class)
         .listChapters(Tools.getUidorNull(), bookId, type, lastCode, pageSize)
         .compose(RxSchedulers.getSchedulerTransformer())
-        .map(new Mapper<ResponseDateT<List<ChapterListModel>>, ResponseDateT<List<ChapterListModel>>>() {
+        .map(new Function<ResponseDateT<List<ChapterListModel>>, ResponseDateT<List<ChapterListModel>>>() {
           @Override
           public ResponseDateT<List<ChapterListModel>> apply(ResponseDateT<List<ChapterListModel>> it) throws Exception {
             // Every chapter in this reply is tagged with item type 4 before the view sees it. A
@@ -55,7 +55,7 @@ public class ChapterDetailPresenter extends BasePresenter<BookDetailContract.Vie
             }
             return it;
           }
-        }).compose(view.bindToLifecycle())
+        }).compose(view.bindLifecycle())
         .subscribe(new BaseObserver<ResponseDateT<List<ChapterListModel>>>(){
 
           @Override
@@ -82,7 +82,7 @@ public class ChapterDetailPresenter extends BasePresenter<BookDetailContract.Vie
     RetrofitClient.createService(ComicApi.class)
         .unloveChapter(bookId, chapterId, orderId)
         .compose(RxSchedulers.getSchedulerTransformer())
-        .compose(view.bindToLifecycle())
+        .compose(view.bindLifecycle())
         .subscribe(new BaseObserver<ResponseDateT>() {
   
           @Override
@@ -104,7 +104,7 @@ public class ChapterDetailPresenter extends BasePresenter<BookDetailContract.Vie
     RetrofitClient.createService(ComicApi.class)
         .loveChapter(chapterId, bookId, orderId, netType)
         .compose(RxSchedulers.getSchedulerTransformer())
-        .compose(view.bindToLifecycle())
+        .compose(view.bindLifecycle())
         .subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
   
           @Override
@@ -128,7 +128,7 @@ public class ChapterDetailPresenter extends BasePresenter<BookDetailContract.Vie
     RetrofitClient.createService(ComicApi.class)
         .getBookDetail(bookId, Tools.getUidorNull(), Tools.getDeviceId(context))
         .compose(RxSchedulers.getSchedulerTransformer())
-        .compose(view.bindToLifecycle())
+        .compose(view.bindLifecycle())
         .subscribe(new BaseObserver<ResponseDateT<BookListModel>>() {
   
           @Override

@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.bookDetail.bookDetailChanel;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 public final class ChapterDetailPresenterFactory implements
     Factory<ChapterDetailPresenter> {

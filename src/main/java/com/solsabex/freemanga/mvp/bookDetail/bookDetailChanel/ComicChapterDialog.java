@@ -28,7 +28,7 @@ import com.solsabex.freemanga.bean.comic.BookListModel;
 import com.solsabex.freemanga.bean.comic.ChapterListModel;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
 import com.solsabex.freemanga.utils.PageTracker;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.solritec.common.client.utils.ScreenUtil;
 import com.solritec.common.client.utils.Tools;
 import com.solritec.common.client.widget.DetailFloatLinearLayout;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * @类描述: 漫画章节的目录（底部弹出的dialog）
  */
-public class ComicChapterDialog extends BaseBottomSheetFragment<ChapterDetailPresenter> implements ChapterDetailContract.View {
+public class ComicChapterDialog extends BaseBottomSheetFragment<ChapterDetailPresenter> implements BookDetailContract.View2 {
 
     public static final String FRAGMENT_TAG = "ChapterDetailFragment";
     private BottomSheetBehavior<View> bottomSheetBehavior;
@@ -187,6 +187,11 @@ public class ComicChapterDialog extends BaseBottomSheetFragment<ChapterDetailPre
     @Override
     public void showResult(Object object) {
 
+    }
+
+    @Override
+    public void showError() {
+        dismissDialog();
     }
 
     public void selectChapter(int chapterId) {

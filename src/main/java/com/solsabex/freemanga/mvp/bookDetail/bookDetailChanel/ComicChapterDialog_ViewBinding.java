@@ -16,7 +16,7 @@ import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.DetailFloatLinearLayout;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and click handlers from one source view; unbind() undoes both and may

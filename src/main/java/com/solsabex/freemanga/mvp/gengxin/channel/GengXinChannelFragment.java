@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.GengXinRvAdapter;
 import com.solsabex.freemanga.base.BaseFragment;
@@ -93,14 +93,14 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
     private TextView toastText;
     private boolean initialized; // 是否初始化
     private BookListModel selectedItem;
-    private mediation.f3.c adHolder;
+    private io.reactivex.disposables.Disposable adHolder;
     /**
      * Shared with the adapter through AdListCallback. addNativeAd drops and releases the oldest
      * entry once two are held.
      */
     private LinkedList<AdListEntity> adEntities; // 保存广告实例,最多两条
     @Inject
-    mediation.g2.a mRxBus;
+    mediation.bus.CommentService mRxBus;
     private TNativeAd nativeAd;
     /**
      * Stops overlapping ad requests. It is cleared by the listener's error and load callbacks and
@@ -120,7 +120,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
             for (AdListEntity adListEntity : adEntities) {
                 if (adListEntity != null && adListEntity.getNativeAd() != null) {
                     adListEntity.getNativeAd().release();
-                    adListEntity.getAdView().o();
+                    adListEntity.getAdView().destroyAdView();
                 }
             }
         }
@@ -214,16 +214,16 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
      */
     private void setupRefresh() {
 
-        mPtrFrameLayout.i0(new mediation.u1.d() {
+        mPtrFrameLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(@NonNull mediation.o1.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 refresh();
             }
         });
 
-        mPtrFrameLayout.e0(new mediation.u1.b() {
+        mPtrFrameLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull mediation.o1.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -326,8 +326,8 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
         // N ends load-more and p ends refresh, matching appendBookList and showBookList.
         adLoading = false;
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishLoadMore();
+            mPtrFrameLayout.finishRefresh();
         }
     }
 
@@ -355,8 +355,8 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
     public void dismissDialog() {
         super.dismissDialog();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishLoadMore();
+            mPtrFrameLayout.finishRefresh();
         }
     }
 
@@ -367,7 +367,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
             presenter.loadBookList(Tools.getDeviceId(getActivity()), newsId, "up", pageIndex);
         } else {
             if (mPtrFrameLayout != null) {
-                mPtrFrameLayout.N();
+                mPtrFrameLayout.finishLoadMore();
             }
         }
     }
@@ -379,7 +379,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
             presenter.loadBookList(Tools.getDeviceId(getActivity()), newsId, "down", 1);
         } else {
             if (mPtrFrameLayout != null) {
-                mPtrFrameLayout.p();
+                mPtrFrameLayout.finishRefresh();
             }
         }
     }
@@ -399,7 +399,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
         // Page 1 has just loaded, so the next load-more asks for page 2. An empty result shows the
         // no-content view but leaves the old list in the adapter.
         pageIndex = 2;
-        mPtrFrameLayout.p();
+        mPtrFrameLayout.finishRefresh();
         if (list == null || list.size() == 0) {
             rlRootNocontent.setVisibility(View.VISIBLE);
         } else {
@@ -412,7 +412,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
     public void appendBookList(List<BookListModel> list) {
         // An empty page leaves pageIndex unchanged, so the next load-more asks for the same page
         // again.
-        mPtrFrameLayout.N();
+        mPtrFrameLayout.finishLoadMore();
         if (list == null || list.size() == 0) {
 
         } else {
@@ -501,10 +501,10 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
                 logAdEvent(5);
                 return;
             }
-            final com.zero.mediation.ad.view.a taAdView = new com.zero.mediation.ad.view.a(getContext());
+            final com.zero.mediation.ad.view.TAdNativeView taAdView = new com.zero.mediation.ad.view.TAdNativeView(getContext());
             final View adView = LayoutInflater.from(getContext()).inflate(R.layout.native_ad, null, false);
             if (nativeAd.isMaterielValid()) {
-                taAdView.i(nativeAd, new ViewBinder.Builder(adView)
+                taAdView.bindAd(nativeAd, new ViewBinder.Builder(adView)
                         .mediaId(R.id.coverview)
                         .titleId(R.id.native_ad_title)
                         .iconId(R.id.native_ad_icon)
@@ -526,7 +526,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
                     // The dropped ad and its view are released right away, since nothing else
                     // holds them.
                     toBeClear.getNativeAd().release();
-                    toBeClear.getAdView().o();
+                    toBeClear.getAdView().destroyAdView();
                     // 然后保存最新的
                     adEntities.addLast(adListEntity);
                 } else if (adEntities != null && adEntities.size() == 1) {
@@ -551,11 +551,11 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
             mTvToast.setText(getString(R.string.app_reduce_such));
         }
         mRlTopToast.setVisibility(View.VISIBLE);
-        com.github.florent37.viewanimator.d.h(mRlTopToast).A().m(1000).d0()
-                .n(new com.github.florent37.viewanimator.b.b_2() {
+        com.github.florent37.viewanimator.ViewAnimator.animate(mRlTopToast).fadeIn().duration(1000).start()
+                .onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        com.github.florent37.viewanimator.d.h(mRlTopToast).h().m(1000).d0();
+                        com.github.florent37.viewanimator.ViewAnimator.animate(mRlTopToast).fadeOut().duration(1000).start();
                     }
                 });
     }

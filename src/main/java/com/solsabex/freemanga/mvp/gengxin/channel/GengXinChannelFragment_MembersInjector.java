@@ -6,26 +6,26 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.x2.i;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Fills the fragment's injected fields. The presenter goes through the base fragment injector.
  */
 public final class GengXinChannelFragment_MembersInjector implements MembersInjector<GengXinChannelFragment> {
     private final Provider<GengXinChannelPresenter> presenterProvider;
-    private final Provider<mediation.g2.a> rxBusProvider;
+    private final Provider<mediation.bus.CommentService> rxBusProvider;
 
-    public GengXinChannelFragment_MembersInjector(Provider<GengXinChannelPresenter> provider, Provider<mediation.g2.a> provider3) {
+    public GengXinChannelFragment_MembersInjector(Provider<GengXinChannelPresenter> provider, Provider<mediation.bus.CommentService> provider3) {
         this.presenterProvider = provider;
         this.rxBusProvider = provider3;
     }
 
-    public static MembersInjector<GengXinChannelFragment> create(Provider<GengXinChannelPresenter> provider, Provider<mediation.g2.a> provider2) {
+    public static MembersInjector<GengXinChannelFragment> create(Provider<GengXinChannelPresenter> provider, Provider<mediation.bus.CommentService> provider2) {
         return new GengXinChannelFragment_MembersInjector(provider, provider2);
     }
 
-    @i(value = "com.solsabex.freemanga.mvp.gengxin.channel.GengXinChannelFragment.mRxBus")
-    public static void injectRxBus(GengXinChannelFragment fragment, mediation.g2.a service) {
+    @InjectedFieldSignature(value = "com.solsabex.freemanga.mvp.gengxin.channel.GengXinChannelFragment.mRxBus")
+    public static void injectRxBus(GengXinChannelFragment fragment, mediation.bus.CommentService service) {
         fragment.mRxBus = service;
     }
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 
-import mediation.click.c;
-import mediation.click.g;
+import mediation.click.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies the layout views into the fragment's fields and wires the retry button. a() undoes this.
@@ -27,33 +27,33 @@ public class GengXinChannelFragment_ViewBinding implements Unbinder {
     @UiThread
     public GengXinChannelFragment_ViewBinding(final GengXinChannelFragment target, View source) {
         this.target = target;
-        target.mRecyclerView = g.f(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTvToast = g.f(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
-        target.mRlTopToast = g.f(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
-        target.mPtrFrameLayout = g.f(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
-        target.tvLoading = g.f(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
-        target.rlLoading = g.f(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
-        target.rlRootNocontent = g.f(source, R.id.rl_root_nocontent, "field 'rlRootNocontent'", RelativeLayout.class);
-        target.tvLoadnet = g.f(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTvToast = Utils.findRequiredViewAsType(source, R.id.tv_toast, "field 'mTvToast'", TextView.class);
+        target.mRlTopToast = Utils.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'mRlTopToast'", RelativeLayout.class);
+        target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+        target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+        target.rlLoading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
+        target.rlRootNocontent = Utils.findRequiredViewAsType(source, R.id.rl_root_nocontent, "field 'rlRootNocontent'", RelativeLayout.class);
+        target.tvLoadnet = Utils.findRequiredViewAsType(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
         View view;
         // The retry view is looked up once, then stored both as the field and as the holder of the
         // click listener.
-        view = g.e(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
-        target.ivNeterrorAg = g.c(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
+        view = Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
+        target.ivNeterrorAg = Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
         // Kept so the listener can be removed on unbind.
         view2131362316 = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View p0) {
+            public void onDebouncedClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.rlRootNonet = g.f(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
+        target.rlRootNonet = Utils.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         GengXinChannelFragment target = this.target;
         // Unbinding works only once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

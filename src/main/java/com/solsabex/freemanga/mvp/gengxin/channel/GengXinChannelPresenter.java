@@ -14,7 +14,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.h3.o;
+import io.reactivex.functions.Function;
 
 /**
  * Loads channel pages and sends like requests, reporting back to the view held in view.
@@ -34,8 +34,8 @@ public class GengXinChannelPresenter extends BasePresenter<GengXinChannelContrac
         this.view = getView();
         RetrofitClient.createService(ComicApi.class)
                 .listDayBooks(Tools.getUidorNull(), imei, Tools.getTokenorNull(), newsId, "" + pageNo, "")
-                .s0(RxSchedulers.<ResponseDateT<List<BookListModel>>>getSchedulerTransformer())
-                .A3(new o<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
+                .compose(RxSchedulers.<ResponseDateT<List<BookListModel>>>getSchedulerTransformer())
+                .map(new Function<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
                     @Override
                     public ResponseDateT<List<BookListModel>> apply(ResponseDateT<List<BookListModel>> beans) throws Exception {
                         List<BookListModel> list = beans.getData();
@@ -66,8 +66,8 @@ public class GengXinChannelPresenter extends BasePresenter<GengXinChannelContrac
                         return beans;
                     }
                 })
-                .s0(view.<ResponseDateT<List<BookListModel>>>bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
+                .compose(view.<ResponseDateT<List<BookListModel>>>bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         // Any failure only stops the indicators; the list stays as it was.
@@ -93,9 +93,9 @@ public class GengXinChannelPresenter extends BasePresenter<GengXinChannelContrac
         this.view = getView();
         RetrofitClient.createService(ComicApi.class)
                 .unloveComic(Tools.getUidorNull(), comicId, "" + Tools.getTokenorNull(), "" + chapterId)
-                .s0(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
-                .s0(view.<ResponseDateT>bindLifecycle())
-                .d(new BaseObserver<ResponseDateT>() {
+                .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
+                .compose(view.<ResponseDateT>bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onFailure(Throwable e) {
                     }
@@ -111,9 +111,9 @@ public class GengXinChannelPresenter extends BasePresenter<GengXinChannelContrac
         this.view = getView();
         RetrofitClient.createService(ComicApi.class)
                 .loveComic(Tools.getUidorNull(), comicId, "" + Tools.getTokenorNull(), "" + couponId)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
                     @Override
                     public void onSuccess(ResponseDateT<CouponRewardEntity> data) {
                         // A reward is only forwarded when the response has data.

@@ -1,11 +1,11 @@
 package com.solsabex.freemanga.mvp.gengxin.channel;
 
-import mediation.x2.g;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but each get builds a new presenter.
  */
-public final class GengXinChannelPresenter_Factory implements g<GengXinChannelPresenter> {
+public final class GengXinChannelPresenter_Factory implements Factory<GengXinChannelPresenter> {
     public static GengXinChannelPresenter_Factory create() {
         return InstanceHolder.INSTANCE;
     }

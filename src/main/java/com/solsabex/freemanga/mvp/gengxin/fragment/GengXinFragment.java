@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 import mediation.contract.gengxin.GengXinView;
 import mediation.presenter.GengXinPresenter;
-import mediation.service.CommentService;
+import mediation.bus.CommentService;
 
 /**
  * 更新页面
@@ -138,15 +138,15 @@ public class GengXinFragment extends BaseFragment<GengXinPresenter> implements G
         if (rlRootNonet != null) rlRootNonet.setVisibility(View.VISIBLE);
     }
 
-    @Override public void refreshOnResume() {
-        super.refreshOnResume();
+    @Override public void onSupportVisible() {
+        super.onSupportVisible();
         if (isResumed()) {
             setRefreshing(true, true);
         }
     }
 
-    @Override public void stopRefresh() {
-        super.stopRefresh();
+    @Override public void onSupportInvisible() {
+        super.onSupportInvisible();
         setRefreshing(false, true);
     }
 

@@ -6,9 +6,9 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.inject.FieldInjection;
+import dagger.internal.InjectedFieldSignature;
 import mediation.presenter.GengXinPresenter;
-import mediation.service.CommentService;
+import mediation.bus.CommentService;
 
 public final class GengXinFragmentMembersInjector implements MembersInjector<GengXinFragment> {
   private final Provider<GengXinPresenter> presenterProvider;
@@ -36,7 +36,7 @@ public final class GengXinFragmentMembersInjector implements MembersInjector<Gen
     injectBus(instance, busProvider.get());
   }
 
-  @FieldInjection(value = "com.solsabex.freemanga.mvp.gengxin.fragment.GengXinFragment.mBus")
+  @InjectedFieldSignature(value = "com.solsabex.freemanga.mvp.gengxin.fragment.GengXinFragment.mBus")
   public static void injectBus(GengXinFragment instance, CommentService mBus) {
     instance.bus = mBus;
   }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.solsabex.freemanga.R;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 public class GengXinFragment_ViewBinding implements Unbinder {
   private GengXinFragment target;
@@ -29,14 +29,14 @@ public class GengXinFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewpager = ViewBinder2.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.tablayout = ViewBinder2.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    target.rlSearch = ViewBinder2.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
-    target.btn_tag = ViewBinder2.findRequiredViewAsType(source, R.id.btn_tag, "field 'btn_tag'", Button.class);
-    target.llRoot = ViewBinder2.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
-    target.rlRootNonet = ViewBinder2.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
-    view = ViewBinder2.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
-    target.ivNeterrorAg = ViewBinder2.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+    target.btn_tag = Utils.findRequiredViewAsType(source, R.id.btn_tag, "field 'btn_tag'", Button.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
+    target.rlRootNonet = Utils.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
+    target.ivNeterrorAg = Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
     ivNeterrorAgView = view;
     // Clicks reach onViewClicked through DebouncedClickListener.
     view.setOnClickListener(new DebouncedClickListener() {

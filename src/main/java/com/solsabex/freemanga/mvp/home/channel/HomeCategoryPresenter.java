@@ -13,7 +13,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Loads pages of comic books and routes each result to either replace or append, depending on way.
@@ -37,8 +37,8 @@ public class HomeCategoryPresenter extends BasePresenter<HomeCategoryContract.Vi
 
         RetrofitClient.createService(ComicApi.class)
                 .loadMoreIndex(Tools.getUidorNull(), type, Tools.getTokenorNull(), category, "" + page, "21")
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .A3(new Function<ResponseDateT<List<BookListModel>>,
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .map(new Function<ResponseDateT<List<BookListModel>>,
                         ResponseDateT<List<BookListModel>>>() {
                     @Override
                     public ResponseDateT<List<BookListModel>> apply(ResponseDateT<List<BookListModel>> Model) throws Exception {
@@ -51,8 +51,8 @@ public class HomeCategoryPresenter extends BasePresenter<HomeCategoryContract.Vi
                         return Model;
                     }
                 })
-                .s0(view.<ResponseDateT<List<BookListModel>>>bindLifecycle()).
-                d(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
+                .compose(view.<ResponseDateT<List<BookListModel>>>bindLifecycle()).
+                subscribe(new BaseObserver<ResponseDateT<List<BookListModel>>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         // On failure only dismissDialog runs; neither list method is called.

@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.home.channel;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is one shared instance, but get() builds a new presenter on every call.

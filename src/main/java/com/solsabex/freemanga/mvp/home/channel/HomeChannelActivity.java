@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.HomeNewsRvAdapter;
 import com.solsabex.freemanga.base.BaseActivity;
@@ -33,10 +33,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.bus.CommentService;
-import mediation.listener.OnLoadMoreListener;
-import mediation.listener.OnRefreshListener;
-import mediation.loading.LoadingView;
-import mediation.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists the books of one home channel with pull-to-refresh and load-more. The tab id and title
@@ -70,19 +69,18 @@ public class HomeChannelActivity extends BaseActivity<HomeCategoryPresenter> imp
     private String tabId;
     private String titleText;
     @Inject
-    CommentService bus;
+    CommentService mRxBus;
     private BookListModel currentItem;
-    private LoadingView loadingView;
 
     private void bindRefreshListeners() {
 
-        mPtrFrameLayout.i0(new OnRefreshListener() {
+        mPtrFrameLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadDown();
             }
         });
-        mPtrFrameLayout.e0(new OnLoadMoreListener() {
+        mPtrFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadUp();
@@ -107,10 +105,10 @@ public class HomeChannelActivity extends BaseActivity<HomeCategoryPresenter> imp
             mTvToast.setText(getString(R.string.app_reduce_such));
         }
         mRlTopToast.setVisibility(View.VISIBLE);
-        com.github.florent37.viewanimator.d.h(mRlTopToast).A().m(1000).d0().n(new com.github.florent37.viewanimator.b.b_2() {
+        com.github.florent37.viewanimator.ViewAnimator.animate(mRlTopToast).fadeIn().duration(1000).start().onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
             @Override
             public void onStop() {
-                com.github.florent37.viewanimator.d.h(mRlTopToast).h().m(1000).d0();
+                com.github.florent37.viewanimator.ViewAnimator.animate(mRlTopToast).fadeOut().duration(1000).start();
             }
         });
     }
@@ -137,8 +135,8 @@ public class HomeChannelActivity extends BaseActivity<HomeCategoryPresenter> imp
     public void dismissDialog() {
         // The null check is needed because the binding's unbind clears this field.
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.p();
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishRefresh();
+            mPtrFrameLayout.finishLoadMore();
         }
         super.dismissDialog();
 
@@ -149,7 +147,7 @@ public class HomeChannelActivity extends BaseActivity<HomeCategoryPresenter> imp
         // Every first-page result resets paging, even an empty one. An empty result keeps the rows
         // already shown.
         pageIndex = 2;
-        mPtrFrameLayout.p();
+        mPtrFrameLayout.finishRefresh();
         if (models == null || models.size() == 0) {
             return;
         }else {
@@ -224,7 +222,7 @@ public class HomeChannelActivity extends BaseActivity<HomeCategoryPresenter> imp
 
     @Override
     public void showMoreBookList(List<BookListModel> models) {
-        mPtrFrameLayout.N();
+        mPtrFrameLayout.finishLoadMore();
         // On an empty page, pageIndex stays the same, so the next load-more asks for the same page
         // again.
         if (models == null || models.size() == 0) {
@@ -247,8 +245,8 @@ public class HomeChannelActivity extends BaseActivity<HomeCategoryPresenter> imp
     public void onPause() {
         super.onPause();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.p();
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishRefresh();
+            mPtrFrameLayout.finishLoadMore();
         }
     }
 

@@ -6,8 +6,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.inject.InjectedFieldSignature;
-import mediation.service.CommentService;
+import dagger.internal.InjectedFieldSignature;
+import mediation.bus.CommentService;
 
 /**
  * Sets the presenter through the base activity injector, then mRxBus. Each call takes a fresh

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.CategoryAdapter;
 import com.solsabex.freemanga.adapter.CategoryRvAdapter;
@@ -43,10 +43,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import mediation.api.RefreshLayout;
-import mediation.listener.OnLoadMoreListener;
-import mediation.listener.OnRefreshListener;
-import mediation.service.CommentService;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import mediation.bus.CommentService;
 
 /**
  * Category tab of the home screen. A five-column header grid of channels sits above a three-column
@@ -123,10 +123,10 @@ public class HomeComicCategoryFragment extends BaseFragment<CategoryPresenter> i
         rlTopToast.setVisibility(View.VISIBLE);
         // The second animation is started from the first one's stop callback, so the two run one
         // after the other and never overlap.
-        ViewAnimator.animate(rlTopToast).A().m(1000).d0().onStop(new AnimationListener.Stop() {
+        ViewAnimator.animate(rlTopToast).fadeIn().duration(1000).start().onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
-                ViewAnimator.animate(rlTopToast).h().m(1000).d0();
+                ViewAnimator.animate(rlTopToast).fadeOut().duration(1000).start();
             }
         });
     }
@@ -199,7 +199,7 @@ public class HomeComicCategoryFragment extends BaseFragment<CategoryPresenter> i
             presenter.loadBooks(presenter.getFilterMap(), "up", pageIndex);
         } else {
             if (mPtrFrameLayout != null)
-                mPtrFrameLayout.N();
+                mPtrFrameLayout.finishLoadMore();
         }
     }
 
@@ -211,7 +211,7 @@ public class HomeComicCategoryFragment extends BaseFragment<CategoryPresenter> i
             presenter.loadCategories();
         } else {
             if (mPtrFrameLayout != null)
-                mPtrFrameLayout.p();
+                mPtrFrameLayout.finishRefresh();
         }
     }
 
@@ -221,8 +221,8 @@ public class HomeComicCategoryFragment extends BaseFragment<CategoryPresenter> i
         // dismissDialog may arrive after unbind has cleared the bound views. The same null check
         // guards onPause and loadMoreData.
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishLoadMore();
+            mPtrFrameLayout.finishRefresh();
         }
     }
 
@@ -246,19 +246,19 @@ public class HomeComicCategoryFragment extends BaseFragment<CategoryPresenter> i
         // The page reset and the layout call come before the null check, so they happen even when
         // books is null.
         pageIndex = 2;
-        mPtrFrameLayout.p();
+        mPtrFrameLayout.finishRefresh();
         if (books == null)
             return;
         // An empty list shows the tip and still clears the old items through setNewData.
         if (books.size() == 0) {
-            showTip(getString(R.string.app_no_such));
+            showToast(getString(R.string.app_no_such));
         }
         bookAdapter.setNewData(books);
     }
 
     @Override
     public void showMoreBooks(List<BookListModel> books) {
-        mPtrFrameLayout.N();
+        mPtrFrameLayout.finishLoadMore();
         // A null or empty page leaves pageIndex unchanged.
         if (books == null || books.size() == 0)
             return;
@@ -282,7 +282,7 @@ public class HomeComicCategoryFragment extends BaseFragment<CategoryPresenter> i
         // Offline, only the tip is shown. Categories load only when the device is online and the
         // page is visible.
         if (!Tools.isConnected(getActivity())) {
-            showTip(getString(R.string.warning_neterror));
+            showToast(getString(R.string.warning_neterror));
         } else {
             if (isUserVisible) {
                 presenter.loadCategories();
@@ -333,8 +333,8 @@ public class HomeComicCategoryFragment extends BaseFragment<CategoryPresenter> i
     public void onPause() {
         super.onPause();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishLoadMore();
+            mPtrFrameLayout.finishRefresh();
         }
     }
 

@@ -7,8 +7,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.inject.InjectedFieldSignature;
-import mediation.service.CommentService;
+import dagger.internal.InjectedFieldSignature;
+import mediation.bus.CommentService;
 
 /**
  * Supplies a CategoryPresenter, which matches the fragment's BaseFragment type argument. The

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 
-import mediation.binding.DebouncingOnClickListener;
-import mediation.binding.Utils;
+import mediation.click.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated root by id and wires the retry button. unbind
@@ -31,26 +31,26 @@ public class HomeComicCategoryFragment_ViewBinding implements Unbinder {
     public HomeComicCategoryFragment_ViewBinding(HomeComicCategoryFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.f(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPtrFrameLayout = Utils.f(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
-        target.tvToast = Utils.f(source, R.id.tv_toast, "field 'tvToast'", TextView.class);
-        target.rlTopToast = Utils.f(source, R.id.rl_top_toast, "field 'rlTopToast'", RelativeLayout.class);
-        target.ivNetloading = Utils.f(source, R.id.iv_netloading, "field 'ivNetloading'", ImageView.class);
-        target.tvLoadnet = Utils.f(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrFrameLayout, "field 'mPtrFrameLayout'", SmartRefreshLayout.class);
+        target.tvToast = Utils.findRequiredViewAsType(source, R.id.tv_toast, "field 'tvToast'", TextView.class);
+        target.rlTopToast = Utils.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'rlTopToast'", RelativeLayout.class);
+        target.ivNetloading = Utils.findRequiredViewAsType(source, R.id.iv_netloading, "field 'ivNetloading'", ImageView.class);
+        target.tvLoadnet = Utils.findRequiredViewAsType(source, R.id.tv_loadnet, "field 'tvLoadnet'", TextView.class);
         // The retry button's view backs the ivNeterrorAg field. It is also kept in clickTargetView
         // so that unbind can remove its click listener.
-        View view = Utils.e(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
-        target.ivNeterrorAg = Utils.c(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
+        target.ivNeterrorAg = Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
         clickTargetView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View clickedView) {
+            public void onDebouncedClick(View clickedView) {
                 // A button click forwards to onViewClicked on the fragment.
                 target.onViewClicked();
             }
         });
-        target.rlNetloading = Utils.f(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
-        target.rlRootNonet = Utils.f(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
+        target.rlNetloading = Utils.findRequiredViewAsType(source, R.id.rl_netloading, "field 'rlNetloading'", RelativeLayout.class);
+        target.rlRootNonet = Utils.findRequiredViewAsType(source, R.id.rl_root_nonet, "field 'rlRootNonet'", RelativeLayout.class);
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.List;
  * Avatar picker. Shows the stored avatar, lets the user pick one icon from a four-column grid, and
  * submits its id. The skip link closes the screen without submitting.
  */
-public class BindIconActivity extends BaseActivity<BindIconPresenter>implements BindIconContract.IconView {
+public class BindIconActivity extends BaseActivity<LoginPresenter>implements LoginContract.View2 {
     @BindView(R.id.iv_back_title)
     ImageView ivBackTitle;
     @BindView(R.id.tv_photo_title)
@@ -64,7 +64,7 @@ public class BindIconActivity extends BaseActivity<BindIconPresenter>implements 
 
     @Override
     public void initDagger() {
-        activityComponent.injectBindIcon(this);
+        activityComponent.injectBindIconActivity(this);
     }
 
     @Override

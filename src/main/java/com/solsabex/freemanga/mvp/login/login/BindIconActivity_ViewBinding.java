@@ -14,7 +14,7 @@ import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.cirimage.CircleImageView;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds BindIconActivity's views by id. tv_right_more and btn_icon are routed to onViewClicked
@@ -61,10 +61,10 @@ public class BindIconActivity_ViewBinding implements Unbinder
     @UiThread
     public BindIconActivity_ViewBinding(final BindIconActivity target, final View view) {
         this.target = target;
-        target.ivBackTitle = ViewBinder2.findRequiredViewAsType(view,R.id.iv_back_title,"field 'ivBackTitle'", ImageView.class);
-        target.tvPhotoTitle = ViewBinder2.findRequiredViewAsType(view,R.id.tv_photo_title,"field 'tvPhotoTitle'", TextView.class);
-        final View tvRightMoreView = ViewBinder2.findRequiredView(view,R.id.tv_right_more,"field 'tvRightMore' and method 'onViewClicked'");
-        target.tvRightMore = ViewBinder2.castView(tvRightMoreView,R.id.tv_right_more,"field 'tvRightMore'", TextView.class);
+        target.ivBackTitle = Utils.findRequiredViewAsType(view,R.id.iv_back_title,"field 'ivBackTitle'", ImageView.class);
+        target.tvPhotoTitle = Utils.findRequiredViewAsType(view,R.id.tv_photo_title,"field 'tvPhotoTitle'", TextView.class);
+        final View tvRightMoreView = Utils.findRequiredView(view,R.id.tv_right_more,"field 'tvRightMore' and method 'onViewClicked'");
+        target.tvRightMore = Utils.castView(tvRightMoreView,R.id.tv_right_more,"field 'tvRightMore'", TextView.class);
         this.tvRightMoreView = tvRightMoreView;
         // Debouncing drops rapid repeat taps before onViewClicked. The submit branch also checks
         // isFastClick on its own.
@@ -74,11 +74,11 @@ public class BindIconActivity_ViewBinding implements Unbinder
                 target.onViewClicked(view);
             }
         }));
-        target.ivPhoto = ViewBinder2.findRequiredViewAsType(view,R.id.iv_photo,"field 'ivPhoto'", CircleImageView.class);
-        target.tvAppname = ViewBinder2.findRequiredViewAsType(view,R.id.tv_appname,"field 'tvAppname'", TextView.class);
-        target.rvPhoto = ViewBinder2.findRequiredViewAsType(view,R.id.rv_photo,"field 'rvPhoto'", RecyclerView.class);
+        target.ivPhoto = Utils.findRequiredViewAsType(view,R.id.iv_photo,"field 'ivPhoto'", CircleImageView.class);
+        target.tvAppname = Utils.findRequiredViewAsType(view,R.id.tv_appname,"field 'tvAppname'", TextView.class);
+        target.rvPhoto = Utils.findRequiredViewAsType(view,R.id.rv_photo,"field 'rvPhoto'", RecyclerView.class);
         // btn_icon has no field in the activity and is bound only for its click.
-        final View btnIconView = ViewBinder2.findRequiredView(view,R.id.btn_icon,"method 'onViewClicked'");
+        final View btnIconView = Utils.findRequiredView(view,R.id.btn_icon,"method 'onViewClicked'");
         this.btnIconView = btnIconView;
         btnIconView.setOnClickListener((new DebouncedClickListener() {
             @Override

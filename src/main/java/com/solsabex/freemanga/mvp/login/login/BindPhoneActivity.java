@@ -22,24 +22,24 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import mediation.annotations.NotNull;
-import mediation.comment.CommentService;
-import mediation.disposables.DisposableHandle;
-import mediation.disposables.DisposableSet;
-import mediation.functions.Mapper;
-import mediation.functions.ResultConsumer;
+import io.reactivex.annotations.NonNull;
+import mediation.bus.CommentService;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 import mediation.login.LoginContract;
 import mediation.login.LoginPresenter;
-import mediation.observers.DisposingObserver;
-import mediation.reactive.EventStream;
-import mediation.schedulers.UiSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 绑定手机界面
  */
 public class BindPhoneActivity extends BaseActivity<LoginPresenter>implements LoginContract.View2 {
     @Inject
-    CommentService presenter3;
+    CommentService mBus;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -64,7 +64,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter>implements Lo
      * Holds the resend countdown subscriptions. They are disposed in onDestroy so ticks stop once
      * the screen is gone.
      */
-    DisposableSet disposables = new DisposableSet();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void initComponent() {
@@ -78,7 +78,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter>implements Lo
 
     @Override
     public void initDagger() {
-        activityComponent.injectBindPhone(this);
+        activityComponent.injectBindPhoneActivity(this);
     }
 
     @Override
@@ -96,13 +96,13 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter>implements Lo
      * immediately. Start 30 gives 30, 29, …, 0, which is 31 values because of take(seconds + 1),
      * then completes.
      */
-    public EventStream<Integer> countdownObservable(final int start) {
+    public Observable<Integer> countdownObservable(final int start) {
         int seconds = start < 0 ? 0 : start;
-        return EventStream.interval(0L, 1L, TimeUnit.SECONDS)
-                .observeOn(UiSchedulers.mainThread())
-                .map(new Mapper<Long, Integer>() {
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Long, Integer>() {
                     @Override
-                    public Integer apply(@NotNull Long aLong) throws Exception {
+                    public Integer apply(@NonNull Long aLong) throws Exception {
                         // aLong is the tick index, counting from 0.
                         return seconds - aLong.intValue();
                     }
@@ -114,13 +114,13 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter>implements Lo
         // The countdown starts whether or not the SMS request succeeds.
         presenter.sendSmsCode(edtPhone.getText().toString(), "", "");
         disposables.add(countdownObservable(30)
-                .doOnSubscribe(new ResultConsumer<DisposableHandle>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@NotNull DisposableHandle disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
 
                     }
                 })
-                .subscribeWith(new DisposingObserver<Integer>() {
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         // Null once views are unbound, and ticks may still arrive before disposal.

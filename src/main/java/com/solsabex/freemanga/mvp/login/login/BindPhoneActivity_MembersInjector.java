@@ -1,25 +1,25 @@
 package com.solsabex.freemanga.mvp.login.login;
 
-import com.solsabex.freemanga.base.BaseActivity_MembersInjector;
+import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.account.AccountPresenter;
+import mediation.login.LoginPresenter;
 import mediation.bus.CommentService;
-import mediation.x2.i;
+import dagger.internal.InjectedFieldSignature;
 
 /**
- * Gives BindPhoneActivity its AccountPresenter through the base-activity injector, then its
+ * Gives BindPhoneActivity its LoginPresenter through the base-activity injector, then its
  * CommentService into mBus.
  */
 public final class BindPhoneActivity_MembersInjector implements MembersInjector<BindPhoneActivity> {
-  private final Provider<AccountPresenter> presenterProvider;
+  private final Provider<LoginPresenter> presenterProvider;
 
   private final Provider<CommentService> busProvider;
 
-  public BindPhoneActivity_MembersInjector(Provider<AccountPresenter> presenterProvider,
+  public BindPhoneActivity_MembersInjector(Provider<LoginPresenter> presenterProvider,
       Provider<CommentService> busProvider) {
     this.presenterProvider = presenterProvider;
     this.busProvider = busProvider;
@@ -31,16 +31,16 @@ public final class BindPhoneActivity_MembersInjector implements MembersInjector<
    */
   @Override
   public void injectMembers(BindPhoneActivity instance) {
-    BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
     injectBus(instance, busProvider.get());
   }
 
-  public static MembersInjector<BindPhoneActivity> create(Provider<AccountPresenter> presenterProvider,
+  public static MembersInjector<BindPhoneActivity> create(Provider<LoginPresenter> presenterProvider,
       Provider<CommentService> busProvider) {
     return new BindPhoneActivity_MembersInjector(presenterProvider, busProvider);
   }
 
-  @i("com.solsabex.freemanga.mvp.login.login.BindPhoneActivity.mBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.login.login.BindPhoneActivity.mBus")
   public static void injectBus(BindPhoneActivity instance, CommentService bus) {
     instance.mBus = bus;
   }

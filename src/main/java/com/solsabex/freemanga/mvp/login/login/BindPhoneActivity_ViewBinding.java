@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 public class BindPhoneActivity_ViewBinding implements Unbinder
 {
@@ -71,8 +71,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder
         this.target = target;
         // This view serves both as a field and as a click target, so it is found once and then
         // cast.
-        final View ivBackView = ViewBinder2.findRequiredView(view,R.id.iv_back,"field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = ViewBinder2.castView(ivBackView,R.id.iv_back,"field 'ivBack'", ImageView.class);
+        final View ivBackView = Utils.findRequiredView(view,R.id.iv_back,"field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(ivBackView,R.id.iv_back,"field 'ivBack'", ImageView.class);
         this.ivBackView = ivBackView;
         ivBackView.setOnClickListener((new DebouncedClickListener() {
             @Override
@@ -80,11 +80,11 @@ public class BindPhoneActivity_ViewBinding implements Unbinder
                 target.onViewClicked(view);
             }
         }));
-        target.tvTitle = ViewBinder2.findRequiredViewAsType(view,R.id.tv_title,"field 'tvTitle'", TextView.class);
-        target.tvPhonecodehassend = ViewBinder2.findRequiredViewAsType(view,R.id.tv_phonecodehassend,"field 'tvPhonecodehassend'", TextView.class);
-        target.edtPhone = ViewBinder2.findRequiredViewAsType(view,R.id.edt_phone,"field 'edtPhone'", EditText.class);
-        final View tvGetphonecodeView = ViewBinder2.findRequiredView(view,R.id.tv_getphonecode,"field 'tvGetphonecode' and method 'onViewClicked'");
-        target.tvGetphonecode = ViewBinder2.castView(tvGetphonecodeView,R.id.tv_getphonecode,"field 'tvGetphonecode'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view,R.id.tv_title,"field 'tvTitle'", TextView.class);
+        target.tvPhonecodehassend = Utils.findRequiredViewAsType(view,R.id.tv_phonecodehassend,"field 'tvPhonecodehassend'", TextView.class);
+        target.edtPhone = Utils.findRequiredViewAsType(view,R.id.edt_phone,"field 'edtPhone'", EditText.class);
+        final View tvGetphonecodeView = Utils.findRequiredView(view,R.id.tv_getphonecode,"field 'tvGetphonecode' and method 'onViewClicked'");
+        target.tvGetphonecode = Utils.castView(tvGetphonecodeView,R.id.tv_getphonecode,"field 'tvGetphonecode'", TextView.class);
         this.tvGetphonecodeView = tvGetphonecodeView;
         // The countdown also sets this view unclickable, so debouncing and that flag both guard
         // against repeat sends.
@@ -94,10 +94,10 @@ public class BindPhoneActivity_ViewBinding implements Unbinder
                 target.onViewClicked(view);
             }
         }));
-        target.edtCode = ViewBinder2.findRequiredViewAsType(view,R.id.edt_code,"field 'edtCode'", EditText.class);
-        target.llLogin = ViewBinder2.findRequiredViewAsType(view,R.id.ll_login,"field 'llLogin'", LinearLayout.class);
-        final View btnGetcodeView = ViewBinder2.findRequiredView(view,R.id.btn_getcode,"field 'btnGetcode' and method 'onViewClicked'");
-        target.btnGetcode = ViewBinder2.castView(btnGetcodeView,R.id.btn_getcode,"field 'btnGetcode'", Button.class);
+        target.edtCode = Utils.findRequiredViewAsType(view,R.id.edt_code,"field 'edtCode'", EditText.class);
+        target.llLogin = Utils.findRequiredViewAsType(view,R.id.ll_login,"field 'llLogin'", LinearLayout.class);
+        final View btnGetcodeView = Utils.findRequiredView(view,R.id.btn_getcode,"field 'btnGetcode' and method 'onViewClicked'");
+        target.btnGetcode = Utils.castView(btnGetcodeView,R.id.btn_getcode,"field 'btnGetcode'", Button.class);
         this.btnGetcodeView = btnGetcodeView;
         btnGetcodeView.setOnClickListener((new DebouncedClickListener() {
             @Override
@@ -106,9 +106,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder
             }
         }));
         // Root layout, bound as a field only.
-        target.activityBindphone = ViewBinder2.findRequiredViewAsType(view,R.id.activity_bindphone,"field 'activityBindphone'", RelativeLayout.class);
-        final View tvJumpView = ViewBinder2.findRequiredView(view,R.id.tv_jump,"field 'tvJump' and method 'onViewClicked'");
-        target.tvJump = ViewBinder2.castView(tvJumpView,R.id.tv_jump,"field 'tvJump'", TextView.class);
+        target.activityBindphone = Utils.findRequiredViewAsType(view,R.id.activity_bindphone,"field 'activityBindphone'", RelativeLayout.class);
+        final View tvJumpView = Utils.findRequiredView(view,R.id.tv_jump,"field 'tvJump' and method 'onViewClicked'");
+        target.tvJump = Utils.castView(tvJumpView,R.id.tv_jump,"field 'tvJump'", TextView.class);
         this.tvJumpView = tvJumpView;
         tvJumpView.setOnClickListener((new DebouncedClickListener() {
             @Override

@@ -76,7 +76,7 @@ public class ChangePasswordInputPasswordActivity extends BaseActivity<LoginPrese
 
     @Override
     public void initDagger() {
-        activityComponent.injectChangePassword(this);
+        activityComponent.injectChangePasswordActivity(this);
     }
 
     @Override

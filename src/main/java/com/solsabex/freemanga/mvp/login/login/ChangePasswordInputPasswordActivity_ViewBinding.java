@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 public class ChangePasswordInputPasswordActivity_ViewBinding implements Unbinder {
   private ChangePasswordInputPasswordActivity target;
@@ -42,8 +42,8 @@ public class ChangePasswordInputPasswordActivity_ViewBinding implements Unbinder
     View view;
     // The view is also kept in ivBackView because unbind() clears target.ivBack first and still
     // needs the view to detach its listener.
-    view = ViewBinder2.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewBinder2.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // Each listener holds target, and every clickable view here forwards to the same
     // onViewClicked(View), which has to tell them apart by the clicked view.
@@ -53,12 +53,12 @@ public class ChangePasswordInputPasswordActivity_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = ViewBinder2.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPhonecodehassend = ViewBinder2.findRequiredViewAsType(source, R.id.tv_phonecodehassend, "field 'tvPhonecodehassend'", TextView.class);
-    target.edtPhone = ViewBinder2.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
-    target.llLogin = ViewBinder2.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
-    view = ViewBinder2.findRequiredView(source, R.id.btn_getcode, "field 'btnGetcode' and method 'onViewClicked'");
-    target.btnGetcode = ViewBinder2.castView(view, R.id.btn_getcode, "field 'btnGetcode'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPhonecodehassend = Utils.findRequiredViewAsType(source, R.id.tv_phonecodehassend, "field 'tvPhonecodehassend'", TextView.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
+    target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_getcode, "field 'btnGetcode' and method 'onViewClicked'");
+    target.btnGetcode = Utils.castView(view, R.id.btn_getcode, "field 'btnGetcode'", Button.class);
     btnGetcodeView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class ChangePasswordInputPasswordActivity_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.notreceive = ViewBinder2.findRequiredViewAsType(source, R.id.notreceive, "field 'notreceive'", TextView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.receiveagain, "field 'receiveagain' and method 'onViewClicked'");
-    target.receiveagain = ViewBinder2.castView(view, R.id.receiveagain, "field 'receiveagain'", TextView.class);
+    target.notreceive = Utils.findRequiredViewAsType(source, R.id.notreceive, "field 'notreceive'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.receiveagain, "field 'receiveagain' and method 'onViewClicked'");
+    target.receiveagain = Utils.castView(view, R.id.receiveagain, "field 'receiveagain'", TextView.class);
     receiveagainView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class ChangePasswordInputPasswordActivity_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.activityMain = ViewBinder2.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
+    target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
   }
 
   @Override

@@ -24,17 +24,17 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import mediation.annotations.NotNull;
-import mediation.disposables.DisposableGroup;
-import mediation.disposables.DisposableHandle;
-import mediation.functions.Mapper;
-import mediation.functions.ValueConsumer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 import mediation.login.LoginContract;
 import mediation.login.LoginPresenter;
-import mediation.observers.DisposingObserver;
-import mediation.reactive.EventStream;
-import mediation.schedulers.AppSchedulers;
-import mediation.service.CommentService;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import mediation.bus.CommentService;
 
 /**
  * Phone-number step of the forgotten-password flow. It requests a phone code, verifies it, then
@@ -45,7 +45,7 @@ public class ForgetPasswordActivity
         implements LoginContract.View2 {
 
     @Inject
-    CommentService presenter4;
+    CommentService mBus;
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -66,7 +66,7 @@ public class ForgetPasswordActivity
     @BindView(R.id.activity_main)
     RelativeLayout activityMain;
     private String sign;
-    DisposableGroup disposable = new DisposableGroup();
+    CompositeDisposable disposable = new CompositeDisposable();
 
 
     public static Intent newIntent(Context context) {
@@ -158,16 +158,16 @@ public class ForgetPasswordActivity
      *
      * @param countTime 倒计时时长,单位:s
      * @return countTime ... 0*/
-    public EventStream<Integer> startCountdown(int countTime) {
+    public Observable<Integer> startCountdown(int countTime) {
         // Negative durations clamp to 0, which gives a single emission of 0. Example: countTime 3
         // emits 3, 2, 1, 0. The first comes at once because the initial delay is 0, then one
         // follows each second, so the whole run takes about 3 s.
         final int startSeconds = countTime < 0 ? 0 : countTime;
-        return EventStream.interval(0L, 1L, TimeUnit.SECONDS) // 延时,间隔,单位
-                .runOn(AppSchedulers.mainThread()) // 在主线程发送
-                .map(new Mapper<Long, Integer>() {
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS) // 延时,间隔,单位
+                .observeOn(AndroidSchedulers.mainThread()) // 在主线程发送
+                .map(new Function<Long, Integer>() {
                     @Override
-                    public Integer apply(@NotNull Long aLong) throws Exception {
+                    public Integer apply(@NonNull Long aLong) throws Exception {
                         // 倒序
                         int countdown = startSeconds - aLong.intValue();
                         return countdown;
@@ -178,15 +178,15 @@ public class ForgetPasswordActivity
 
     public void sendVerificationCode() {
         // The countdown starts right after the request is issued, not when it succeeds.
-        presenter.sendPhoneCode(edtPhone.getText().toString(), "");
+        presenter.sendVerifyCode(edtPhone.getText().toString(), "");
         // 开始倒计时
         disposable.add(startCountdown(30)
-                .doOnSubscribe(new ValueConsumer<DisposableHandle>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@NotNull DisposableHandle disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                     }
                 })
-                .subscribeWith(new DisposingObserver<Integer>() {
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         if (tvGetphonecode != null) {
@@ -250,7 +250,7 @@ public class ForgetPasswordActivity
                     showToast(getString(R.string.app_binding_tips1));
                     return;
                 }
-                presenter.verifyPhoneCode(edtPhone.getText().toString(), edtCode.getText().toString());
+                presenter.sendResetCode(edtPhone.getText().toString(), edtCode.getText().toString());
                 break;
         }
     }

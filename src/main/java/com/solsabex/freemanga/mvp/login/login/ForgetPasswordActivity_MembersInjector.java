@@ -1,25 +1,25 @@
 package com.solsabex.freemanga.mvp.login.login;
 
-import com.solsabex.freemanga.base.BaseActivity_MembersInjector;
+import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.account.AccountPresenter;
+import mediation.login.LoginPresenter;
 import mediation.bus.CommentService;
-import mediation.x2.i;
+import dagger.internal.InjectedFieldSignature;
 
 /**
- * Gives ForgetPasswordActivity its AccountPresenter through the base-activity injector, then its
+ * Gives ForgetPasswordActivity its LoginPresenter through the base-activity injector, then its
  * CommentService into mBus.
  */
 public final class ForgetPasswordActivity_MembersInjector implements MembersInjector<ForgetPasswordActivity> {
-  private final Provider<AccountPresenter> presenterProvider;
+  private final Provider<LoginPresenter> presenterProvider;
 
   private final Provider<CommentService> busProvider;
 
-  public ForgetPasswordActivity_MembersInjector(Provider<AccountPresenter> presenterProvider,
+  public ForgetPasswordActivity_MembersInjector(Provider<LoginPresenter> presenterProvider,
       Provider<CommentService> busProvider) {
     this.presenterProvider = presenterProvider;
     this.busProvider = busProvider;
@@ -31,16 +31,16 @@ public final class ForgetPasswordActivity_MembersInjector implements MembersInje
    */
   @Override
   public void injectMembers(ForgetPasswordActivity instance) {
-    BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
     injectBus(instance, busProvider.get());
   }
 
   public static MembersInjector<ForgetPasswordActivity> create(
-      Provider<AccountPresenter> presenterProvider, Provider<CommentService> busProvider) {
+      Provider<LoginPresenter> presenterProvider, Provider<CommentService> busProvider) {
     return new ForgetPasswordActivity_MembersInjector(presenterProvider, busProvider);
   }
 
-  @i("com.solsabex.freemanga.mvp.login.login.ForgetPasswordActivity.mBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.login.login.ForgetPasswordActivity.mBus")
   public static void injectBus(ForgetPasswordActivity instance, CommentService bus) {
     instance.mBus = bus;
   }

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 public class ForgetPasswordActivity_ViewBinding implements Unbinder {
   private ForgetPasswordActivity target;
@@ -40,8 +40,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     View view;
     // These three clickable ids match the @OnClick list in ForgetPasswordActivity. A new clickable
     // view needs both a listener here and a case in onViewClicked, or its clicks do nothing.
-    view = ViewBinder2.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewBinder2.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -49,11 +49,11 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = ViewBinder2.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPhonecodehassend = ViewBinder2.findRequiredViewAsType(source, R.id.tv_phonecodehassend, "field 'tvPhonecodehassend'", TextView.class);
-    target.edtPhone = ViewBinder2.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
-    view = ViewBinder2.findRequiredView(source, R.id.tv_getphonecode, "field 'tvGetphonecode' and method 'onViewClicked'");
-    target.tvGetphonecode = ViewBinder2.castView(view, R.id.tv_getphonecode, "field 'tvGetphonecode'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPhonecodehassend = Utils.findRequiredViewAsType(source, R.id.tv_phonecodehassend, "field 'tvPhonecodehassend'", TextView.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_getphonecode, "field 'tvGetphonecode' and method 'onViewClicked'");
+    target.tvGetphonecode = Utils.castView(view, R.id.tv_getphonecode, "field 'tvGetphonecode'", TextView.class);
     // This is kept separately from target.tvGetphonecode because unbind() nulls that field before
     // it detaches the listener.
     tvGetphonecodeView = view;
@@ -63,10 +63,10 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.edtCode = ViewBinder2.findRequiredViewAsType(source, R.id.edt_code, "field 'edtCode'", EditText.class);
-    target.llLogin = ViewBinder2.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
-    view = ViewBinder2.findRequiredView(source, R.id.btn_getcode, "field 'btnGetcode' and method 'onViewClicked'");
-    target.btnGetcode = ViewBinder2.castView(view, R.id.btn_getcode, "field 'btnGetcode'", Button.class);
+    target.edtCode = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'edtCode'", EditText.class);
+    target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_getcode, "field 'btnGetcode' and method 'onViewClicked'");
+    target.btnGetcode = Utils.castView(view, R.id.btn_getcode, "field 'btnGetcode'", Button.class);
     btnGetcodeView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.activityMain = ViewBinder2.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
+    target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
   }
 
   @Override

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import mediation.comment.CommentService;
+import mediation.bus.CommentService;
 import mediation.login.LoginContract;
 import mediation.login.LoginPresenter;
 
@@ -130,7 +130,7 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
     private static final String GENDER_READ_SCOPE = "https://www.googleapis.com/auth/user.gender.read";
 
     @Inject
-    CommentService commentService;
+    CommentService mBus;
 
     @Override
     public void initComponent() {
@@ -155,7 +155,7 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
         googleSignInClient = GoogleSignIn.getClient(this, gso);
 
         //FB LOGIN
-        callbackManager = CallbackManager.a.a();
+        callbackManager = CallbackManager.Factory.create();
     }
 
     @Override
@@ -292,9 +292,9 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
     public void loginToServer(final String accountType, String nickname, String spUserId) {
         if (!Tools.isEmptyString(spUserId)) {
 
-            RetrofitClient.getService().thirdPartyLogin(accountType, spUserId, nickname, AppUtil2.getDeviceInfo(this))
-                    .s0(RxSchedulers.getSchedulerTransformer()).s0(this.<ResponseDateT<LoginEntity>>bindLifecycle())
-                    .d(new BaseObserver<ResponseDateT<LoginEntity>>() {
+            RetrofitClient.getService().loginByPartner(accountType, spUserId, nickname, AppUtil2.getDeviceInfo(this))
+                    .compose(RxSchedulers.getSchedulerTransformer()).compose(this.<ResponseDateT<LoginEntity>>bindLifecycle())
+                    .subscribe(new BaseObserver<ResponseDateT<LoginEntity>>() {
                         @Override
                         public void onFailure(Throwable e) {
                             showToast(getString(R.string.app_try_again));
@@ -309,6 +309,7 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
                             }
                             if (response != null && response.getData() != null && !response.getData().equals("")) {
                                 LocalDataManager.getInstance().saveLoginInfo(response.getData());
+                                LocalDataManager.getInstance().saveThirdPlatForm(accountType);
                                 logLoginEvent(1);
                                 LoginByPasswordActivity.this.finish();
                             }
@@ -322,21 +323,21 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
 
     private void loginWithFacebook() {
         try {
-            AccessToken accessToken = AccessToken.k();
-            boolean isLoggedIn = accessToken != null && !accessToken.z();
+            AccessToken accessToken = AccessToken.getCurrentAccessToken();
+            boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
             if (isLoggedIn) {
                 requestFacebookProfile(accessToken);
             } else {
-                LoginManager.l()
-                        .B(LoginByPasswordActivity.this, Arrays.asList("public_profile"));
+                LoginManager.getInstance()
+                        .logInWithReadPermissions(LoginByPasswordActivity.this, Arrays.asList("public_profile"));
 
-                LoginManager.l().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+                LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
 
-                        AccessToken accessToken = loginResult.a();
+                        AccessToken accessToken = loginResult.getAccessToken();
                         requestFacebookProfile(accessToken);
-                        KLog.e("llqlqp00", "onSuccess: " + accessToken.u());
+                        KLog.e("llqlqp00", "onSuccess: " + accessToken.getToken());
                     }
 
                     @Override
@@ -358,7 +359,7 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
         GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(JSONObject jsonObject, GraphResponse response) {
-                if (response.h() != null) {
+                if (response.getError() != null) {
                     System.out.println("ERROR");
                 } else {
                     System.out.println("Success");
@@ -374,7 +375,7 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
                     }
                 }
             }
-        }).i();
+        }).executeAsync();
     }
 
     private void startGoogleSignIn() {

@@ -1,25 +1,25 @@
 package com.solsabex.freemanga.mvp.login.login;
 
-import com.solsabex.freemanga.base.BaseActivity_MembersInjector;
+import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.account.AccountPresenter;
+import mediation.login.LoginPresenter;
 import mediation.bus.CommentService;
-import mediation.x2.i;
+import dagger.internal.InjectedFieldSignature;
 
 /**
- * Gives LoginByPasswordActivity its AccountPresenter through the base-activity injector, then its
+ * Gives LoginByPasswordActivity its LoginPresenter through the base-activity injector, then its
  * CommentService into mBus.
  */
 public final class LoginByPasswordActivity_MembersInjector implements MembersInjector<LoginByPasswordActivity> {
-  private final Provider<AccountPresenter> presenterProvider;
+  private final Provider<LoginPresenter> presenterProvider;
 
   private final Provider<CommentService> busProvider;
 
-  public LoginByPasswordActivity_MembersInjector(Provider<AccountPresenter> presenterProvider,
+  public LoginByPasswordActivity_MembersInjector(Provider<LoginPresenter> presenterProvider,
       Provider<CommentService> busProvider) {
     this.presenterProvider = presenterProvider;
     this.busProvider = busProvider;
@@ -31,16 +31,16 @@ public final class LoginByPasswordActivity_MembersInjector implements MembersInj
    */
   @Override
   public void injectMembers(LoginByPasswordActivity instance) {
-    BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
     injectBus(instance, busProvider.get());
   }
 
   public static MembersInjector<LoginByPasswordActivity> create(
-      Provider<AccountPresenter> presenterProvider, Provider<CommentService> busProvider) {
+      Provider<LoginPresenter> presenterProvider, Provider<CommentService> busProvider) {
     return new LoginByPasswordActivity_MembersInjector(presenterProvider, busProvider);
   }
 
-  @i("com.solsabex.freemanga.mvp.login.login.LoginByPasswordActivity.mBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.login.login.LoginByPasswordActivity.mBus")
   public static void injectBus(LoginByPasswordActivity instance, CommentService bus) {
     instance.mBus = bus;
   }

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 public class LoginByPasswordActivity_ViewBinding implements Unbinder {
   private LoginByPasswordActivity target;
@@ -46,8 +46,8 @@ public class LoginByPasswordActivity_ViewBinding implements Unbinder {
   public LoginByPasswordActivity_ViewBinding(final LoginByPasswordActivity target, View source) {
     this.target = target;
 
-    View view = ViewBinder2.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-    target.backTitle = ViewBinder2.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+    target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     this.viewBackTitle = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -55,20 +55,20 @@ public class LoginByPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rightTitle = ViewBinder2.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.title = ViewBinder2.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.editUser = ViewBinder2.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
-    target.deletePhoto = ViewBinder2.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-    target.rightTitleImage = ViewBinder2.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
-    target.rlTitle = ViewBinder2.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.rl_thridlogin = ViewBinder2.findRequiredViewAsType(source, R.id.rl_thridlogin, "field 'rl_thridlogin'", RelativeLayout.class);
-    target.tvTitle = ViewBinder2.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvLoginTip = ViewBinder2.findRequiredViewAsType(source, R.id.tv_login_tip, "field 'tvLoginTip'", TextView.class);
-    target.edtPhone = ViewBinder2.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
-    target.edtPassword = ViewBinder2.findRequiredViewAsType(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
-    target.llLogin = ViewBinder2.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", RelativeLayout.class);
-    view = ViewBinder2.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = ViewBinder2.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editUser = Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+    target.deletePhoto = Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+    target.rightTitleImage = Utils.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rl_thridlogin = Utils.findRequiredViewAsType(source, R.id.rl_thridlogin, "field 'rl_thridlogin'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvLoginTip = Utils.findRequiredViewAsType(source, R.id.tv_login_tip, "field 'tvLoginTip'", TextView.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
+    target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
+    target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     this.viewBtnLogin = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class LoginByPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder2.findRequiredView(source, R.id.tv_passwordlogin, "field 'tvPasswordlogin' and method 'onViewClicked'");
-    target.tvPasswordlogin = ViewBinder2.castView(view, R.id.tv_passwordlogin, "field 'tvPasswordlogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_passwordlogin, "field 'tvPasswordlogin' and method 'onViewClicked'");
+    target.tvPasswordlogin = Utils.castView(view, R.id.tv_passwordlogin, "field 'tvPasswordlogin'", TextView.class);
     this.viewTvPasswordlogin = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class LoginByPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder2.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onViewClicked'");
-    target.btnRegister = ViewBinder2.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onViewClicked'");
+    target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
     this.viewBtnRegister = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -94,10 +94,10 @@ public class LoginByPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTl = ViewBinder2.findRequiredViewAsType(source, R.id.tv_tl, "field 'tvTl'", TextView.class);
-    target.ivGoogle = ViewBinder2.findRequiredViewAsType(source, R.id.iv_google, "field 'ivGoogle'", ImageView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.ll_google, "field 'llGoogle' and method 'onViewClicked'");
-    target.llGoogle = ViewBinder2.castView(view, R.id.ll_google, "field 'llGoogle'", LinearLayout.class);
+    target.tvTl = Utils.findRequiredViewAsType(source, R.id.tv_tl, "field 'tvTl'", TextView.class);
+    target.ivGoogle = Utils.findRequiredViewAsType(source, R.id.iv_google, "field 'ivGoogle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_google, "field 'llGoogle' and method 'onViewClicked'");
+    target.llGoogle = Utils.castView(view, R.id.ll_google, "field 'llGoogle'", LinearLayout.class);
     this.viewLlGoogle = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -105,9 +105,9 @@ public class LoginByPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivFacebook = ViewBinder2.findRequiredViewAsType(source, R.id.iv_facebook, "field 'ivFacebook'", ImageView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.iv_lookpassword, "field 'iv_lookpassword' and method 'onViewClicked'");
-    target.iv_lookpassword = ViewBinder2.castView(view, R.id.iv_lookpassword, "field 'iv_lookpassword'", ImageView.class);
+    target.ivFacebook = Utils.findRequiredViewAsType(source, R.id.iv_facebook, "field 'ivFacebook'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_lookpassword, "field 'iv_lookpassword' and method 'onViewClicked'");
+    target.iv_lookpassword = Utils.castView(view, R.id.iv_lookpassword, "field 'iv_lookpassword'", ImageView.class);
     this.viewIvLookpassword = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -115,8 +115,8 @@ public class LoginByPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder2.findRequiredView(source, R.id.ll_facebook, "field 'llFacebook' and method 'onViewClicked'");
-    target.llFacebook = ViewBinder2.castView(view, R.id.ll_facebook, "field 'llFacebook'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_facebook, "field 'llFacebook' and method 'onViewClicked'");
+    target.llFacebook = Utils.castView(view, R.id.ll_facebook, "field 'llFacebook'", LinearLayout.class);
     this.viewLlFacebook = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -124,9 +124,9 @@ public class LoginByPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivWeibo = ViewBinder2.findRequiredViewAsType(source, R.id.iv_weibo, "field 'ivWeibo'", ImageView.class);
-    view = ViewBinder2.findRequiredView(source, R.id.ll_weibo, "field 'llWeibo' and method 'onViewClicked'");
-    target.llWeibo = ViewBinder2.castView(view, R.id.ll_weibo, "field 'llWeibo'", LinearLayout.class);
+    target.ivWeibo = Utils.findRequiredViewAsType(source, R.id.iv_weibo, "field 'ivWeibo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_weibo, "field 'llWeibo' and method 'onViewClicked'");
+    target.llWeibo = Utils.castView(view, R.id.ll_weibo, "field 'llWeibo'", LinearLayout.class);
     this.viewLlWeibo = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -134,8 +134,8 @@ public class LoginByPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llThirdlogin = ViewBinder2.findRequiredViewAsType(source, R.id.ll_thirdlogin, "field 'llThirdlogin'", LinearLayout.class);
-    target.activityMain = ViewBinder2.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
+    target.llThirdlogin = Utils.findRequiredViewAsType(source, R.id.ll_thirdlogin, "field 'llThirdlogin'", LinearLayout.class);
+    target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
   }
 
   @Override

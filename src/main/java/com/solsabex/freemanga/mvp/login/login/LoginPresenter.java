@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import mediation.h3.o;
+import io.reactivex.functions.Function;
 
 /**
  * Both requests do nothing unless a view is attached. The view is cached when a request starts and
@@ -30,9 +30,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         if (!isViewAttached()) return;
         view = getView();
         RetrofitClient.getService()
-                .getIcons()
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .A3(new o<ResponseDateT<List<IconEntity>>, ResponseDateT<List<IconEntity>>>() {
+                .listIcons()
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .map(new Function<ResponseDateT<List<IconEntity>>, ResponseDateT<List<IconEntity>>>() {
                     @Override
                     public ResponseDateT<List<IconEntity>> apply(ResponseDateT<List<IconEntity>> response) throws Exception {
                         // Every icon gets itemType 26 before it reaches the view. If the response
@@ -43,8 +43,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
                         return response;
                     }
                 })
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT<List<IconEntity>>>() {
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT<List<IconEntity>>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         // On failure only the dialog is dismissed. The view receives no icons.
@@ -64,10 +64,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         if (!isViewAttached()) return;
         view = getView();
         RetrofitClient.getService()
-                .thirdPartyLogin(openId, countryCode, loginType)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .s0(view.bindLifecycle())
-                .d(new BaseObserver<ResponseDateT>() {
+                .updateIconUrl(openId, countryCode, loginType)
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(view.bindLifecycle())
+                .subscribe(new BaseObserver<ResponseDateT>() {
                     @Override
                     public void onSuccess(ResponseDateT response) {
                         view.showLoginResult(response);

@@ -1,10 +1,11 @@
 package com.solsabex.freemanga.mvp.login.login;
 
+import dagger.internal.Factory;
 /**
  * The factory itself is a single shared instance, but get() builds a new LoginPresenter on every
  * call.
  */
-public final class LoginPresenterFactory implements mediation.x2.g<LoginPresenter> {
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   @Override
   public LoginPresenter get() {
     return newInstance();

@@ -38,13 +38,19 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import mediation.a3.b0;
-import mediation.account.AccountContract;
-import mediation.account.AccountPresenter;
+import io.reactivex.Observable;
+import mediation.login.LoginContract;
+import mediation.login.LoginPresenter;
 import mediation.bus.CommentService;
-import mediation.h3.o;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-public class RegisterActivity extends BaseActivity<AccountPresenter> implements AccountContract.View2 {
+public class RegisterActivity extends BaseActivity<LoginPresenter> implements LoginContract.View2 {
 
     @BindView(R.id.back_title)
     ImageView backTitle;
@@ -87,7 +93,7 @@ public class RegisterActivity extends BaseActivity<AccountPresenter> implements 
     @Inject
     CommentService mBus;
 
-    mediation.f3.b disposables = new mediation.f3.b();
+    CompositeDisposable disposables = new CompositeDisposable();
 
 
     private RegisterActivity activity;
@@ -266,22 +272,22 @@ public class RegisterActivity extends BaseActivity<AccountPresenter> implements 
     }
 
     // Counts down from time to 0, one value per second
-    public b0<Integer> countdown(final int time) {
+    public Observable<Integer> countdown(final int time) {
 
         // A negative time is treated as 0.
         final int count = time >= 0 ? time : 0;
 
-        return b0.e3(0L, 1L, TimeUnit.SECONDS)
-                .b4(mediation.d3.a.c())
-                .A3(new o<Long, Integer>() {
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Long, Integer>() {
                     @Override
-                    public Integer apply(@mediation.e3.f Long aLong) throws Exception {
+                    public Integer apply(@NonNull Long aLong) throws Exception {
                         // The n-th upstream value becomes count - n. With count 30, value 0 gives
                         // 30 and value 30 gives 0, so count + 1 values (31) cover 30 down to 0.
                         return count - aLong.intValue();
                     }
                 })
-                .a6(count + 1);
+                .take(count + 1);
     }
 
     @Override
@@ -374,13 +380,13 @@ public class RegisterActivity extends BaseActivity<AccountPresenter> implements 
     public void sendVerificationCode() {
         presenter.sendSmsCode(edtPhone.getText().toString(), "", "");
 
-        disposables.c(countdown(30)
-                .Z1(new mediation.h3.g<mediation.f3.c>() {
+        disposables.add(countdown(30)
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@mediation.e3.f mediation.f3.c disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                     }
                 })
-                .K5(new mediation.z3.e<Integer>() {
+                .subscribeWith(new DisposableObserver<Integer>() {
 
                     @Override
                     public void onNext(Integer value) {

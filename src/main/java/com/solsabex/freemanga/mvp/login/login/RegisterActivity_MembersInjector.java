@@ -1,25 +1,25 @@
 package com.solsabex.freemanga.mvp.login.login;
 
-import com.solsabex.freemanga.base.BaseActivity_MembersInjector;
+import com.solsabex.freemanga.base.BaseActivityMembersInjector;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.account.AccountPresenter;
+import mediation.login.LoginPresenter;
 import mediation.bus.CommentService;
-import mediation.x2.i;
+import dagger.internal.InjectedFieldSignature;
 
 /**
- * Gives RegisterActivity its AccountPresenter through the base-activity injector and its
+ * Gives RegisterActivity its LoginPresenter through the base-activity injector and its
  * CommentService into mBus. RegisterActivity calls this from initDagger().
  */
 public final class RegisterActivity_MembersInjector implements MembersInjector<RegisterActivity> {
-  private final Provider<AccountPresenter> presenterProvider;
+  private final Provider<LoginPresenter> presenterProvider;
 
   private final Provider<CommentService> busProvider;
 
-  public RegisterActivity_MembersInjector(Provider<AccountPresenter> presenterProvider,
+  public RegisterActivity_MembersInjector(Provider<LoginPresenter> presenterProvider,
       Provider<CommentService> busProvider) {
     this.presenterProvider = presenterProvider;
     this.busProvider = busProvider;
@@ -30,16 +30,16 @@ public final class RegisterActivity_MembersInjector implements MembersInjector<R
    */
   @Override
   public void injectMembers(RegisterActivity instance) {
-    BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
     injectBus(instance, busProvider.get());
   }
 
-  public static MembersInjector<RegisterActivity> create(Provider<AccountPresenter> presenterProvider,
+  public static MembersInjector<RegisterActivity> create(Provider<LoginPresenter> presenterProvider,
       Provider<CommentService> busProvider) {
     return new RegisterActivity_MembersInjector(presenterProvider, busProvider);
   }
 
-  @i("com.solsabex.freemanga.mvp.login.login.RegisterActivity.mBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.login.login.RegisterActivity.mBus")
   public static void injectBus(RegisterActivity instance, CommentService bus) {
     instance.mBus = bus;
   }

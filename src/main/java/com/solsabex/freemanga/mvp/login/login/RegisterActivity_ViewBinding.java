@@ -14,6 +14,8 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.AnimCheckBox;
+import butterknife.internal.Utils;
+import mediation.click.DebouncedClickListener;
 
 /**
  * Binds the views of RegisterActivity to its fields and sends taps on six of them to
@@ -45,73 +47,73 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         View view;
         // Each clickable view is also kept in its own field, so unbind() can remove the listener
         // even after the activity's field has been set to null.
-        view = mediation.h.g.e(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
-        target.backTitle = mediation.h.g.c(view, R.id.back_title, "field 'backTitle'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
+        target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
         viewBackTitle = view;
-        view.setOnClickListener(new mediation.h.c() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // These views are only looked up and assigned. They get no click listener.
-        target.rightTitle = mediation.h.g.f(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-        target.title = mediation.h.g.f(source, R.id.title, "field 'title'", TextView.class);
-        target.editUser = mediation.h.g.f(source, R.id.edit_user, "field 'editUser'", TextView.class);
-        target.deletePhoto = mediation.h.g.f(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
-        target.rightTitleImage = mediation.h.g.f(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
-        target.rlTitle = mediation.h.g.f(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-        target.tvTitle = mediation.h.g.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.edtPhone = mediation.h.g.f(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
-        target.edtphonecode = mediation.h.g.f(source, R.id.edt_phonecode, "field 'edtphonecode'", EditText.class);
-        view = mediation.h.g.e(source, R.id.tv_getphonecode, "field 'tvGetphonecode' and method 'onViewClicked'");
-        target.tvGetphonecode = mediation.h.g.c(view, R.id.tv_getphonecode, "field 'tvGetphonecode'", TextView.class);
+        target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.editUser = Utils.findRequiredViewAsType(source, R.id.edit_user, "field 'editUser'", TextView.class);
+        target.deletePhoto = Utils.findRequiredViewAsType(source, R.id.delete_photo, "field 'deletePhoto'", TextView.class);
+        target.rightTitleImage = Utils.findRequiredViewAsType(source, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
+        target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
+        target.edtphonecode = Utils.findRequiredViewAsType(source, R.id.edt_phonecode, "field 'edtphonecode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_getphonecode, "field 'tvGetphonecode' and method 'onViewClicked'");
+        target.tvGetphonecode = Utils.castView(view, R.id.tv_getphonecode, "field 'tvGetphonecode'", TextView.class);
         viewGetPhoneCode = view;
-        view.setOnClickListener(new mediation.h.c() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.edtPassword = mediation.h.g.f(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
-        target.llLogin = mediation.h.g.f(source, R.id.ll_login, "field 'llLogin'", RelativeLayout.class);
-        view = mediation.h.g.e(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-        target.btnLogin = mediation.h.g.c(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+        target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
+        target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+        target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
         viewLogin = view;
-        view.setOnClickListener(new mediation.h.c() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = mediation.h.g.e(source, R.id.tv_protocol, "field 'tvprotocol' and method 'onViewClicked'");
-        target.tvprotocol = mediation.h.g.c(view, R.id.tv_protocol, "field 'tvprotocol'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_protocol, "field 'tvprotocol' and method 'onViewClicked'");
+        target.tvprotocol = Utils.castView(view, R.id.tv_protocol, "field 'tvprotocol'", TextView.class);
         viewProtocol = view;
-        view.setOnClickListener(new mediation.h.c() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = mediation.h.g.e(source, R.id.cb_mycheckbox, "field 'cbmycheckbox' and method 'onViewClicked'");
-        target.cbmycheckbox = mediation.h.g.c(view, R.id.cb_mycheckbox, "field 'cbmycheckbox'", AnimCheckBox.class);
+        view = Utils.findRequiredView(source, R.id.cb_mycheckbox, "field 'cbmycheckbox' and method 'onViewClicked'");
+        target.cbmycheckbox = Utils.castView(view, R.id.cb_mycheckbox, "field 'cbmycheckbox'", AnimCheckBox.class);
         viewCheckBox = view;
-        view.setOnClickListener(new mediation.h.c() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = mediation.h.g.e(source, R.id.iv_lookpassword, "field 'iv_lookpassword' and method 'onViewClicked'");
-        target.iv_lookpassword = mediation.h.g.c(view, R.id.iv_lookpassword, "field 'iv_lookpassword'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_lookpassword, "field 'iv_lookpassword' and method 'onViewClicked'");
+        target.iv_lookpassword = Utils.castView(view, R.id.iv_lookpassword, "field 'iv_lookpassword'", ImageView.class);
         viewLookPassword = view;
-        view.setOnClickListener(new mediation.h.c() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.activityMain = mediation.h.g.f(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
+        target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.BookRankRvAdapter;
 import com.solsabex.freemanga.adapter.GengXinRvAdapter;
@@ -43,9 +43,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.bus.CommentService;
-import mediation.refresh.RefreshLayout;
-import mediation.refreshlistener.OnLoadMoreListener;
-import mediation.refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One ranking tab: a paged book list with pull-to-refresh and load-more, plus a queue of at most
@@ -84,7 +84,7 @@ public class RankChannelFragment extends BaseFragment<RankChannelPresenter> impl
     private BookRankRvAdapter adapter;
 
     @Inject
-    CommentService bus;
+    CommentService mRxBus;
     private TNativeAd nativeAd;
     private boolean adLoading = false;
 
@@ -108,7 +108,7 @@ public class RankChannelFragment extends BaseFragment<RankChannelPresenter> impl
                 // Entries without a native ad are skipped.
                 if (entity != null && entity.getNativeAd() != null) {
                     entity.getNativeAd().release();
-                    entity.getAdView().o();
+                    entity.getAdView().destroyAdView();
                 }
             }
         }
@@ -228,12 +228,12 @@ public class RankChannelFragment extends BaseFragment<RankChannelPresenter> impl
             // Ads that arrive after the activity is gone or finishing are released and logged as
             // errors instead of shown.
             if ((getActivity() != null) && (getActivity() != null && !getActivity().isFinishing())) {
-                com.zero.mediation.ad.view.a nativeVieww = new com.zero.mediation.ad.view.a(getContext());
+                com.zero.mediation.ad.view.TAdNativeView nativeVieww = new com.zero.mediation.ad.view.TAdNativeView(getContext());
                 View inflater = LayoutInflater.from(getContext()).inflate(R.layout.native_ad_rank, null, false);
                 // If the ad's assets are not ready, downloadMedia starts. onMediaDownloaded then
                 // calls back into this method.
                 if (ad.isMaterielValid()) {
-                    nativeVieww.i(ad, new ViewBinder.Builder(inflater)
+                    nativeVieww.bindAd(ad, new ViewBinder.Builder(inflater)
                             .mediaId(R.id.coverview)
                             .titleId(R.id.tv_title)
                             .bodyId(R.id.tv_desc)
@@ -249,7 +249,7 @@ public class RankChannelFragment extends BaseFragment<RankChannelPresenter> impl
                     } else if (adEntries != null && adEntries.size() >= 2) {
                         AdListEntity first = adEntries.removeFirst();
                         first.getNativeAd().release();
-                        first.getAdView().o();
+                        first.getAdView().destroyAdView();
                         adEntries.addLast(entity);
                     } else if (adEntries != null && adEntries.size() == 1) {
                         adEntries.addLast(entity);
@@ -282,15 +282,15 @@ public class RankChannelFragment extends BaseFragment<RankChannelPresenter> impl
         mRlTopToast.setVisibility(View.VISIBLE);
 
         ViewAnimator.animate(mRlTopToast)
-                .A()
-                .m(1000L)
+                .fadeIn()
+                .duration(1000L)
                 .start()
                 .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         ViewAnimator.animate(mRlTopToast)
-                                .h()
-                                .m(1000L)
+                                .fadeOut()
+                                .duration(1000L)
                                 .start();
 
                     }
@@ -327,7 +327,7 @@ public class RankChannelFragment extends BaseFragment<RankChannelPresenter> impl
     public void loadMore() {
         // A hidden tab ends the load-more indicator at once instead of sending a request.
         if (userVisible) {
-            mPresenter.loadBookList(newsId, "up", page);
+            presenter.loadBookList(newsId, "up", page);
 
 
         } else {
@@ -340,7 +340,7 @@ public class RankChannelFragment extends BaseFragment<RankChannelPresenter> impl
     public void refreshList() {
         if (userVisible) {
             // Refresh always restarts at page 1 with "down" and also asks for a new ad.
-            mPresenter.loadBookList(newsId, "down", 1);
+            presenter.loadBookList(newsId, "down", 1);
 
             loadNativeAd();
         } else {
@@ -427,7 +427,7 @@ public class RankChannelFragment extends BaseFragment<RankChannelPresenter> impl
             return;
         } else {
             if (userVisible)  {
-                mPresenter.loadBookList(newsId, "default",  1);
+                presenter.loadBookList(newsId, "default",  1);
 
                 loadNativeAd();
             }

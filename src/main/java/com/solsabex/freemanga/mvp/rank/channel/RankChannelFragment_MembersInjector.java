@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.inject.FieldInjection;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Fills the presenter first and then the bus, taking a fresh get() from each provider on every
@@ -40,7 +40,7 @@ public final class RankChannelFragment_MembersInjector implements MembersInjecto
   /**
    * The annotation names the field that this static setter writes.
    */
-  @FieldInjection("com.solsabex.freemanga.mvp.rank.channel.RankChannelFragment.mRxBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.rank.channel.RankChannelFragment.mRxBus")
   public static void injectRxBus(RankChannelFragment instance, CommentService rxBus) {
     instance.mRxBus = rxBus;
   }

@@ -12,7 +12,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.functions.Mapper;
+import io.reactivex.functions.Function;
 
 public class RankChannelPresenter extends BasePresenter<RankChannelContract.View2>
         implements RankChannelContract.Presenter {
@@ -30,7 +30,7 @@ public class RankChannelPresenter extends BasePresenter<RankChannelContract.View
         RetrofitClient.createService(ComicApi.class)
                 .listTopBooks(categoryId, "" + offset, "")
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .map(new Mapper<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
+                .map(new Function<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
                     @Override
                     public ResponseDateT<List<BookListModel>> apply(ResponseDateT<List<BookListModel>> listResponseDateT) throws Exception {
 

@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.rank.channel;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * create() always returns the one shared factory, while get() builds a new presenter on every

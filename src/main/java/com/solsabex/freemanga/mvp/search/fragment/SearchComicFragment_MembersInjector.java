@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.inject.FieldInjection;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Fills the presenter and the two bus fields of a SearchComicFragment.
@@ -40,12 +40,12 @@ public final class SearchComicFragment_MembersInjector implements MembersInjecto
     /**
      * Static so each field can be set on its own. The annotation names the field it writes.
      */
-    @FieldInjection("com.solsabex.freemanga.mvp.search.fragment.SearchComicFragment.mBus")
+    @InjectedFieldSignature("com.solsabex.freemanga.mvp.search.fragment.SearchComicFragment.mBus")
     public static void injectMBus(SearchComicFragment instance, CommentService mBus) {
         instance.mBus = mBus;
     }
 
-    @FieldInjection("com.solsabex.freemanga.mvp.search.fragment.SearchComicFragment.mRxBus")
+    @InjectedFieldSignature("com.solsabex.freemanga.mvp.search.fragment.SearchComicFragment.mRxBus")
     public static void injectMRxBus(SearchComicFragment instance, CommentService mRxBus) {
         instance.mRxBus = mRxBus;
     }

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import javax.inject.Inject;
 
 import mediation.comic.ComicApi;
-import mediation.rx.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Loads search results and hot searches for SearchContract.View2. mView is re-read from getView()
@@ -37,7 +37,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
         RetrofitClient.createService(ComicApi.class)
                 .searchComicsWithVersion(key, "", Tools.getUidorNull(), "2.0")
                 .compose(RxSchedulers.getSchedulerTransformer())
-                .map(new Mapper<ResponseDateT<ComicSearchEntity>, ComicSearchEntity>() {
+                .map(new Function<ResponseDateT<ComicSearchEntity>, ComicSearchEntity>() {
                     @Override
                     public ComicSearchEntity apply(ResponseDateT<ComicSearchEntity> comicSearchEntityResponseDateT) throws Exception {
                         // Only type 1, 2 or 3 changes the list. With any other type, or with null

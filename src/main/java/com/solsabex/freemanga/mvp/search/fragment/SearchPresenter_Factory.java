@@ -1,6 +1,6 @@
 package com.solsabex.freemanga.mvp.search.fragment;
 
-import mediation.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * The presenter has no dependencies, so get() builds a new SearchPresenter on every call. Only the

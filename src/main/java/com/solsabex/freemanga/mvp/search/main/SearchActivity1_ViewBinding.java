@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.solsabex.freemanga.R;
 
 import mediation.click.DebouncedClickListener;
-import mediation.click.ViewBinder2;
+import butterknife.internal.Utils;
 
 /**
  * Binds SearchActivity1's views. Clicks on tv_back and tv_search both go to onViewClicked, which
@@ -40,8 +40,8 @@ public class SearchActivity1_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder2.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = ViewBinder2.castView(view, R.id.tv_back, "field 'tvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", ImageView.class);
     // The clicked view is also kept in a field of this class. unbind nulls the target's fields
     // first and still needs these views to remove their listeners.
     tvBackView = view;
@@ -51,11 +51,11 @@ public class SearchActivity1_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.fragmentPartitionTablayout = ViewBinder2.findRequiredViewAsType(source, R.id.fragment_partition_tablayout, "field 'fragmentPartitionTablayout'", TabLayout.class);
-    target.fragmentPoViewpager = ViewBinder2.findRequiredViewAsType(source, R.id.fragment_po_viewpager, "field 'fragmentPoViewpager'", ViewPager.class);
-    target.activityMain = ViewBinder2.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
-    view = ViewBinder2.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
-    target.tvSearch = ViewBinder2.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    target.fragmentPartitionTablayout = Utils.findRequiredViewAsType(source, R.id.fragment_partition_tablayout, "field 'fragmentPartitionTablayout'", TabLayout.class);
+    target.fragmentPoViewpager = Utils.findRequiredViewAsType(source, R.id.fragment_po_viewpager, "field 'fragmentPoViewpager'", ViewPager.class);
+    target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
+    target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
     tvSearchView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class SearchActivity1_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlSearch = ViewBinder2.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
-    target.edtSearch = ViewBinder2.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import mediation.service.CommentService;
-import mediation.inject.FieldInjection;
+import mediation.bus.CommentService;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Fills SearchActivity's injected members from three providers. Each provider's get() is called
@@ -47,12 +47,12 @@ public final class SearchActivity_MembersInjector implements MembersInjector<Sea
    * The annotation names the field this method writes. The method is public static so each member
    * can be set on its own.
    */
-  @FieldInjection("com.solsabex.freemanga.mvp.search.main.SearchActivity.mBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.search.main.SearchActivity.mBus")
   public static void injectMBus(SearchActivity instance, CommentService mBus) {
     instance.mBus = mBus;
   }
 
-  @FieldInjection("com.solsabex.freemanga.mvp.search.main.SearchActivity.mRxBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.search.main.SearchActivity.mRxBus")
   public static void injectMRxBus(SearchActivity instance, CommentService mRxBus) {
     instance.mRxBus = mRxBus;
   }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.github.florent37.viewanimator.b;
-import com.github.florent37.viewanimator.d;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.adapter.AutoUnlockListAdapter;
 import com.solsabex.freemanga.base.BaseFragment;
@@ -31,9 +31,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mediation.bus.CommentService;
-import mediation.listener.OnLoadMoreListener;
-import mediation.listener.OnRefreshListener;
-import mediation.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * List of comics set to auto-unlock, with pull-to-refresh and load-more. Paging requests are sent
@@ -106,14 +106,14 @@ public class AutoUnlockChannelFragment extends BaseFragment<UnlockChapterPresent
             mTvToast.setText(getString(R.string.app_reduce_such));
         }
         mRlTopToast.setVisibility(View.VISIBLE);
-        d.h(mRlTopToast)
-                .A()
-                .m(1000)
-                .d0()
-                .n(new b.b_2() {
+        ViewAnimator.animate(mRlTopToast)
+                .fadeIn()
+                .duration(1000)
+                .start()
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        d.h(mRlTopToast).h().m(1000).d0();
+                        ViewAnimator.animate(mRlTopToast).fadeOut().duration(1000).start();
                     }
                 });
     }
@@ -123,24 +123,24 @@ public class AutoUnlockChannelFragment extends BaseFragment<UnlockChapterPresent
      */
     private void finishRefresh() {
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
+            mPtrFrameLayout.finishLoadMore();
         }
     }
 
     private void finishLoadMore() {
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishRefresh();
         }
     }
 
     private void initRefreshListeners() {
-        mPtrFrameLayout.i0(new OnRefreshListener() {
+        mPtrFrameLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
-        mPtrFrameLayout.e0(new OnLoadMoreListener() { // 加载更多
+        mPtrFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() { // 加载更多
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
@@ -153,7 +153,7 @@ public class AutoUnlockChannelFragment extends BaseFragment<UnlockChapterPresent
      */
     public void loadMoreData() {
         if (visibleToUser) {
-            presenter.loadAutoComicList(pageNum + "", "up");
+            presenter.loadRecommendComics(pageNum + "", "up");
         } else {
             finishRefresh();
         }
@@ -164,7 +164,7 @@ public class AutoUnlockChannelFragment extends BaseFragment<UnlockChapterPresent
      */
     public void refreshData() {
         if (visibleToUser) {
-            presenter.loadAutoComicList("1", "down");
+            presenter.loadRecommendComics("1", "down");
         } else {
             finishLoadMore();
         }
@@ -175,8 +175,8 @@ public class AutoUnlockChannelFragment extends BaseFragment<UnlockChapterPresent
     public void dismissDialog() {
         super.dismissDialog();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishLoadMore();
+            mPtrFrameLayout.finishRefresh();
         }
     }
 
@@ -206,7 +206,7 @@ public class AutoUnlockChannelFragment extends BaseFragment<UnlockChapterPresent
     @Override
     public void showAutoComicList(List<AutoComicListEntity> comicList) {
         pageNum = 2;
-        mPtrFrameLayout.p();
+        mPtrFrameLayout.finishRefresh();
         if (comicList != null) {
             adapter.setNewData(comicList);
         }
@@ -218,7 +218,7 @@ public class AutoUnlockChannelFragment extends BaseFragment<UnlockChapterPresent
      */
     @Override
     public void showRecommendList(List<AutoComicListEntity> comicList) {
-        mPtrFrameLayout.N();
+        mPtrFrameLayout.finishLoadMore();
         if (comicList != null && comicList.size() != 0) {
             pageNum++;
             adapter.addData(comicList);
@@ -243,7 +243,7 @@ public class AutoUnlockChannelFragment extends BaseFragment<UnlockChapterPresent
     public void initData() {
         // Without arguments no request is sent.
         if (getArguments() == null) return;
-        presenter.loadAutoComicList("1", "default");
+        presenter.loadRecommendComics("1", "default");
     }
 
     @Override
@@ -289,8 +289,8 @@ public class AutoUnlockChannelFragment extends BaseFragment<UnlockChapterPresent
     public void onPause() {
         super.onPause();
         if (mPtrFrameLayout != null) {
-            mPtrFrameLayout.N();
-            mPtrFrameLayout.p();
+            mPtrFrameLayout.finishLoadMore();
+            mPtrFrameLayout.finishRefresh();
         }
     }
 

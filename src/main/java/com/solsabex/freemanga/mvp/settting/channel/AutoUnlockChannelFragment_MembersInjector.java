@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import mediation.bus.CommentService;
-import mediation.inject.FieldInjection;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Injects UnlockChapterPresenter through the base fragment injector and puts the bus into mRxBus.
@@ -36,7 +36,7 @@ public final class AutoUnlockChannelFragment_MembersInjector implements MembersI
   /**
    * The field is assigned directly, so mRxBus must not be private in the fragment.
    */
-  @FieldInjection("com.solsabex.freemanga.mvp.settting.channel.AutoUnlockChannelFragment.mRxBus")
+  @InjectedFieldSignature("com.solsabex.freemanga.mvp.settting.channel.AutoUnlockChannelFragment.mRxBus")
   public static void injectRxBus(AutoUnlockChannelFragment instance, CommentService rxBus) {
     instance.mRxBus = rxBus;
   }

@@ -1,0 +1,10 @@
+package com.solritec.common.client.widget;
+
+/**
+ * Grid gaps for 3 columns.
+ */
+public class SpacesItemThreeNoHeadDecoration extends SpacesItemDecoration {
+    public SpacesItemThreeNoHeadDecoration(int space) {
+        super(space, 3);
+    }
+}

@@ -1,0 +1,4 @@
+package com.solsabex.freemanga.bean.comic;
+
+public class LotteryItemEntity {
+}

@@ -1,0 +1,4 @@
+package com.solsabex.freemanga.bean.db;
+
+public class Comic {
+}

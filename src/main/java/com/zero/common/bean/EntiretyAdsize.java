@@ -1,0 +1,7 @@
+package com.zero.common.bean;
+
+/**
+ * Size of an entirety ad.
+ */
+public class EntiretyAdsize {
+}

@@ -1,0 +1,5 @@
+package com.zero.common.interfacz;
+
+public interface IadRewarded extends Iad {
+    void show();
+}

@@ -1,0 +1,4 @@
+package com.zero.ta.common.vast.model;
+
+public class ClickTracking extends BaseModel {
+}

@@ -1,0 +1,15 @@
+package mediation.api;
+
+import mediation.callback.AdEventAdapter;
+import mediation.data.AdData;
+
+/**
+ * An ad SDK's version, and its shared request and ad cache by placement.
+ */
+public interface SdkInfo {
+    String getVersion();
+
+    boolean handleListener(String pmid, AdEventAdapter callback);
+
+    boolean handleAd(String pmid, AdData data);
+}
