@@ -1,5 +1,4 @@
-// Part of the stand-in for the app's server: catalogue and reading routes (home, genres, ranks, updates, search, detail,
-// chapters and unlocks, shelf, history, likes, comments, urges), notices, updates, news, images and web pages.
+// Part of the stand-in for the app's server: catalogue, reading, shelf, comment, notice, update and page routes.
 package com.solsabex.freemanga.server;
 
 import com.solsabex.freemanga.BuildConfig;
@@ -640,8 +639,14 @@ final class ComicRoutes {
         String version = "freemanga.server.version";
         server.route("comic/other/update", r -> ok(update(System.getProperty(version, BuildConfig.VERSION_NAME))));
         server.route("comic/other/update2", r -> ok(update(System.getProperty(version, BuildConfig.VERSION_NAME))));
-        server.route("comic/other/updateDeviceToken", r -> ok(null));
-        server.route("comic/other/updateShare", r -> ok("Shared", null));
+        Map<String, String> pushTokens = new HashMap<>();
+        server.route("comic/other/updateDeviceToken", r -> {
+            pushTokens.put(r.str("userid").isEmpty() ? r.str("DeviceToken") : r.str("userid"), r.str("DeviceToken"));
+            return ok(null);
+        });
+        Map<String, Integer> shares = new HashMap<>();
+        server.route("comic/other/updateShare", r -> ok("Share recorded (" + shares.merge(r.str("type") + ":" + r.str("id"), 1, Integer::sum)
+                + ")", null));
         server.route("Index/getNoticeBarInfo", r -> {
             List<Object> notices = new ArrayList<>();
             for (int i = 0; i < catalog.notices.size(); i++) {

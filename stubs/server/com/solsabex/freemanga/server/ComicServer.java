@@ -1,7 +1,4 @@
-// Part of the stand-in for the app's server (not to be had): the HTTP frame and main of a small working replacement.
-// It serves the endpoints of mediation.comic.ComicApi, the notice host and the web pages from the catalogue in
-// catalog.json (Catalog), with accounts (Accounts) and routes (ComicRoutes, UserRoutes). State lives in memory for the
-// life of the server. Run alone: see README.
+// Part of the stand-in for the app's server (not to be had): the HTTP frame and main; state lives in memory.
 package com.solsabex.freemanga.server;
 
 import com.google.gson.Gson;
@@ -21,6 +18,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
+/**
+ * Serves the endpoints of mediation.comic.ComicApi, the notice host and the web pages from the catalogue in catalog.json
+ * (Catalog), with Accounts and the routes in ComicRoutes and UserRoutes. Run alone: see README.
+ */
 public class ComicServer {
 
     /** One request: its path and its query and form parameters. */

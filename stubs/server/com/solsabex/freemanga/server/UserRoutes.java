@@ -1,5 +1,4 @@
-// Part of the stand-in for the app's server: account routes (passport, profile, coupons, sign-in, messages, address,
-// feedback, auto-pay, VIP records, ad-free) and the refused purchase routes.
+// Part of the stand-in for the app's server: account, coupon, sign-in and other per-user routes; purchases refused.
 package com.solsabex.freemanga.server;
 
 import com.solsabex.freemanga.server.Accounts.Account;

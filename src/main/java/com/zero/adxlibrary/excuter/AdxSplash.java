@@ -36,8 +36,9 @@ public class AdxSplash extends BaseSplash<SplashAd> {
         if (splashAd == null && mContext != null && mContext.get() != null) {
             splashAd = new SplashAd(mContext.get(), mPlacementId);
             splashAd.setAdRequest(new SplashConfig.Builder().setListener(new SplashListener() {
+                // the splash controller reports a loaded ad as ready
                 @Override
-                public void onAdLoaded() {
+                public void onAdReady() {
                     AdLogUtil.Log().d("AdxSplash", "splash is Loaded");
                     adLoaded();
                 }
