@@ -11,6 +11,12 @@ public final class BuildConfig {
   // replaces both hosts.
   public static final String API_HOST = System.getProperty("freemanga.server", "https://api.comics.example/");
   public static final String NOTICE_HOST = System.getProperty("freemanga.server", "https://www.comics-app.example/");
+
+  /** Any other address the code names: freemanga.server, when set, replaces its scheme and host. */
+  public static String server(String url) {
+    String base = System.getProperty("freemanga.server");
+    return base == null ? url : url.replaceFirst("^[a-z]+://[^/?]+/?", base);
+  }
   // Ad
   public static final String AD_APP_ID = "YOUR_AD_APP_ID";  
   public static final String AD_APP_TOKEN = "YOUR_AD_APP_TOKEN";  

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ import java.util.Deque;
 /**
  * Runs the app in its host, Robolectric, as a user would: the manifest's Application, then the launcher activity;
  * prints the activity in front (its view tree) and draws it to target/app-screen.png. With -Dapp.stdin=true it reads
- * commands: click ID, type ID TEXT, back, scroll ID N, wait MS, show, quit.
+ * commands: click ID (or a shown text), type ID TEXT, back, scroll ID N, wait MS, show, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,9 +45,13 @@ public class AppLauncher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+    @BeforeClass
+    public static void servers() throws Exception {
+        LocalServers.start();
+    }
+
     @Test
     public void run() throws Exception {
-        LocalServers.start();
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -62,7 +67,7 @@ public class AppLauncher {
             String[] w = line.trim().split("\\s+", 3);
             try {
                 switch (w[0]) {
-                    case "click": find(w[1]).performClick(); break;
+                    case "click": clickable(find(line.trim().substring(6))).performClick(); break;
                     case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                     case "back": top().onBackPressed(); break;
                     case "scroll": scroll(find(w[1]), Integer.parseInt(w[2])); break;
@@ -107,13 +112,41 @@ public class AppLauncher {
         } while (System.currentTimeMillis() < end && stack.size() > 0);
     }
 
+    /** The view with that id name, else the first shown view with that text. */
     private View find(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
         View v = id == 0 ? null : top().getWindow().getDecorView().findViewById(id);
         if (v == null) {
+            v = withText(top().getWindow().getDecorView(), idName);
+        }
+        if (v == null) {
             throw new IllegalArgumentException("no view #" + idName);
         }
         return v;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        View c = v;
+        while (!c.isClickable() && c.getParent() instanceof View) {
+            c = (View) c.getParent();
+        }
+        return c.isClickable() ? c : v;
     }
 
     private static void scroll(View v, int n) {

@@ -74,7 +74,7 @@ final class Accounts {
     final Map<String, String> byLogin = new HashMap<>();
     private final Map<String, Owner> devices = new HashMap<>();
     /** Address (e-mail or phone) to {code, time sent}. */
-    private final Map<String, String[]> codes = new HashMap<>();
+    final Map<String, String[]> codes = new HashMap<>();
     /** E-mail to the sign that allows one password reset. */
     final Map<String, String> resetSigns = new HashMap<>();
     private int nextUid = 10001;

@@ -94,12 +94,15 @@ public class ComicServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer http;
     private String base = "http://127.0.0.1/";
+    /** The accounts and the codes they were sent (tests read them here, as from the mail log). */
+    final Accounts accounts;
 
     public ComicServer() {
         Catalog catalog = Catalog.load();
-        Accounts accounts = new Accounts(catalog);
+        accounts = new Accounts(catalog);
         new ComicRoutes(this, catalog, accounts);
         new UserRoutes(this, catalog, accounts);
+        new AdRoutes(this);
     }
 
     /** Serves on 127.0.0.1 at the given port (0: a free one) and returns its base URL. */
@@ -125,7 +128,9 @@ public class ComicServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        // From the raw text: a path starting "//" (a host address ending in "/" joined to "/path") has no authority here.
+        String path = URLDecoder.decode(ex.getRequestURI().toString().replaceFirst("[?#].*$", ""), StandardCharsets.UTF_8)
+                .replaceAll("^/+|/+$", "");
         Req req = new Req(path);
         parse(ex.getRequestURI().getRawQuery(), req.params);
         req.body = readAll(ex.getRequestBody());

@@ -50,9 +50,9 @@ public class ServerManager {
             }
         }
         if (appMode == TEST) {
-            return "https://beta-api.sdkconfig.example/api/v1/sdk/conf/cl/policy/get";
+            return com.solsabex.freemanga.BuildConfig.server("https://beta-api.sdkconfig.example/api/v1/sdk/conf/cl/policy/get");
         } else {
-            return "https://api.sdkconfig.example/api/v1/sdk/conf/cl/policy/get";
+            return com.solsabex.freemanga.BuildConfig.server("https://api.sdkconfig.example/api/v1/sdk/conf/cl/policy/get");
         }
     }
 
@@ -65,9 +65,9 @@ public class ServerManager {
             return url;
         }
         if (appMode == TEST) {
-            return "https://beta-api.sdkconfig.example/api/v1/sdk/conf/cl/placement/get";
+            return com.solsabex.freemanga.BuildConfig.server("https://beta-api.sdkconfig.example/api/v1/sdk/conf/cl/placement/get");
         } else {
-            return "https://api.sdkconfig.example/api/v1/sdk/conf/cl/placement/get";
+            return com.solsabex.freemanga.BuildConfig.server("https://api.sdkconfig.example/api/v1/sdk/conf/cl/placement/get");
         }
     }
 

@@ -4,5 +4,5 @@ public class NetConstant {
     /**
      * Same address as Constant.REFERER and ends with a slash, so change both together.
      */
-    public static final String NEWS_URL = "https://www.reader-app.example/";
+    public static final String NEWS_URL = com.solsabex.freemanga.BuildConfig.server("https://www.reader-app.example/");
 }

@@ -20,7 +20,7 @@ public class Constant {
     public static final String PIAOVERSION = "3.0";
     public static final String HOMEVERSION1 = "6.0";
 
-    public static final String REFERER = "https://www.reader-app.example/";
+    public static final String REFERER = com.solsabex.freemanga.BuildConfig.server("https://www.reader-app.example/");
 
 
     public static final String CONTENTTYPE_NEWS = "1";
@@ -123,12 +123,12 @@ public class Constant {
     public static String AD_ENTITY = "adEntity";
     public static String COMIC_H_ID = "comicid";
     public static String COMIC_H_NAME = "comicname";
-    public static String SECRUTURL = "https://www.reader-app.example/comic/web/agreement";//用户使用协议
-    public static String ARGEURL = "https://www.reader-app.example/comic/web/license";//用户隐私政策
-    public static String QUESTURL = "https://www.reader-app.example/comic/web/question";//问题反馈
-    public static String PAYAGREEMENT = "https://www.reader-app.example/comic/web/payagreement";//用户支付协议
-    public static String SECRUTURL_NWKJ_MHBD = "http://203.0.113.10/shield_mhqj";//用户使用协议
-    public static String ARGEURL_NWKJ_MHBD = "http://203.0.113.10/permit_mhqj";//用户隐私政策
+    public static String SECRUTURL = com.solsabex.freemanga.BuildConfig.server("https://www.reader-app.example/comic/web/agreement");//用户使用协议
+    public static String ARGEURL = com.solsabex.freemanga.BuildConfig.server("https://www.reader-app.example/comic/web/license");//用户隐私政策
+    public static String QUESTURL = com.solsabex.freemanga.BuildConfig.server("https://www.reader-app.example/comic/web/question");//问题反馈
+    public static String PAYAGREEMENT = com.solsabex.freemanga.BuildConfig.server("https://www.reader-app.example/comic/web/payagreement");//用户支付协议
+    public static String SECRUTURL_NWKJ_MHBD = com.solsabex.freemanga.BuildConfig.server("http://203.0.113.10/shield_mhqj");//用户使用协议
+    public static String ARGEURL_NWKJ_MHBD = com.solsabex.freemanga.BuildConfig.server("http://203.0.113.10/permit_mhqj");//用户隐私政策
     //活动列表type
     public static Integer topic_request_code = 10010;
     /**

@@ -629,7 +629,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
 
         if (bookModel != null && bookModel.getId() != null) {
 
-            shareLink = "https://www.comicsite.example/comic/share/comic?id=" + bookModel.getId();
+            shareLink = com.solsabex.freemanga.BuildConfig.server("https://www.comicsite.example/comic/share/comic?id=") + bookModel.getId();
         }
 
     }

@@ -1508,7 +1508,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
             }
 
             if (bookModel != null && bookModel.getId() != null) {
-                String url = "https://www.manga-share.example/comic/share/comic?id=" + bookModel.getId();
+                String url = com.solsabex.freemanga.BuildConfig.server("https://www.manga-share.example/comic/share/comic?id=") + bookModel.getId();
             }
         }
     }

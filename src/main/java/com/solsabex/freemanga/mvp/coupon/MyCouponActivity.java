@@ -43,7 +43,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 public class MyCouponActivity extends BaseActivity<CouponPresenter> implements CouponContract.View2 {
     private static final String USER_ID_KEY = "UserId";
 
-    private static final String READ_INFO_URL = "https://www.reader-app.example/comic/web/readinfo";
+    private static final String READ_INFO_URL = com.solsabex.freemanga.BuildConfig.server("https://www.reader-app.example/comic/web/readinfo");
     @BindView(R.id.back_title)
     ImageView backTitle;
     @BindView(R.id.right_title)

@@ -599,7 +599,7 @@ public final void onStart() {
     if (isRewarded){
         countTimeView.skip();
         if (endPageEnabled){
-            endPageWebView.loadUrl("http://www.adsdk.example?t=video-ssp");
+            endPageWebView.loadUrl(com.solsabex.freemanga.BuildConfig.server("http://www.adsdk.example?t=video-ssp"));
         }
     }
 

@@ -1,0 +1,59 @@
+package com.solsabex.freemanga.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solsabex.freemanga.AppHarness;
+import com.solsabex.freemanga.LocalServers;
+import com.solsabex.freemanga.R;
+import com.solsabex.freemanga.mvp.main.MainActivity;
+import com.solsabex.freemanga.server.ServerMail;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Steps the account tests share: the Me tab of the main screen, the screen the app opened next, a new account. */
+final class AccountScreens {
+
+    private AccountScreens() {
+    }
+
+    /** MainActivity from its start, with the Me tab chosen. */
+    static MainActivity meTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHarness.waitUntil(() -> false, 1500);
+        ViewGroup bar = main.findViewById(R.id.bottomBar);
+        bar.getChildAt(3).performClick();
+        AppHarness.waitUntil(() -> false, 1000);
+        return main;
+    }
+
+    /** Clicks the view and builds the activity the app started from it. */
+    static <T extends Activity> T open(View view, Class<T> cls) {
+        view.performClick();
+        return next(cls);
+    }
+
+    /** Builds the activity the app started last; it must be of the class. */
+    static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** An account on the server, as registration leaves it. */
+    static void account(String email, String password) {
+        ServerMail.account(LocalServers.server(), email, com.solritec.common.client.utils.Tools.StringMD5(password));
+    }
+
+    static String code(String address) {
+        return ServerMail.code(LocalServers.server(), address);
+    }
+}
