@@ -147,7 +147,15 @@ public class AdObject {
         return true;
     }
 
+    /**
+     * Like bindImage; an image cached without decoding (a native ad's) is fetched from the cache
+     * into the view.
+     */
     public boolean loadImage(ImageView imageView) {
+        if (drawable == null && imageView != null && cached && url != null && !url.isEmpty()) {
+            mediation.util.ImageCache.loadImageInto(url, imageView);
+            return true;
+        }
         return bindImage(imageView);
     }
 

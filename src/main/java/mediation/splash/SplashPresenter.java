@@ -96,7 +96,7 @@ public class SplashPresenter {
                         // types ignore the result.
                         if (type == 3) {
                             if (callback.getAdListener() != null) {
-                                callback.getAdListener().onAdLoaded();
+                                callback.getAdListener().onAdReady();
                             }
 
                         } else if (type == 1) {
@@ -245,14 +245,14 @@ public class SplashPresenter {
             return;
         }
         Logs.logger.d("自有 splash 加载成功");
-        // onAdLoaded fires only after both images are cached; a cache failure is passed on as an
+        // onAdReady fires only after both images are cached; a cache failure is passed on as an
         // error.
         ImageCache.cacheAdResources(buildViews(event), new ImageCache.ImageCallback() {
             @Override
             public void onSuccess() {
                 Logs.logger.d("自有 splash 图片缓存完成");
                 if (callback.getAdListener() != null) {
-                    callback.getAdListener().onAdLoaded();
+                    callback.getAdListener().onAdReady();
                 }
             }
 

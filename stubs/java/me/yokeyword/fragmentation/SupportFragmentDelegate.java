@@ -91,6 +91,14 @@ public class SupportFragmentDelegate {
         }
         if (!isVisibleToUser) {
             dispatchSupportVisible(false);
+        } else if (mIsFirstVisible) {
+            // As the library does: the first visibility from the hint is posted, so the fragment's
+            // own setUserVisibleHint override has run when onLazyInitView comes.
+            mHandler.post(() -> {
+                if (mFragment.isResumed() && shouldBeVisible()) {
+                    dispatchSupportVisible(true);
+                }
+            });
         } else if (shouldBeVisible()) {
             dispatchSupportVisible(true);
         }

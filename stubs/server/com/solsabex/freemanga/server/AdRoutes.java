@@ -235,7 +235,7 @@ final class AdRoutes {
             events.append("<Tracking event=\"").append(e).append("\"><![CDATA[").append(track(e, q)).append("]]></Tracking>");
         }
         return "<VAST version=\"3.0\"><Ad id=\"" + rid + "\"><InLine><AdSystem>FreeManga</AdSystem><AdTitle>FreeManga</AdTitle>"
-                + "<Impression><![CDATA[" + track("vastImp", q) + "]]></Impression><Creatives><Creative><Linear>"
+                + "<Impression><![CDATA[" + track("vastImp", q) + "]]></Impression><Creatives><Creative><Linear skipoffset=\"00:00:05\">"
                 + "<Duration>00:00:05</Duration><TrackingEvents>" + events + "</TrackingEvents>"
                 + "<VideoClicks><ClickThrough><![CDATA[" + click + "]]></ClickThrough><ClickTracking><![CDATA["
                 + track("vastClick", q) + "]]></ClickTracking></VideoClicks><MediaFiles>"

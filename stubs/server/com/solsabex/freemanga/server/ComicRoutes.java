@@ -209,16 +209,18 @@ final class ComicRoutes {
                     || free == 1 && c.vipFrom > 0 || free == 2 && c.vipFrom == 0);
             return ok(books(Catalog.page(found, r.num("p", 1), r.num("n", 21)), accounts.reader(r)));
         });
+        // Update days, as the app counts them: id n is n days before today (0 today), oldest first.
         server.route("comic/day", r -> {
             List<Object> days = new ArrayList<>();
-            for (int i = 0; i < catalog.weekdays.size(); i++) {
-                days.add(map("id", i + 1, "title", catalog.weekdays.get(i)));
+            for (int n = 6; n >= 0; n--) {
+                days.add(map("id", n, "title", catalog.weekdays.get(weekday(n) - 1)));
             }
             return ok(days);
         });
         server.route("comic/day/list", r -> {
             List<Comic> found = sorted(Comparator.comparingInt((Comic c) -> c.updated));
-            found.removeIf(c -> c.weekday != r.num("id", 0));
+            int weekday = weekday(r.num("id", 0));
+            found.removeIf(c -> c.weekday != weekday);
             return ok(books(Catalog.page(found, r.num("p", 1), r.num("n", 20)), accounts.reader(r)));
         });
         server.route("comic/top/index", r -> {
@@ -258,6 +260,11 @@ final class ComicRoutes {
             }
             return found.isEmpty() ? ok(map("type", 3, "list", books(catalog.comics(catalog.hot), o))) : ok(map("type", 1, "list", list));
         });
+    }
+
+    /** The weekday (1 Monday .. 7 Sunday) of the day n days before today. */
+    private static int weekday(long n) {
+        return java.time.LocalDate.now().minusDays(n).getDayOfWeek().getValue();
     }
 
     /** The DBChapters shape; a coupon-locked chapter this reader has not unlocked carries no pages (vip 1, if_buy 0). */

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 import android.view.ViewGroup;
 
 import com.solsabex.freemanga.AppHarness;
@@ -17,6 +20,7 @@ import com.solsabex.freemanga.server.ServerMail;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Steps the account tests share: the Me tab of the main screen, the screen the app opened next, a new account. */
 final class AccountScreens {
@@ -36,8 +40,23 @@ final class AccountScreens {
 
     /** Clicks the view and builds the activity the app started from it. */
     static <T extends Activity> T open(View view, Class<T> cls) {
-        view.performClick();
+        click(view);
         return next(cls);
+    }
+
+    /** Clicks as a user does: after what the last click set going has run (clicks are debounced on the looper). */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** The text of the last toast (the app's toasts carry their own layout). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
     /** Builds the activity the app started last; it must be of the class. */

@@ -14,6 +14,7 @@ import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.login.login.LoginByPasswordActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class LoginTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
+    }
+
+    @Before
+    public void loggedOut() {
+        LocalDataManager.getInstance().clearLoginInfo();
     }
 
     /** D1: the Me tab's user row opens the login; a wrong password is refused, the right one logs in. */

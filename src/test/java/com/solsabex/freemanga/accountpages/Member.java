@@ -21,6 +21,7 @@ import com.solsabex.freemanga.server.ServerMail;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Steps these tests share: a logged-in reader, the Me tab, the screen the app opened next. */
 final class Member {
@@ -65,9 +66,14 @@ final class Member {
 
     /** Builds the activity the app started last; it must be of the class. */
     static <T extends Activity> T next(Class<T> cls) {
+        return started(cls).get();
+    }
+
+    /** The controller of the activity the app started last, built and resumed. */
+    static <T extends Activity> ActivityController<T> started(Class<T> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 }

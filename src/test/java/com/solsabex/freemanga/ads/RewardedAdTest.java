@@ -1,18 +1,20 @@
 package com.solsabex.freemanga.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
-import com.zero.common.bean.TAdErrorCode;
-import com.zero.common.bean.TAdRequestBody;
-import com.zero.common.interfacz.TAdAllianceListener;
-import com.zero.mediation.ad.TRewardedVideoAd;
+import com.solsabex.freemanga.R;
+import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
+import com.zero.ta.common.activity.PlayerActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.ArrayList;
-import java.util.List;
-
+/** F7: the reader's locked chapter, unlocked by watching the own rewarded video (VAST) in PlayerActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdTest {
 
@@ -34,30 +34,31 @@ public class RewardedAdTest {
     }
 
     @Test
-    public void ownRewardedVideoPlaysAndRewards() throws Exception {
-        List<String> events = new ArrayList<>();
-        TRewardedVideoAd[] ad = new TRewardedVideoAd[1];
-        ad[0] = new TRewardedVideoAd(RuntimeEnvironment.getApplication(), "REWARDED_AD_SLOT_ID");
-        ad[0].setRequestBody(new TAdRequestBody.AdRequestBodyBuild().setAllianceListener(new TAdAllianceListener() {
-            @Override public void onAllianceLoad() { events.add("load"); ad[0].show(); }
-            @Override public void onAllianceError(TAdErrorCode e) { events.add("error " + e); }
-            @Override public void onShow() { events.add("show"); }
-            @Override public void onClicked() { events.add("click"); }
-            @Override public void onClosed() { events.add("closed"); }
-            @Override public void onRewarded() { events.add("rewarded"); }
-        }).build());
-        ad[0].loadAd();
-        AppHarness.waitUntil(() -> events.size() > 0 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000);
-        System.out.println("EVENTS " + events);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        System.out.println("INTENT " + intent);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        AppHarness.waitUntil(() -> events.contains("rewarded"), 15000);
-        System.out.println("EVENTS " + events);
-        c.get().onBackPressed();
-        AppHarness.waitUntil(() -> events.contains("closed"), 5000);
-        System.out.println("EVENTS " + events + " finishing " + c.get().isFinishing());
+    public void lockedChapterOpensAfterOwnRewardedVideo() throws Exception {
+        // The device's id and a 5-second video file, as a phone has them.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "rewarded-reader");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
+                .putExtra("bookid", 101L).putExtra("captid", 10105L).putExtra("captitle", "The Silver Gate");
+        ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
+        View lock = reader.findViewById(R.id.fl_unlockchapter);
+        assertTrue(AppHarness.waitUntil(() -> lock.getVisibility() == View.VISIBLE
+                && reader.findViewById(R.id.btn_gotrecharge) != null, 10000));
+        RecyclerView pages = reader.findViewById(R.id.rv_chapters);
+        assertEquals(0, pages.getAdapter().getItemCount());
+
+        reader.findViewById(R.id.btn_gotrecharge).performClick();
+        assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), video.getComponent().getClassName());
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, video).setup().get();
+        assertTrue(AppHarness.waitUntil(() -> player.rewardEarned, 15000));
+        player.findViewById(com.torvora.sdk.R.id.close).performClick();
+
+        assertTrue(player.isFinishing());
+        assertTrue(AppHarness.waitUntil(() -> lock.getVisibility() == View.GONE, 10000));
+        assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() > 0, 10000));
+        assertEquals(1, AdServerStats.count("start:REWARDED_AD_SLOT_ID"));
+        assertEquals(1, AdServerStats.count("complete:REWARDED_AD_SLOT_ID"));
     }
 }

@@ -21,4 +21,9 @@ public final class ServerMail {
     public static String field(ComicServer server, String login, String name) throws ReflectiveOperationException {
         return (String) Accounts.Account.class.getDeclaredField(name).get(server.accounts.byLogin(login));
     }
+
+    /** The uid of the account with that login (e-mail, or partner:id), or null. */
+    public static String uid(ComicServer server, String login) {
+        return server.accounts.byLogin.get(login);
+    }
 }

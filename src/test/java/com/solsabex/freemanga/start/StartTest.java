@@ -1,14 +1,25 @@
 package com.solsabex.freemanga.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.FacebookSdk;
+import com.solritec.common.client.bean.LoginEntity;
+import com.solritec.common.client.data.Constant;
+import com.solritec.common.client.data.LocalDataManager;
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.NEWSApplication;
@@ -16,8 +27,10 @@ import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.mvp.welcome.WelcomeActivity;
 import com.solsabex.freemanga.notice.ActiveService;
+import com.zero.ta.common.widget.CountTimeView;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import mediation.ads.AdManagerImpl;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+/** A1-A3: the app from its manifest, the splash screen and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -34,18 +50,128 @@ public class StartTest {
         LocalServers.start();
     }
 
+    private static NEWSApplication app() {
+        return (NEWSApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private static WelcomeActivity launch(Bundle extras) {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        if (extras != null) {
+            launch.putExtras(extras);
+        }
+        return Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** A1, A2: onCreate runs to its end (ActiveService is its last step); the first run shows the static image, then main. */
     @Test
-    public void explore() throws Exception {
-        NEWSApplication app = (NEWSApplication) RuntimeEnvironment.getApplication();
-        System.out.println("adManager " + NEWSApplication.getAdManager() + " rx " + RxJavaPlugins.getErrorHandler() + " fb " + FacebookSdk.isInitialized());
-        Intent svc = shadowOf(app).getNextStartedService();
-        System.out.println("service " + svc);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        System.out.println("iv_ad " + welcome.findViewById(R.id.iv_ad).getVisibility() + " cons " + welcome.findViewById(R.id.cons_ad).getVisibility());
-        long t = System.currentTimeMillis();
-        AppHarness.waitUntil(() -> welcome.isFinishing(), 15000);
-        System.out.println("finishing after " + (System.currentTimeMillis() - t));
-        System.out.println("next " + shadowOf(app).getNextStartedActivity());
+    public void applicationStartsAndWelcomeLeadsToMain() throws Exception {
+        assertNotNull(NEWSApplication.getAdManager());
+        assertNotNull(RxJavaPlugins.getErrorHandler());
+        assertTrue(FacebookSdk.isInitialized());
+        assertEquals(ActiveService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertTrue(shadowOf(app()).hasReceiverForIntent(new Intent(Intent.ACTION_USER_PRESENT)));
+
+        WelcomeActivity welcome = launch(null);
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.iv_ad).getVisibility());
+        assertEquals(View.GONE, welcome.findViewById(R.id.cons_ad).getVisibility());
+        assertTrue(AppHarness.waitUntil(welcome::isFinishing, 5000));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(LocalDataManager.getInstance().getIsFirstRun());
+    }
+
+    /** A2: a later run shows the splash ad the first run fetched; its skip button leads to main. */
+    @Test
+    public void laterRunShowsSplashAdAndSkipLeadsToMain() throws Exception {
+        launch(null);
+        assertTrue(AppHarness.waitUntil(() -> !AdManagerImpl.cachedAds.isEmpty(), 10000));
+        nextStarted();
+
+        WelcomeActivity welcome = launch(null);
+        assertEquals(View.GONE, welcome.findViewById(R.id.iv_ad).getVisibility());
+        CountTimeView[] skip = new CountTimeView[1];
+        assertTrue(AppHarness.waitUntil(() -> (skip[0] = find(welcome.findViewById(R.id.splash_ad), CountTimeView.class)) != null, 5000));
+        assertTrue(skip[0].getText().toString().startsWith("SKIP"));
+        assertFalse(welcome.isFinishing());
+        skip[0].performClick();
+        assertTrue(AppHarness.waitUntil(welcome::isFinishing, 2000));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A2: a share link and a notification bundle go straight to main, once, with their extras. */
+    @Test
+    public void shareAndNotificationGoStraightToMain() throws Exception {
+        Bundle share = new Bundle();
+        share.putString("type", "1");
+        share.putString("url", "http://example.org/campaign");
+        WelcomeActivity welcome = launch(share);
+        assertTrue(welcome.isFinishing());
+        Intent main = nextStarted();
+        assertEquals("1", main.getStringExtra(Constant.WEB_SHARE_TYPE));
+        assertEquals("http://example.org/campaign", main.getStringExtra(Constant.WEB_SHARE_URL));
+
+        Bundle notice = new Bundle();
+        notice.putString(Constant.NOTIFI_TYPE, Constant.NOTIFI_COMIC_TYPE);
+        notice.putString(Constant.NOTIFI_TYPE_PARAM, "101");
+        Bundle extras = new Bundle();
+        extras.putBundle(Constant.NOTIFI_EXTRA_BUNDLE, notice);
+        welcome = launch(extras);
+        assertTrue(welcome.isFinishing());
+        main = nextStarted();
+        assertEquals("101", main.getBundleExtra(Constant.NOTIFI_EXTRA_BUNDLE).getString(Constant.NOTIFI_TYPE_PARAM));
+        AppHarness.waitUntil(() -> false, 500);
+        assertNull(nextStarted());
+    }
+
+    /** A3: four tabs; coupon status shows the new-reader panel; an expired login the server refuses is dropped; Back twice prompts for notifications. */
+    @Test
+    public void mainShell() throws Exception {
+        LoginEntity login = new LoginEntity();
+        login.setUid("999");
+        login.setAccessToken("old");
+        login.setRefreshToken("old");
+        login.setTimestamp_expires(1);
+        LocalDataManager.getInstance().saveLoginInfo(login);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View panel = main.findViewById(R.id.rl_newhand_couponget);
+        assertTrue(AppHarness.waitUntil(() -> panel.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppHarness.waitUntil(() -> !LocalDataManager.getInstance().isLogin(), 5000));
+
+        ViewGroup bar = main.findViewById(R.id.bottomBar);
+        assertEquals(4, bar.getChildCount());
+        bar.getChildAt(2).performClick();
+        AppHarness.waitUntil(() -> false, 300);
+        assertFalse(main.fragments[2].isHidden());
+        assertTrue(main.fragments[0].isHidden());
+
+        shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.app_press_again), ShadowToast.getTextOfLatestToast());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(prompt);
+        assertEquals(main.getString(R.string.app_open_notification), shadowOf(prompt).getMessage().toString());
+        assertFalse(main.isFinishing());
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(AppHarness.waitUntil(main::isFinishing, 2000));
+    }
+
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 }

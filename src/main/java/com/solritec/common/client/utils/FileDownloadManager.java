@@ -1,9 +1,13 @@
 package com.solritec.common.client.utils;
 
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 
 /**
@@ -31,7 +35,8 @@ public class FileDownloadManager {
     }
 
     /**
-     * Queues the APK as "update_<versionCode>.apk" and returns the download id.
+     * Queues the APK as "update_<versionCode>.apk" and returns the download id. When that download
+     * completes, the install prompt opens (DownLoadApk.startInstall).
      */
     public long startDownload(String url, String title, String description, String versionCode) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -40,7 +45,23 @@ public class FileDownloadManager {
         request.setMimeType("application/vnd.android.package-archive");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "update_" + versionCode + ".apk");
-        return downloadManager.enqueue(request);
+        final long downloadId = downloadManager.enqueue(request);
+        BroadcastReceiver onComplete = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
+                    context.unregisterReceiver(this);
+                    DownLoadApk.startInstall(context, getDownloadUri(downloadId));
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(onComplete, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(onComplete, filter);
+        }
+        return downloadId;
     }
 
     /**

@@ -11,7 +11,8 @@ public class ComicPicModel implements MultiItemEntity, Serializable {
     private Integer adType;
     private Integer isShowAd;
     private Integer isShowBtn;
-    public int itemType;
+    // Pages from the server carry no type: they are reader pages (1); the end item sets 2.
+    public int itemType = 1;
 
     public String getUrl() {
         return url;

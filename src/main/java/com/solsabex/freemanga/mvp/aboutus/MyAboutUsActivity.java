@@ -8,11 +8,20 @@ import android.widget.TextView;
 
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.base.BaseActivity;
+import com.solsabex.freemanga.base.BaseObserver;
+import com.solsabex.freemanga.http.RetrofitClient;
+import com.solsabex.freemanga.http.RxSchedulers;
 import com.solsabex.freemanga.utils.AppUtil2;
+import com.solritec.common.client.bean.ResponseDateT;
+import com.solritec.common.client.bean.UpdateInfoEntity;
 import com.solritec.common.client.utils.Tools;
+import com.solritec.common.client.utils.VersionUtil;
+
+import mediation.comic.ComicApi;
 
 /**
- * About screen opened from settings: app name and version.
+ * About screen opened from settings: app name and version. A tap on the version checks the server
+ * for a newer one: VersionUtil offers the update (download and install) or says this is the latest.
  */
 public class MyAboutUsActivity extends BaseActivity {
 
@@ -41,6 +50,27 @@ public class MyAboutUsActivity extends BaseActivity {
                 finish();
             }
         });
+        findViewById(R.id.tv_version).setOnClickListener(v -> checkUpdate());
+    }
+
+    private void checkUpdate() {
+        RetrofitClient.createService(ComicApi.class)
+                .checkAppUpdate(AppUtil2.getVersionName(this))
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .subscribe(new BaseObserver<ResponseDateT<UpdateInfoEntity>>() {
+                    @Override
+                    public void onSuccess(ResponseDateT<UpdateInfoEntity> t) {
+                        if (VersionUtil.isNeedUpdate(MyAboutUsActivity.this, t.getData())) {
+                            VersionUtil.showUpdateDialog(MyAboutUsActivity.this, t.getData());
+                        } else {
+                            VersionUtil.showIsnewestDialog(MyAboutUsActivity.this);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                    }
+                });
     }
 
     @Override

@@ -108,9 +108,6 @@ public class ComicPreviewFragment extends BaseBottomSheetFragment<PreviewPresent
             return;
         }
         tvTopTitle.setText(body.getName());
-        for (ComicPicModel pic : body.getPiclist()) {
-            pic.setItemType(1);
-        }
         adapter.setNewData(body.getPiclist());
         presenter.collectComic(comicId, chapterId);
     }

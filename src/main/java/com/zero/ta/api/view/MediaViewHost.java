@@ -27,7 +27,9 @@ public class MediaViewHost extends FrameLayout {
             mediaView = new MediaContainerView(getContext());
             addView(mediaView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        mediaView.bindImageAd(adObject, ImageView.ScaleType.FIT_CENTER);
+        // A native item is an AdObject too; its picture is its media part.
+        AdObject media = adObject instanceof mediation.data.AdEvent ? ((mediation.data.AdEvent) adObject).getMedia() : adObject;
+        mediaView.bindImageAd(media, ImageView.ScaleType.FIT_CENTER);
     }
 
     public MediaContainerView getMediaView() {

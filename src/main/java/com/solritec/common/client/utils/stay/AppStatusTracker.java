@@ -5,22 +5,20 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Counts the app's started activities: zero means the app is in the background.
+ * Counts the started activities of the application last passed to init: zero means the app is in the background.
  */
 public class AppStatusTracker implements Application.ActivityLifecycleCallbacks {
 
-    private static int activityCount = 0;
     private static AppStatusTracker tracker;
+    private int activityCount = 0;
 
     public static void init(Application application) {
-        if (tracker == null) {
-            tracker = new AppStatusTracker();
-            application.registerActivityLifecycleCallbacks(tracker);
-        }
+        tracker = new AppStatusTracker();
+        application.registerActivityLifecycleCallbacks(tracker);
     }
 
     public static int getActivityCount() {
-        return activityCount;
+        return tracker == null ? 0 : tracker.activityCount;
     }
 
     @Override

@@ -1,0 +1,71 @@
+package com.solsabex.freemanga.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.solsabex.freemanga.AppHarness;
+import com.solsabex.freemanga.LocalServers;
+import com.solsabex.freemanga.mvp.main.MainActivity;
+import com.zero.common.utils.SpUtil;
+import com.zero.mediation.bean.ResponseBody;
+import com.zero.mediation.config.TAdManager;
+
+import mediation.db.ResponseBodyDaoDelegate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** F1 the SDK's start and policy sync; F2 the placement config and its Room cache. */
+@RunWith(RobolectricTestRunner.class)
+public class AdConfigTest {
+
+    private static int policyBefore;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServers.start();
+        policyBefore = AdServerStats.count("policy");
+        // The SDK keeps its config for the process: let the app's first start in this class run init again.
+        TAdManager.resetConfig();
+    }
+
+    @Test
+    public void appStartSyncsThePolicy() throws Exception {
+        // NEWSApplication.onCreate has run TAdManager.init; its MediaSync answer lands on the main looper.
+        assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("policy") > policyBefore, 10000));
+        assertTrue(AppHarness.waitUntil(() -> SpUtil.getInstance().getLong("config_last_load_time", 0) > 0, 10000));
+        String base = LocalServers.start();
+        assertEquals(base + "api/v1/ssp/ad/get", SpUtil.getInstance().getString("hippo_api_address", ""));
+        assertEquals(base + "api/v1/sdk/conf/cl/placement/get", SpUtil.getInstance().getString("config_api_address", ""));
+        assertEquals(Collections.singleton("casino"), SpUtil.getInstance().getStringSet("sensitive_keywords", null));
+        assertEquals(5000, SpUtil.getInstance().getInt("adsource_timeout", 0));
+    }
+
+    @Test
+    public void homeBannerConfigIsFetchedOnceThenReadFromRoom() throws Exception {
+        String slot = "placement:YOUR_BANNER_AD_ID";
+        AppHarness.waitUntil(() -> SpUtil.getInstance().getLong("config_last_load_time", 0) > 0, 10000);
+        ResponseBodyDaoDelegate.getInstance().deleteAll();
+        int before = AdServerStats.count(slot);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AppHarness.waitUntil(() -> ResponseBodyDaoDelegate.getInstance().getAdMsgById("YOUR_BANNER_AD_ID") != null, 15000));
+        ResponseBody stored = ResponseBodyDaoDelegate.getInstance().getAdMsgById("YOUR_BANNER_AD_ID");
+        assertEquals(1, stored.getAdt());
+        assertEquals(1, stored.getNetwork().size());
+        assertEquals("YOUR_BANNER_AD_ID", stored.getNetwork().get(0).getPmid());
+        assertEquals(before + 1, AdServerStats.count(slot));
+
+        // The home page again: its banner takes the stored config, the placement server is not asked.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppHarness.waitUntil(() -> false, 3000);
+        assertEquals(before + 1, AdServerStats.count(slot));
+        assertNotNull(ResponseBodyDaoDelegate.getInstance().getAdMsgById("YOUR_BANNER_AD_ID"));
+    }
+}

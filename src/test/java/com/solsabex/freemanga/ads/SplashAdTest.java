@@ -1,0 +1,84 @@
+package com.solsabex.freemanga.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.solsabex.freemanga.AppHarness;
+import com.solsabex.freemanga.LocalServers;
+import com.solsabex.freemanga.R;
+import com.solsabex.freemanga.mvp.main.MainActivity;
+import com.solsabex.freemanga.mvp.welcome.WelcomeActivity;
+import com.zero.ta.common.widget.CountTimeView;
+
+import mediation.ads.AdManagerImpl;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** F3: the own-ad splash. A launch fetches the ad of the next one; that launch shows it with its skip button. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdTest {
+
+    private static final String SLOT = "YOUR_SPLASH_AD_SLOT_ID";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServers.start();
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getVisibility() == View.VISIBLE ? "" : "hidden ")
+                + (v instanceof ImageView ? ((ImageView) v).getDrawable() : ""));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void nextLaunchShowsTheSplashAdAndSkipOpensMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdManagerImpl.cachedAds.clear();
+        WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // No ad kept from before: the launch goes on to the home screen while the next ad and its image come in.
+        assertTrue(AppHarness.waitUntil(first::isFinishing, 15000));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppHarness.waitUntil(() -> AdManagerImpl.cachedAds.containsKey(SLOT), 15000));
+        int imps = AdServerStats.count("imp:" + SLOT);
+
+        WelcomeActivity second = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ViewGroup ad = second.findViewById(R.id.splash_ad);
+        assertTrue(AppHarness.waitUntil(() -> find(ad, CountTimeView.class) != null, 15000));
+        assertNotNull(find(ad, ImageView.class).getDrawable());
+        assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("imp:" + SLOT) == imps + 1, 10000));
+        assertFalse(second.isFinishing());
+
+        find(ad, CountTimeView.class).performClick();
+        assertTrue(second.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,99 @@
+package com.solsabex.freemanga.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solsabex.freemanga.AppHarness;
+import com.solsabex.freemanga.LocalServers;
+import com.solsabex.freemanga.R;
+import com.solsabex.freemanga.mvp.aboutus.MyAboutUsActivity;
+import com.solsabex.freemanga.mvp.main.MainActivity;
+import com.solsabex.freemanga.mvp.settting.MySettingsActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+/** E5: the version check on the about page, the update dialog, the download and the install prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateTest {
+
+    private static final String VERSION = "freemanga.server.version";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServers.start();
+    }
+
+    @After
+    public void sameVersion() {
+        System.clearProperty(VERSION);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void newerVersionDownloadsAndPromptsInstall() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
+        AppHarness.waitUntil(() -> false, 500);
+        main.findViewById(R.id.cv_settings).performClick();
+        next(MySettingsActivity.class).findViewById(R.id.rl_aboutus).performClick();
+        MyAboutUsActivity about = next(MyAboutUsActivity.class);
+
+        about.findViewById(R.id.tv_version).performClick();
+        assertTrue(AppHarness.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+        AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(about.getString(R.string.clib_last_version), shadowOf(latest).getMessage().toString());
+        latest.dismiss();
+
+        System.setProperty(VERSION, "2.2.0");
+        about.findViewById(R.id.tv_version).performClick();
+        assertTrue(AppHarness.waitUntil(() -> ShadowDialog.getLatestDialog() != latest, 5000));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("FreeManga 2.2.0: new comics and fixes.", ((TextView) update.findViewById(R.id.tv_content)).getText().toString());
+        update.findViewById(R.id.tv_confirm).performClick();
+
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        long id = android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getLong("extra_download_id", -1);
+        DownloadManager.Request request = downloads.getRequest(id);
+        assertEquals(LocalServers.start() + "download/freemanga.apk", shadowOf(request).getUri().toString());
+
+        // The system finishes the download.
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        AppHarness.waitUntil(() -> false, 200);
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+}
