@@ -52,6 +52,7 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
+        AppHarness.device();
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -55,7 +55,8 @@ final class Accounts {
         String login;
         String md5;
         String nick;
-        String sex = "0";
+        /** As the app shows it (its own words for male or female); "" until chosen. */
+        String sex = "";
         String signature = "";
         String icon = "";
         String phone = "";

@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The ad SDK's servers: the policy (media) config, the placement config of each placement the app names, the own-ad
  * (SSP) config and ad requests, answered with one own ad per imp (an image served here, a landing page here, for video
  * a VAST pointing to a media file served here). Requests and tracking pings are counted; GET ssp/stats lists them.
- * Settings (silence days, placements without fill) are changed by POST ssp/settings.
+ * Settings (silence days, placements without fill, the network serving a placement, measured ads) are changed by
+ * POST ssp/settings.
  */
 final class AdRoutes {
 
@@ -47,6 +48,11 @@ final class AdRoutes {
     private final AtomicInteger rids = new AtomicInteger();
     /** The policy's silence (ad-free) days. */
     private volatile int silenceDays = 0;
+    /** Whether ads carry viewability thresholds (1 s at half visible), an Open Measurement verification and a newer OM script. */
+    private volatile boolean measured = false;
+    /** The ad network (adSourceId: 1 own ads, 2 AdMob, 3 Audience Network) serving a placement, when not own ads. */
+    private final Map<String, Integer> sources = new ConcurrentHashMap<>();
+    private static final String[] SOURCE_NAMES = {"hippo", "admob", "fan"};
     /** Own-ad placements answered with no ad. */
     private final List<String> noFill = new ArrayList<>();
 
@@ -98,8 +104,9 @@ final class AdRoutes {
             answer.put("bidFloor", 0);
             answer.put("offDur", 30);
             Map<String, Object> source = new LinkedHashMap<>();
-            source.put("adSourceId", 1);
-            source.put("name", "hippo");
+            int sourceId = sources.getOrDefault(slot, 1);
+            source.put("adSourceId", sourceId);
+            source.put("name", SOURCE_NAMES[sourceId - 1]);
             source.put("sourcePlacementId", slot);
             source.put("priority", 1);
             source.put("cacheTime", 30);
@@ -151,6 +158,12 @@ final class AdRoutes {
 
         server.route("ssp/ad.png", r -> new Raw("image/png", image));
         server.route("ssp/icon.png", r -> new Raw("image/png", icon));
+        // The OM SDK's service script (a newer version than the app's asset) and a verification script.
+        server.route("ssp/omsdk.js", r -> {
+            count("omjs");
+            return new Raw("application/javascript", "var omidVersion = \"1.3.8\";".getBytes(StandardCharsets.UTF_8));
+        });
+        server.route("ssp/omverify.js", r -> new Raw("application/javascript", "/* verification */".getBytes(StandardCharsets.UTF_8)));
         server.route("ssp/ad.mp4", r -> new Raw("video/mp4", video));
         // Tracking pings: e names the event (imp, click, or a VAST event), pmid the placement.
         server.route("ssp/track", r -> {
@@ -175,10 +188,16 @@ final class AdRoutes {
             counts.forEach((k, v) -> all.put(k, v.get()));
             return all;
         });
-        // Settings: silenceDays=N; fill=0|1 with pmid.
+        // Settings: silenceDays=N; fill=0|1 with pmid; source=1|2|3 with pmid (the network serving it); measured=0|1.
         server.route("ssp/settings", r -> {
             if (r.get("silenceDays") != null) {
                 silenceDays = (int) r.num("silenceDays", 0);
+            }
+            if (r.get("measured") != null) {
+                measured = "1".equals(r.str("measured"));
+            }
+            if (r.get("source") != null) {
+                sources.put(r.str("pmid"), (int) Math.max(1, Math.min(3, r.num("source", 1))));
             }
             if (r.get("fill") != null) {
                 synchronized (noFill) {
@@ -207,6 +226,14 @@ final class AdRoutes {
         ad.put("countdown", 5);
         ad.put("impttl", 30);
         ad.put("adValidTime", 60);
+        if (measured) {
+            ad.put("minImpressionTime", 1000);
+            ad.put("minVisiblePercent", 50);
+            ad.put("eventTrackers", List.of(Map.of("event", 555, "method", 2, "url", server.base() + "ssp/omverify.js",
+                    "vendorKey", "freemanga-verify", "verificationParameters", q)));
+            ad.put("omidVer", "1.3.8");
+            ad.put("omidUrl", server.base() + "ssp/omsdk.js");
+        }
         ad.put("title", "FreeManga");
         ad.put("text", "Thousands of comics, free to read.");
         if (adt == 3) {

@@ -150,8 +150,8 @@ final class UserRoutes {
         server.route(p + "updateInfo", r -> {
             Account account = accounts.account(r);
             if (r.get("sex") != null) {
-                if (!r.str("sex").matches("[012]")) {
-                    throw new Fail("400", "Unknown sex");
+                if (r.str("sex").isEmpty() || r.str("sex").length() > 10) {
+                    throw new Fail("400", "Please choose male or female");
                 }
                 account.sex = r.str("sex");
             }

@@ -22,6 +22,7 @@ public class FloatEditLayout extends LinearLayout {
     }
 
     public interface OnActionListener {
+        /** The delete button. */
         void onFirstAction();
 
         void onSecondAction();
@@ -43,11 +44,11 @@ public class FloatEditLayout extends LinearLayout {
         secondButton = addButton(context, R.string.edit_delete);
         firstButton.setOnClickListener(v -> {
             if (editListener != null) editListener.onSelectAll();
-            if (actionListener != null) actionListener.onFirstAction();
+            if (actionListener != null) actionListener.onSecondAction();
         });
         secondButton.setOnClickListener(v -> {
             if (editListener != null) editListener.onDelete();
-            if (actionListener != null) actionListener.onSecondAction();
+            if (actionListener != null) actionListener.onFirstAction();
         });
     }
 
@@ -69,7 +70,7 @@ public class FloatEditLayout extends LinearLayout {
     }
 
     /**
-     * Nothing selected: delete is greyed out.
+     * Nothing selected: delete is greyed out (a tap still reaches the screen, which says to select first).
      */
     public void showNoneSelected() {
         setDeleteEnabled(false);
@@ -91,7 +92,6 @@ public class FloatEditLayout extends LinearLayout {
     }
 
     private void setDeleteEnabled(boolean canDelete) {
-        secondButton.setEnabled(canDelete);
         secondButton.setTextColor(canDelete ? Color.RED : Color.GRAY);
     }
 }

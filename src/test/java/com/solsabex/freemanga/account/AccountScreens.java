@@ -12,9 +12,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.view.ViewGroup;
 
+import com.solritec.common.client.bean.LoginEntity;
+import com.solritec.common.client.data.LocalDataManager;
+import com.solritec.common.client.utils.Tools;
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
+import com.solsabex.freemanga.http.RetrofitClient;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.server.ServerMail;
 
@@ -69,7 +73,15 @@ final class AccountScreens {
 
     /** An account on the server, as registration leaves it. */
     static void account(String email, String password) {
-        ServerMail.account(LocalServers.server(), email, com.solritec.common.client.utils.Tools.StringMD5(password));
+        ServerMail.account(LocalServers.server(), email, Tools.StringMD5(password));
+    }
+
+    /** Logged in as a new account (the app's own login call; the screens read the login it saves). */
+    static LoginEntity loggedIn(String email) {
+        account(email, "secret1");
+        LoginEntity login = RetrofitClient.getService().loginByPassword(email, Tools.StringMD5("secret1")).blockingFirst().getData();
+        LocalDataManager.getInstance().saveLoginInfo(login);
+        return login;
     }
 
     static String code(String address) {

@@ -22,6 +22,7 @@ import com.solsabex.freemanga.mvp.coupon.MyCouponActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.mvp.webdetail.CampaignActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class CouponTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Member.fresh();
     }
 
     private static RecyclerView list(MyCouponActivity coupons) throws InterruptedException {

@@ -30,6 +30,7 @@ import com.solsabex.freemanga.mvp.logoff.LogOffActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.mvp.settting.MySettingsActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class MePagesTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Member.fresh();
     }
 
     /** D12: settings' delete-account row; the server drops the account and the app logs out. */

@@ -29,6 +29,10 @@ final class Member {
     private Member() {
     }
 
+    static void fresh() throws ReflectiveOperationException {
+        AppHarness.fresh();
+    }
+
     /** An account on the server, logged in through the app's own API call and saved as the login presenter does. */
     static void login(String email) {
         ServerMail.account(LocalServers.server(), email, Tools.StringMD5("secret1"));

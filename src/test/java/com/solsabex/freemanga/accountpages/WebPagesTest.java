@@ -22,6 +22,7 @@ import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.mvp.webdetail.CampaignActivity;
 import com.solsabex.freemanga.mvp.webdetail.JavascriptBridge;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class WebPagesTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Member.fresh();
     }
 
     /**

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
+import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.zero.common.utils.SpUtil;
 import com.zero.mediation.bean.ResponseBody;
@@ -67,5 +71,26 @@ public class AdConfigTest {
         AppHarness.waitUntil(() -> false, 3000);
         assertEquals(before + 1, AdServerStats.count(slot));
         assertNotNull(ResponseBodyDaoDelegate.getInstance().getAdMsgById("YOUR_BANNER_AD_ID"));
+    }
+
+    @Test
+    public void anExpiredConfigServesThisLoadAndIsRefreshedForTheNext() throws Exception {
+        String slot = "placement:YOUR_BANNER_AD_ID";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AppHarness.waitUntil(() -> ResponseBodyDaoDelegate.getInstance().getAdMsgById("YOUR_BANNER_AD_ID") != null, 15000));
+        ResponseBody stored = ResponseBodyDaoDelegate.getInstance().getAdMsgById("YOUR_BANNER_AD_ID");
+        stored.setLastLoadTime(System.currentTimeMillis() - 31 * 60 * 1000L);
+        ResponseBodyDaoDelegate.getInstance().update(stored);
+        AppHarness.waitUntil(() -> false, 1000);
+        int before = AdServerStats.count(slot);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHarness.waitUntil(() -> {
+            ViewGroup banner = main.findViewById(R.id.bannerview);
+            ImageView image = banner == null ? null : SplashAdTest.find(banner, ImageView.class);
+            return image != null && image.getDrawable() != null;
+        }, 15000));
+        assertTrue(AppHarness.waitUntil(() -> !ResponseBodyDaoDelegate.getInstance().getAdMsgById("YOUR_BANNER_AD_ID").isExpires(), 15000));
+        assertEquals(before + 1, AdServerStats.count(slot));
     }
 }

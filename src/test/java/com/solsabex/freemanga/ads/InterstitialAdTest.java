@@ -1,18 +1,22 @@
 package com.solsabex.freemanga.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
+import com.zero.ta.common.activity.TAdActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F5: the own-ad interstitial shown when the reader is left, in TAdActivity. */
+/** F5: the own-ad interstitial shown in TAdActivity when the reader is left; closing it closes the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
 
@@ -34,25 +38,49 @@ public class InterstitialAdTest {
     }
 
     @Test
-    public void leavingTheReaderShowsTheInterstitial() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.zero.common.utils.AdLogUtil.Log().setIsDebug(true);
+    public void leavingTheReaderShowsTheInterstitialAndClosingItClosesTheReader() throws Exception {
+        // As ComicChapterActivity.start opens a chapter of a comic not on the shelf.
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
-                .putExtra("bookid", 101L).putExtra("captid", 10101L).putExtra("captitle", "").putExtra("signname", "test");
+                .putExtra("bookid", 101L).putExtra("captid", 10101L).putExtra("captitle", "").putExtra("signname", "home");
         ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
-        AppHarness.waitUntil(() -> false, 3000);
+        RecyclerView pages = reader.findViewById(R.id.rv_chapters);
+        assertTrue(AppHarness.waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0, 15000));
+        int imps = AdServerStats.count("imp:" + SLOT);
+
+        // Back offers to collect the book; "no" leaves through the interstitial.
         reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + dialog);
-        dialog.findViewById(R.id.tv_cancel).performClick();
-        AppHarness.waitUntil(() -> false, 5000);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity ad = Robolectric.buildActivity(com.zero.ta.common.activity.TAdActivity.class, next).setup().get();
-        AppHarness.waitUntil(() -> false, 3000);
-        SplashAdTest.dump(ad.getWindow().getDecorView(), "");
-        System.out.println("IMP " + AdServerStats.count("imp:" + SLOT));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TAdActivity.class.getName(), shown.getComponent().getClassName());
+        assertFalse(reader.isFinishing());
+
+        Activity ad = Robolectric.buildActivity(TAdActivity.class, shown).setup().get();
+        ImageView image = ad.findViewById(com.torvora.sdk.R.id.interstitial_img);
+        assertTrue(AppHarness.waitUntil(() -> image.getDrawable() != null, 15000));
+        assertTrue(image.isShown());
+        assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("imp:" + SLOT) == imps + 1, 10000));
+
         ad.findViewById(com.torvora.sdk.R.id.close_image).performClick();
-        AppHarness.waitUntil(() -> false, 3000);
-        System.out.println("finishing " + ad.isFinishing() + " reader " + reader.isFinishing());
+        assertTrue(AppHarness.waitUntil(() -> ad.isFinishing() && reader.isFinishing(), 10000));
+    }
+
+    @Test
+    public void withoutAnAdLeavingTheReaderClosesIt() throws Exception {
+        AdServerStats.set("fill=0&pmid=" + SLOT);
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
+                    .putExtra("bookid", 101L).putExtra("captid", 10101L).putExtra("captitle", "").putExtra("signname", "home");
+            ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
+            RecyclerView pages = reader.findViewById(R.id.rv_chapters);
+            assertTrue(AppHarness.waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0, 15000));
+            int asked = AdServerStats.count("ad:" + SLOT);
+            reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+            assertTrue(AppHarness.waitUntil(reader::isFinishing, 30000));
+            assertEquals(asked + 1, AdServerStats.count("ad:" + SLOT));
+        } finally {
+            AdServerStats.set("fill=1&pmid=" + SLOT);
+        }
     }
 }

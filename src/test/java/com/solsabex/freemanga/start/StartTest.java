@@ -24,7 +24,9 @@ import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.NEWSApplication;
 import com.solsabex.freemanga.R;
+import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
+import com.solsabex.freemanga.mvp.webdetail.CampaignActivity;
 import com.solsabex.freemanga.mvp.welcome.WelcomeActivity;
 import com.solsabex.freemanga.notice.ActiveService;
 import com.zero.ta.common.widget.CountTimeView;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,11 +58,20 @@ public class StartTest {
     }
 
     private static WelcomeActivity launch(Bundle extras) {
+        return start(extras).get();
+    }
+
+    private static ActivityController<WelcomeActivity> start(Bundle extras) {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         if (extras != null) {
             launch.putExtras(extras);
         }
-        return Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+    }
+
+    /** A new process holds no splash ad yet (the ad SDK caches the next one in memory). */
+    private static void newProcess() {
+        AdManagerImpl.cachedAds.clear();
     }
 
     private static Intent nextStarted() {
@@ -75,6 +87,7 @@ public class StartTest {
         assertEquals(ActiveService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
         assertTrue(shadowOf(app()).hasReceiverForIntent(new Intent(Intent.ACTION_USER_PRESENT)));
 
+        newProcess();
         WelcomeActivity welcome = launch(null);
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.iv_ad).getVisibility());
         assertEquals(View.GONE, welcome.findViewById(R.id.cons_ad).getVisibility());
@@ -83,47 +96,53 @@ public class StartTest {
         assertFalse(LocalDataManager.getInstance().getIsFirstRun());
     }
 
-    /** A2: a later run shows the splash ad the first run fetched; its skip button leads to main. */
+    /** A2: a later run shows the splash ad the first run fetched (a Branch re-init meanwhile keeps it); its skip button leads to main. */
     @Test
     public void laterRunShowsSplashAdAndSkipLeadsToMain() throws Exception {
+        newProcess();
         launch(null);
         assertTrue(AppHarness.waitUntil(() -> !AdManagerImpl.cachedAds.isEmpty(), 10000));
         nextStarted();
 
-        WelcomeActivity welcome = launch(null);
+        ActivityController<WelcomeActivity> controller = start(null);
+        WelcomeActivity welcome = controller.get();
         assertEquals(View.GONE, welcome.findViewById(R.id.iv_ad).getVisibility());
         CountTimeView[] skip = new CountTimeView[1];
         assertTrue(AppHarness.waitUntil(() -> (skip[0] = find(welcome.findViewById(R.id.splash_ad), CountTimeView.class)) != null, 5000));
         assertTrue(skip[0].getText().toString().startsWith("SKIP"));
+        controller.newIntent(new Intent().putExtra("branch_force_new_session", true));
         assertFalse(welcome.isFinishing());
         skip[0].performClick();
         assertTrue(AppHarness.waitUntil(welcome::isFinishing, 2000));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** A2: a share link and a notification bundle go straight to main, once, with their extras. */
+    /** A2, A3: a share link and a notification bundle go straight to main, once; main opens the page or the comic. */
     @Test
     public void shareAndNotificationGoStraightToMain() throws Exception {
+        newProcess();
         Bundle share = new Bundle();
         share.putString("type", "1");
-        share.putString("url", "http://example.org/campaign");
-        WelcomeActivity welcome = launch(share);
-        assertTrue(welcome.isFinishing());
-        Intent main = nextStarted();
-        assertEquals("1", main.getStringExtra(Constant.WEB_SHARE_TYPE));
-        assertEquals("http://example.org/campaign", main.getStringExtra(Constant.WEB_SHARE_URL));
+        share.putString("url", LocalServers.start() + "comic/web/campaign");
+        assertTrue(launch(share).isFinishing());
+        Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        Intent page = nextStarted();
+        assertEquals(CampaignActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(LocalServers.start() + "comic/web/campaign", page.getStringExtra(CampaignActivity.EXTRA_URL));
 
         Bundle notice = new Bundle();
         notice.putString(Constant.NOTIFI_TYPE, Constant.NOTIFI_COMIC_TYPE);
         notice.putString(Constant.NOTIFI_TYPE_PARAM, "101");
         Bundle extras = new Bundle();
         extras.putBundle(Constant.NOTIFI_EXTRA_BUNDLE, notice);
-        welcome = launch(extras);
-        assertTrue(welcome.isFinishing());
-        main = nextStarted();
-        assertEquals("101", main.getBundleExtra(Constant.NOTIFI_EXTRA_BUNDLE).getString(Constant.NOTIFI_TYPE_PARAM));
+        assertTrue(launch(extras).isFinishing());
+        Intent main = nextStarted();
         AppHarness.waitUntil(() -> false, 500);
         assertNull(nextStarted());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent comic = nextStarted();
+        assertEquals(ComicDetaiActivity.class.getName(), comic.getComponent().getClassName());
+        assertEquals("101", comic.getStringExtra(ComicDetaiActivity.EXTRA_COMIC_ID));
     }
 
     /** A3: four tabs; coupon status shows the new-reader panel; an expired login the server refuses is dropped; Back twice prompts for notifications. */

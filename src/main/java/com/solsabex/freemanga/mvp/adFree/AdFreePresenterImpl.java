@@ -1,5 +1,6 @@
 package com.solsabex.freemanga.mvp.adFree;
 
+import com.google.gson.Gson;
 import com.solsabex.freemanga.base.BaseObserver;
 import com.solsabex.freemanga.base.BasePresenter;
 import com.solsabex.freemanga.base.MvpContract;
@@ -63,7 +64,20 @@ public class AdFreePresenterImpl extends BasePresenter<AdFreePresenterImpl.View>
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
-                        view.onUploaded();
+                        // The answer is read as ResponseDateT: a refusal (say, no account or
+                        // device to credit) is shown as the server words it.
+                        ResponseDateT answer;
+                        try {
+                            answer = new Gson().fromJson(responseBody.string(), ResponseDateT.class);
+                        } catch (Exception e) {
+                            answer = null;
+                        }
+                        if (answer != null && "200".equals(answer.getCode())) {
+                            view.onUploaded();
+                        } else {
+                            view.showToast(answer == null ? null : answer.getMsg());
+                            view.dismissDialog();
+                        }
                     }
 
                     @Override

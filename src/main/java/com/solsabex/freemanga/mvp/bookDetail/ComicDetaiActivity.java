@@ -835,7 +835,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
         }
         // An inBookcase value of 1 means collected. The icon, label and rl_collect toggle all
         // follow that value.
-        if (null != ivCollect) ivCollect.setSelected(bookModel.getInBookcase() == 1);
+        if (null != rlCollect) rlCollect.setSelected(bookModel.getInBookcase() == 1);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("book_name", bookModel.getPic());

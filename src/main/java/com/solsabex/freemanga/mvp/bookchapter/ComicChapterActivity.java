@@ -365,9 +365,9 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
     private int pageCount = 0;
 
     /**
-     * Listener for a rewarded video that was already loaded by the reader adapter. Whether the
-     * video fails or is closed, the chapter in the current loadDirection is requested with
-     * loadChapterWithCoupon, so the reader goes on either way.
+     * Listener for a rewarded video that was already loaded by the reader adapter. Only the reward
+     * (a watched video) requests the chapter in the current loadDirection with
+     * loadChapterWithCoupon; a failure or an early close lets the reader go on without an unlock.
      */
     private class RewardAdListener extends TAdAllianceListener {
         @Override
@@ -377,6 +377,19 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
 
         @Override
         public void onAllianceError(TAdErrorCode errorCode) {
+            autoUnlock = true;
+            unlockEnabled = true;
+            if (unlockEnabled) {
+                if (loadDirection == DIRECTION_PREV) {
+                    loadPrevChapter();
+                } else if (loadDirection == DIRECTION_NEXT) {
+                    loadNextChapter();
+                }
+            }
+        }
+
+        @Override
+        public void onRewarded() {
             autoUnlock = true;
             unlockEnabled = true;
             if (unlockEnabled) {
@@ -392,18 +405,6 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
         public void onClosed() {
             autoUnlock = true;
             unlockEnabled = true;
-            if (unlockEnabled) {
-                if (loadDirection == DIRECTION_PREV) {
-                    requestPrevChapter();
-                } else if (loadDirection == DIRECTION_NEXT) {
-                    requestNextChapter();
-                }
-            }
-        }
-
-        @Override
-        public void onRewarded() {
-
         }
 
         @Override
@@ -988,8 +989,8 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
     }
 
     /**
-     * The video is shown as soon as it loads. Both an error and a close load the chapter with key
-     * through loadChapterWithCoupon, so the unlock flow never stalls waiting on the ad.
+     * The video is shown as soon as it loads. Only the reward (a watched video) loads the chapter
+     * with key through loadChapterWithCoupon; an error or an early close leaves it locked.
      * rewardLoading is cleared on both paths. onUnlockResult relies on it to refuse a second load.
      */
     private void loadRewardVideo(String key) {
@@ -1010,13 +1011,6 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                     public void onAllianceError(TAdErrorCode errorCode) {
                         rewardLoading = false;
                         adErrorFlag = "yes";
-                        if (frameLayout != null) {
-                            frameLayout.setVisibility(View.GONE);
-                        }
-                        if (presenter != null) {
-                            presenter.loadChapterWithCoupon(key,
-                                    Tools.getDeviceId(ComicChapterActivity.this), AppUtil2.getClientParam(ComicChapterActivity.this));
-                        }
                     }
 
                     @Override
@@ -1034,6 +1028,10 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                         logAdEvent(7);
                         rewardLoading = false;
                         adErrorFlag = "yes";
+                    }
+
+                    @Override
+                    public void onRewarded() {
                         if (frameLayout != null) {
                             frameLayout.setVisibility(View.GONE);
                         }

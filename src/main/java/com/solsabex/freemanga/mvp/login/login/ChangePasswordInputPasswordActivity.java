@@ -146,8 +146,8 @@ public class ChangePasswordInputPasswordActivity extends BaseActivity<LoginPrese
 
     @Override
     public void onLoginSuccess() {
-        // finish only schedules the close, so the success toast still shows.
-        finish();
+        // The toast comes first: a finishing screen shows none.
         showToast(getString(R.string.app_succ_edit));
+        finish();
     }
 }

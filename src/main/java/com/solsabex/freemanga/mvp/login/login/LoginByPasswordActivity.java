@@ -216,6 +216,8 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
     }
 
     private void finishAfterLogin() {
+        if (Tools.isEmptyString(LocalDataManager.getInstance().getLoginInfo().getIcon()))
+            startActivity(new Intent(this, BindIconActivity.class));
     }
 
     @OnClick({R.id.back_title, R.id.btn_login, R.id.tv_passwordlogin, R.id.btn_register, R.id.ll_google, R.id.iv_lookpassword, R.id.ll_facebook, R.id.ll_weibo})
