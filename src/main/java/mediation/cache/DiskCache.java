@@ -1,11 +1,11 @@
 package mediation.cache;
 
-import java.io.ByteArrayOutputStream;
+import com.sydedex.http.util.IOUtil;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 
 /**
@@ -32,14 +32,8 @@ public class DiskCache {
             file.delete();
             return null;
         }
-        try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+        try {
+            return IOUtil.readBytes(new FileInputStream(file));
         } catch (IOException e) {
             return null;
         }

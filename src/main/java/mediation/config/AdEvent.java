@@ -1,5 +1,7 @@
 package mediation.config;
 
+import com.zero.common.utils.SpUtil;
+
 /**
  * Request settings of an own-ad placement, built by the adapter from the synced media config:
  * the ad API address and the valid-impression thresholds.
@@ -17,6 +19,17 @@ public class AdEvent {
 
     public String getApiAddress() {
         return apiAddress;
+    }
+
+    /**
+     * The settings the synced media config left in SpUtil (see MediaSync), for the ADX adapters.
+     */
+    public static AdEvent fromSavedConfig() {
+        return new Builder()
+                .setApiAddress(SpUtil.getInstance().getString("hippo_api_address"))
+                .setValidImpDuration(SpUtil.getInstance().getInt("validImp_duration", 0))
+                .setValidPxRate(SpUtil.getInstance().getInt("valid_pxrate", 0))
+                .build();
     }
 
     public static class Builder {

@@ -6,7 +6,6 @@ import com.zero.common.base.BaseRewarded;
 import com.zero.common.bean.TAdErrorCode;
 import com.zero.common.bean.TrackInfor;
 import com.zero.common.utils.AdLogUtil;
-import com.zero.common.utils.SpUtil;
 import com.zero.ta.common.constant.TaErrorCode;
 
 import mediation.ads2.RewardAd;
@@ -65,6 +64,13 @@ public class CommentContract extends BaseRewarded {
             }
 
             @Override
+            public void onMediaDownloadFailed(TaErrorCode taErrorCode) {
+                // The request's errors (no fill, network) reach here: MediationRequest hands its
+                // loader's onError on as onMediaDownloadFailed.
+                onError(taErrorCode);
+            }
+
+            @Override
             public void onTimeOut() {
                 adFailedToLoad(TAdErrorCode.NETWORK_TIMEOUT_ERROR);
             }
@@ -74,11 +80,7 @@ public class CommentContract extends BaseRewarded {
     @Override
     protected void onRewardedVideoStartLoad() {
         if (rewardAd != null) {
-            rewardAd.setMediationConfig(new AdEvent.Builder()
-                    .setApiAddress(SpUtil.getInstance().getString("hippo_api_address"))
-                    .setValidImpDuration(SpUtil.getInstance().getInt("validImp_duration", 0))
-                    .setValidPxRate(SpUtil.getInstance().getInt("valid_pxrate", 0))
-                    .build());
+            rewardAd.setMediationConfig(AdEvent.fromSavedConfig());
             // RewardAd.stop starts the load (see mediation.ads2.RewardAd)
             rewardAd.stop();
         }

@@ -1,41 +1,24 @@
 package mediation.splash;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
 import com.zero.common.base.BaseSplash;
 import com.zero.common.bean.TAdRequestBody;
-import com.zero.common.bean.TrackInfor;
-import com.zero.common.interfacz.TAdAllianceListener;
-import com.zero.common.utils.AdLogUtil;
-import com.zero.mediation.bean.AdCache;
 import com.zero.mediation.bean.NetWork;
 import com.zero.mediation.bean.ResponseBody;
 
-import java.util.ArrayList;
-
 import mediation.ads.AdSourceManager;
-import mediation.ads.TrackInfoFactory;
-import mediation.loader.AdLoaderBase;
-import mediation.loader.BestTimeLoader;
+import mediation.loader.PlacementBestTimeLoader;
 
 /**
  * Best-time loader of the splash placement, in the manner of InterstitialHandler.
  */
-public class SplashRequestor extends BestTimeLoader<BaseSplash, BaseSplash> {
-
-    public AdCache<BaseSplash> cache = new AdCache<>();
+public class SplashRequestor extends PlacementBestTimeLoader<BaseSplash> {
 
     public SplashRequestor(String slotId, TAdRequestBody requestBody) {
         super(slotId, requestBody);
-    }
-
-    @NonNull
-    @Override
-    public AdCache<BaseSplash> getAdCache() {
-        return cache;
     }
 
     @Override
@@ -48,66 +31,6 @@ public class SplashRequestor extends BestTimeLoader<BaseSplash, BaseSplash> {
      * constructor fails.
      */
     public static BaseSplash createSplash(Context context, NetWork netWork, ResponseBody responseBody, String slotId) {
-        String adSource = AdSourceManager.getSourceName(netWork.getId());
-        if (TextUtils.isEmpty(adSource)) {
-            return null;
-        }
-        Class<? extends BaseSplash> clazz = AdSourceManager.getInstance().getSplashClasses().get(adSource);
-        if (clazz == null) {
-            return null;
-        }
-        try {
-            BaseSplash ad = clazz.getConstructor(Context.class, String.class, TrackInfor.class)
-                    .newInstance(context, netWork.getPmid(), TrackInfoFactory.createTrackInfor(netWork, responseBody, slotId));
-            ad.setPriority(netWork.getPriority());
-            ad.setTtl(netWork.getTtl());
-            ad.setAdSource(netWork.getId());
-            return ad;
-        } catch (Throwable e) {
-            AdLogUtil.Log().e("SplashRequestor", "newInstance exception may not exist this source");
-            return null;
-        }
-    }
-
-    @Override
-    public void dispatchResult(BaseSplash result) {
-        if (requestBody.getAllianceListener() != null) {
-            requestBody.getAllianceListener().onAllianceLoad();
-        }
-    }
-
-    @Override
-    public void loadBestResult(@NonNull BaseSplash ad, TAdRequestBody body) {
-        TAdRequestBody adRequestBody = ad.getRequestBody();
-        if (adRequestBody == null) {
-            return;
-        }
-        TAdAllianceListener alliance = adRequestBody.getAllianceListener();
-        if (alliance instanceof AdLoaderBase.ListenerForwarder) {
-            ((AdLoaderBase.ListenerForwarder) alliance).setRequestBody(body);
-        }
-    }
-
-    @Override
-    public BaseSplash createBestResult() {
-        ArrayList<BaseSplash> list = cache.getCaches(slotId, 1);
-        BaseSplash result = list.get(0);
-        cache.removeCaches(slotId, list);
-        return result;
-    }
-
-    @Override
-    public void onBestNotified() {
-        for (BaseSplash ad : cache.getCaches(slotId)) {
-            ad.destroyAd();
-        }
-        cache.clear();
-    }
-
-    @Override
-    public void onReleaseResult(BaseSplash result) {
-        if (result != null) {
-            result.destroyAd();
-        }
+        return createPlacementAd(AdSourceManager.getInstance().getSplashClasses(), "SplashRequestor", context, netWork, responseBody, slotId);
     }
 }

@@ -1,9 +1,9 @@
 package com.solsabex.freemanga.utils;
 
 import android.content.Context;
-import android.provider.Settings;
 
 import com.solsabex.freemanga.BuildConfig;
+import com.solritec.common.client.utils.Tools;
 
 /**
  * Client values sent with requests: the app version (the "v"/"ver" parameters) and the device id.
@@ -39,6 +39,6 @@ public class AppUtil2 {
     }
 
     public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Tools.getDeviceId(context);
     }
 }

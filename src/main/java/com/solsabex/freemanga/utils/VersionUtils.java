@@ -2,7 +2,8 @@ package com.solsabex.freemanga.utils;
 
 import android.content.Context;
 import android.os.Build;
-import android.provider.Settings;
+
+import com.solritec.common.client.utils.Tools;
 
 /**
  * System version checks and the device id.
@@ -18,6 +19,6 @@ public class VersionUtils {
     }
 
     public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Tools.getDeviceId(context);
     }
 }

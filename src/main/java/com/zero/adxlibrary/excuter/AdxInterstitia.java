@@ -65,11 +65,7 @@ public class AdxInterstitia extends BaseInterstitial {
     public void onInterstitialStartLoad() {
         if (interstitialAd != null) {
             interstitialAd.setBidFloor(SpUtil.getInstance().getInt("bid_floor", 0));
-            interstitialAd.setMediationConfig(new AdEvent.Builder()
-                    .setApiAddress(SpUtil.getInstance().getString("hippo_api_address"))
-                    .setValidImpDuration(SpUtil.getInstance().getInt("validImp_duration", 0))
-                    .setValidPxRate(SpUtil.getInstance().getInt("valid_pxrate", 0))
-                    .build());
+            interstitialAd.setMediationConfig(AdEvent.fromSavedConfig());
             // InterstitialAd2.stop starts the load (see mediation.ads2.InterstitialAd2)
             interstitialAd.stop();
         }

@@ -10,7 +10,6 @@ import com.zero.common.bean.TAdErrorCode;
 import com.zero.common.bean.TAdNativeInfo;
 import com.zero.common.bean.TrackInfor;
 import com.zero.common.utils.AdLogUtil;
-import com.zero.common.utils.SpUtil;
 import com.zero.ta.common.constant.TaErrorCode;
 
 import java.util.ArrayList;
@@ -79,6 +78,13 @@ public class AdxNative extends BaseNative {
             public void onError(TaErrorCode taErrorCode) {
                 AdLogUtil.Log().d("AdxNative", "native load error:" + taErrorCode.getErrorCode() + " msg:" + taErrorCode.getErrorMessage());
                 adFailedToLoad(new TAdErrorCode(taErrorCode.getErrorCode(), taErrorCode.getErrorMessage()));
+            }
+
+            @Override
+            public void onMediaDownloadFailed(TaErrorCode taErrorCode) {
+                // The request's errors (no fill, network) reach here: MediationRequest hands its
+                // loader's onError on as onMediaDownloadFailed.
+                onError(taErrorCode);
             }
 
             @Override
@@ -154,11 +160,7 @@ public class AdxNative extends BaseNative {
     @Override
     public void onNativeAdStartLoad() {
         if (nativeAd != null) {
-            nativeAd.setMediationConfig(new AdEvent.Builder()
-                    .setApiAddress(SpUtil.getInstance().getString("hippo_api_address"))
-                    .setValidImpDuration(SpUtil.getInstance().getInt("validImp_duration", 0))
-                    .setValidPxRate(SpUtil.getInstance().getInt("valid_pxrate", 0))
-                    .build());
+            nativeAd.setMediationConfig(AdEvent.fromSavedConfig());
             // NativeAd2.stop starts the load (see mediation.ads2.NativeAd2)
             nativeAd.stop();
         }

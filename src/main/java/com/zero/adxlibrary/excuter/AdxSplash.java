@@ -88,11 +88,7 @@ public class AdxSplash extends BaseSplash<SplashAd> {
     public void loadHippoConfig() {
         if (splashAd != null) {
             splashAd.setSplashJump(SpUtil.getInstance().getInt("splash_skipout", 1));
-            splashAd.setMediationConfig(new AdEvent.Builder()
-                    .setApiAddress(SpUtil.getInstance().getString("hippo_api_address"))
-                    .setValidImpDuration(SpUtil.getInstance().getInt("validImp_duration", 0))
-                    .setValidPxRate(SpUtil.getInstance().getInt("valid_pxrate", 0))
-                    .build());
+            splashAd.setMediationConfig(AdEvent.fromSavedConfig());
         }
     }
 

@@ -29,8 +29,8 @@ public class LoginTest {
     }
 
     @Before
-    public void loggedOut() {
-        LocalDataManager.getInstance().clearLoginInfo();
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     /** D1: the Me tab's user row opens the login; a wrong password is refused, the right one logs in. */

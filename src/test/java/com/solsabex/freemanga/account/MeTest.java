@@ -40,8 +40,8 @@ public class MeTest {
     }
 
     @Before
-    public void loggedOut() {
-        LocalDataManager.getInstance().clearLoginInfo();
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     /** D8: logged in, the Me tab shows the user, the VIP line, the read comic, the cards and an ad; its rows open their screens. */

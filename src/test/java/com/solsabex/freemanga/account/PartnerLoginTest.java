@@ -45,8 +45,8 @@ public class PartnerLoginTest {
     }
 
     @Before
-    public void loggedOut() {
-        LocalDataManager.getInstance().clearLoginInfo();
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     /** D2: Google's sign-in screen answers with its account; the app logs in with the server as that partner user. */

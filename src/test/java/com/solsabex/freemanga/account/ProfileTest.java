@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -26,7 +29,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -37,8 +44,8 @@ public class ProfileTest {
     }
 
     @Before
-    public void loggedOut() {
-        LocalDataManager.getInstance().clearLoginInfo();
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     /** D11: the editor from the Me tab: nickname and signature through the input dialog, sex through the choice sheet. */
@@ -101,7 +108,7 @@ public class ProfileTest {
         assertEquals(ServerMail.field(LocalServers.server(), "ida@example.com", "icon"), LocalDataManager.getInstance().getLoginInfo().getIcon());
     }
 
-    /** D7: change the avatar from the editor. */
+    /** D7: change the avatar from the editor: one of the icons, then a picture of one's own. */
     @Test
     public void changeAvatar() throws Exception {
         AccountScreens.loggedIn("jon@example.com");
@@ -111,6 +118,17 @@ public class ProfileTest {
         AccountScreens.click(select.findViewById(R.id.btn_icon));
         assertTrue(AppHarness.waitUntil(select::isFinishing, 5000));
         assertTrue(ServerMail.field(LocalServers.server(), "jon@example.com", "icon").endsWith("icon.png?id=2"));
+
+        SelectPhotoActivity upload = AccountScreens.open(edit.findViewById(R.id.c_myInfo), SelectPhotoActivity.class);
+        AccountScreens.click(upload.findViewById(R.id.iv_right_more));
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File picture = new File(upload.getCacheDir(), "me.png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(AppHarness.waitUntil(upload::isFinishing, 5000));
+        assertTrue(LocalDataManager.getInstance().getLoginInfo().getIcon().contains("avatar.png?uid="));
+        assertEquals(LocalDataManager.getInstance().getLoginInfo().getIcon(), ServerMail.field(LocalServers.server(), "jon@example.com", "icon"));
     }
 
     private static void pickSecondIcon(RecyclerView grid) throws InterruptedException {

@@ -33,8 +33,8 @@ public class RegisterTest {
     }
 
     @Before
-    public void loggedOut() {
-        LocalDataManager.getInstance().clearLoginInfo();
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     /** D4: the login's register button; the mailed code is asked for, a wrong code refused, the right one registers. */

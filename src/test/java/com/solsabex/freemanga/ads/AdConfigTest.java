@@ -17,6 +17,7 @@ import com.zero.mediation.config.TAdManager;
 
 import mediation.db.ResponseBodyDaoDelegate;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class AdConfigTest {
         policyBefore = AdServerStats.count("policy");
         // The SDK keeps its config for the process: let the app's first start in this class run init again.
         TAdManager.resetConfig();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class BannerAdTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
 import com.zero.ta.common.activity.TAdActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class InterstitialAdTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     @Test

@@ -2,7 +2,11 @@ package com.solsabex.freemanga.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsabex.freemanga.AppHarness;
@@ -10,17 +14,18 @@ import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 
-import mediation.db.ResponseBodyDaoDelegate;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
- * F11: an own ad with viewability thresholds and an Open Measurement verification: its impression is reported only
- * after it has been on screen for the ad's minimum time, and the newer OM script the ad names is fetched.
+ * F11: own ads with viewability thresholds (1 s at half visible) and an Open Measurement verification: the Me tab's
+ * native card, below the fold, reports its impression only once scrolled into view for a second; the newer OM script
+ * the ads name is fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasuredAdTest {
@@ -33,7 +38,7 @@ public class MeasuredAdTest {
     }
 
     @Test
-    public void impressionWaitsForViewableTime() throws Exception {
+    public void impressionWaitsUntilSeenLongEnough() throws Exception {
         try {
             AdServerStats.set("measured=1");
             int imps = AdServerStats.count("imp:" + SLOT);
@@ -43,20 +48,18 @@ public class MeasuredAdTest {
             ViewGroup bar = main.findViewById(R.id.bottomBar);
             bar.getChildAt(3).performClick();
             assertTrue(AppHarness.waitUntil(() -> main.findViewById(R.id.native_ad_title) != null, 15000));
-            long shown = System.currentTimeMillis();
-            System.out.println("IMP at show " + (AdServerStats.count("imp:" + SLOT) - imps));
-            AppHarness.waitUntil(() -> false, 1500);
-            mediation.viewability.AdCacheManager m = mediation.viewability.AdCacheManager.getInstance();
-            System.out.println("SESSIONS " + m.sessions.size() + " measuring " + m.measuring.size() + " monitor " + ((mediation.viewability.ViewabilityMonitor) mediation.viewability.MeasureMonitor.getInstance()).running);
-            for (mediation.viewability.MeasureSession ss : m.measuring) {
-                android.view.View v = ss.getView();
-                System.out.println(" s view=" + v + " attached=" + (v == null ? null : v.isAttachedToWindow()) + " ad=" + ss.getAdView() + " img=" + (ss.getAdView() == null ? null : ss.getAdView().isImageLoaded())
-                    + " measure=" + ss.timer.measurer.measure(ss.config, v, ss.getAdView()) + " vis=" + ss.timer.visibleMillis + " cfg=" + ss.config.minImpressionTime + "/" + ss.config.minVisiblePercent);
-                if (v != null) { android.graphics.Rect r = new android.graphics.Rect(); System.out.println("  rect " + v.getGlobalVisibleRect(r) + " " + r + " size " + v.getWidth() + "x" + v.getHeight() + " hidden parent " + ss.timer.measurer.hasHiddenParent(v)); }
-            }
+            assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("omjs") == scripts + 1, 10000));
+
+            // Below the fold: no impression however long it waits there.
+            AppHarness.waitUntil(() -> false, 2000);
+            assertEquals(imps, AdServerStats.count("imp:" + SLOT));
+
+            View ad = main.findViewById(R.id.me_ad_view);
+            ad.requestRectangleOnScreen(new Rect(0, 0, ad.getWidth(), ad.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(300);
+            assertEquals(imps, AdServerStats.count("imp:" + SLOT));
             assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("imp:" + SLOT) == imps + 1, 10000));
-            System.out.println("IMP after ms " + (System.currentTimeMillis() - shown));
-            System.out.println("OMJS " + (AdServerStats.count("omjs") - scripts) + " version " + torvora.omsdk.OmJsLoader.version);
         } finally {
             AdServerStats.set("measured=0");
         }

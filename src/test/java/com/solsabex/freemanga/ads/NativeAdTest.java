@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F6: the Me tab's native ad, drawn by TAdNativeView into the app's native_ad card (texts, icon, cover). */
+/** F6: the Me tab's native ad, drawn by TAdNativeView into the app's native_ad card (texts, icon, cover), or none. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
 
@@ -46,6 +46,23 @@ public class NativeAdTest {
         assertTrue("icon drawn", AppHarness.waitUntil(() -> drawn(icon), 10000));
         assertTrue("cover drawn", AppHarness.waitUntil(() -> drawn(cover), 10000));
         assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("imp:YOUR_AD_SLOT_ID") == imps + 1, 10000));
+    }
+
+    @Test
+    public void noAdLeavesMeTabWithoutCard() throws Exception {
+        try {
+            AdServerStats.set("fill=0&pmid=YOUR_AD_SLOT_ID");
+            int requests = AdServerStats.count("ad:YOUR_AD_SLOT_ID");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppHarness.waitUntil(() -> false, 1500);
+            ViewGroup bar = main.findViewById(R.id.bottomBar);
+            bar.getChildAt(3).performClick();
+            assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("ad:YOUR_AD_SLOT_ID") == requests + 1, 15000));
+            AppHarness.waitUntil(() -> false, 2000);
+            assertEquals(0, ((ViewGroup) main.findViewById(R.id.me_ad_view)).getChildCount());
+        } finally {
+            AdServerStats.set("fill=1&pmid=YOUR_AD_SLOT_ID");
+        }
     }
 
     /** Whether the view holds a picture somewhere inside. */

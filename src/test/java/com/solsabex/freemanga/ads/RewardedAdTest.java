@@ -1,6 +1,7 @@
 package com.solsabex.freemanga.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** F7: the reader's locked chapter, unlocked by watching the own rewarded video (VAST) in PlayerActivity. */
+/** F7: the reader's locked chapter, unlocked by watching the own rewarded video (VAST) in PlayerActivity, or without one. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdTest {
 
@@ -35,17 +36,13 @@ public class RewardedAdTest {
 
     @Test
     public void lockedChapterOpensAfterOwnRewardedVideo() throws Exception {
-        // The device's id and a 5-second video file, as a phone has them.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "rewarded-reader");
+        // The downloaded video plays for 5 seconds.
+        int starts = AdServerStats.count("start:REWARDED_AD_SLOT_ID");
+        int completes = AdServerStats.count("complete:REWARDED_AD_SLOT_ID");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
-                .putExtra("bookid", 101L).putExtra("captid", 10105L).putExtra("captitle", "The Silver Gate");
-        ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
+        ComicChapterActivity reader = lockedChapter(10105L);
         View lock = reader.findViewById(R.id.fl_unlockchapter);
-        assertTrue(AppHarness.waitUntil(() -> lock.getVisibility() == View.VISIBLE
-                && reader.findViewById(R.id.btn_gotrecharge) != null, 10000));
         RecyclerView pages = reader.findViewById(R.id.rv_chapters);
-        assertEquals(0, pages.getAdapter().getItemCount());
 
         reader.findViewById(R.id.btn_gotrecharge).performClick();
         assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
@@ -58,7 +55,37 @@ public class RewardedAdTest {
         assertTrue(player.isFinishing());
         assertTrue(AppHarness.waitUntil(() -> lock.getVisibility() == View.GONE, 10000));
         assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() > 0, 10000));
-        assertEquals(1, AdServerStats.count("start:REWARDED_AD_SLOT_ID"));
-        assertEquals(1, AdServerStats.count("complete:REWARDED_AD_SLOT_ID"));
+        assertEquals(starts + 1, AdServerStats.count("start:REWARDED_AD_SLOT_ID"));
+        assertEquals(completes + 1, AdServerStats.count("complete:REWARDED_AD_SLOT_ID"));
+    }
+
+    @Test
+    public void chapterOpensWhenNoVideoIsServed() throws Exception {
+        try {
+            AdServerStats.set("fill=0&pmid=REWARDED_AD_SLOT_ID");
+            ComicChapterActivity reader = lockedChapter(10106L);
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+            RecyclerView pages = reader.findViewById(R.id.rv_chapters);
+            reader.findViewById(R.id.btn_gotrecharge).performClick();
+            assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() > 0, 15000));
+            assertEquals(View.GONE, reader.findViewById(R.id.fl_unlockchapter).getVisibility());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            AdServerStats.set("fill=1&pmid=REWARDED_AD_SLOT_ID");
+        }
+    }
+
+    /** The reader opened on a coupon-locked chapter of comic 101, showing its unlock choices and no pages. */
+    private static ComicChapterActivity lockedChapter(long chapterId) throws InterruptedException {
+        // The device's id, as a phone has one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "rewarded-reader");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
+                .putExtra("bookid", 101L).putExtra("captid", chapterId);
+        ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
+        View lock = reader.findViewById(R.id.fl_unlockchapter);
+        assertTrue(AppHarness.waitUntil(() -> lock.getVisibility() == View.VISIBLE
+                && reader.findViewById(R.id.btn_gotrecharge) != null, 10000));
+        assertEquals(0, ((RecyclerView) reader.findViewById(R.id.rv_chapters)).getAdapter().getItemCount());
+        return reader;
     }
 }

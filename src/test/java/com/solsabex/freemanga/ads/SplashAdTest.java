@@ -20,6 +20,7 @@ import com.zero.ta.common.widget.CountTimeView;
 
 import mediation.ads.AdManagerImpl;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +52,13 @@ public class SplashAdTest {
         return null;
     }
 
+    @Before
+    public void fresh() throws Exception {
+        AppHarness.fresh();
+    }
+
     @Test
-    public void nextLaunchShowsTheSplashAdAndSkipOpensMain() throws Exception {
+    public void nextLaunchShowsTheSplashAdAndSkipOrItsCountdownOpensMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AdManagerImpl.cachedAds.clear();
         WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -71,6 +77,14 @@ public class SplashAdTest {
 
         find(ad, CountTimeView.class).performClick();
         assertTrue(second.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The launch after: its ad shows, and when its countdown ends the home screen opens.
+        assertTrue(AppHarness.waitUntil(() -> AdManagerImpl.cachedAds.containsKey(SLOT), 15000));
+        WelcomeActivity third = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ViewGroup thirdAd = third.findViewById(R.id.splash_ad);
+        assertTrue(AppHarness.waitUntil(() -> find(thirdAd, CountTimeView.class) != null, 15000));
+        assertTrue(AppHarness.waitUntil(third::isFinishing, 20000));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -33,8 +33,12 @@ final class Browse {
     }
 
     /** A logged-out reader on this device id, on Wi-Fi (the home feed asks for its pop-up and update only on a fast network). */
-    static void device(String id) {
+    static void device(String id) throws ReflectiveOperationException {
         LocalDataManager.getInstance().clearLoginInfo();
+        // The bindings' click gate re-opens by a post that Robolectric drops when a test ends.
+        java.lang.reflect.Field gate = mediation.click.DebouncedClickListener.class.getDeclaredField("clickable");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -98,13 +102,14 @@ final class Browse {
     /** The first shown view with that id whose row shows the text (or any row when text is null) after scrolling the list there. */
     static View inRow(RecyclerView list, int position, int id) throws InterruptedException {
         list.scrollToPosition(position);
-        AppHarness.waitUntil(() -> false, 200);
+        AppHarness.waitUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 2000);
         View row = list.getLayoutManager().findViewByPosition(position);
         return row == null ? null : row.findViewById(id);
     }
 
     /** A finger drawn across the view: down the screen (pull to refresh) or up it (load more at the end). */
     static void pull(View view, boolean down) throws InterruptedException {
+        AppHarness.waitUntil(() -> false, 300);
         float x = view.getWidth() / 2f;
         float from = down ? 100 : 600;
         float to = down ? 600 : 100;
@@ -114,6 +119,40 @@ final class Browse {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, x, to, 0));
         AppHarness.waitUntil(() -> false, 300);
+    }
+
+    /** The first fragment of that class under the activity, at any depth. */
+    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T find(List<androidx.fragment.app.Fragment> fragments, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks as a user does: one tap, then time for the app's click gate to open again. */
+    static void tap(View v) throws InterruptedException {
+        AppHarness.waitUntil(() -> false, 100);
+        v.performClick();
+        AppHarness.waitUntil(() -> false, 100);
+    }
+
+    /** Clicks the shown text (or the clickable view around it). */
+    static void click(View root, String text) {
+        View v = texts(root, text).get(0);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     /** The activity the app started last, or null. */

@@ -106,6 +106,8 @@ public class HomeFeedTest {
         Browse.clearStarted();
         dialog(RegisterDialog.class).findViewById(R.id.iv_pic).performClick();
         assertTrue(started().getComponent().getClassName().endsWith("CampaignActivity"));
+        // The banner ad in the header.
+        assertTrue(waitFor(() -> ((android.view.ViewGroup) main.findViewById(R.id.bannerview)).getChildCount() > 0));
         // The history row: four comics read on this device, newest first.
         assertTrue(waitFor(() -> shows(main, "Continue reading")));
         RecyclerView history = main.findViewById(R.id.rv_b_history);

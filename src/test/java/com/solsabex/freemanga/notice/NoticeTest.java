@@ -48,6 +48,7 @@ public class NoticeTest {
     /** Each test stands for a new process: the preferences singleton opens this test's application's file. */
     @Before
     public void newProcess() throws Exception {
+        AppHarness.fresh();
         Field prefs = AppPreferences.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);

@@ -54,20 +54,20 @@ public class ComicDetailTest {
         assertNotNull(Reading.withText(detail.findViewById(R.id.recycleview_like), "The Lantern Keeper"));
         assertTrue(AppHarness.waitUntil(() -> ((FrameLayout) detail.findViewById(R.id.mid_ad_view)).getChildCount() > 0, 5000));
 
-        detail.findViewById(R.id.rl_collect).performClick();
+        Reading.click(detail.findViewById(R.id.rl_collect));
         assertTrue(AppHarness.waitUntil(() -> shelf(login) == 1, 5000));
         assertEquals(detail.getString(R.string.collect), ((TextView) detail.findViewById(R.id.tv_collect)).getText().toString());
         ComicDetaiActivity again = Robolectric.buildActivity(ComicDetaiActivity.class, detail.getIntent()).setup().get();
         assertTrue(AppHarness.waitUntil(() -> again.findViewById(R.id.rl_collect).isSelected(), 5000));
-        again.findViewById(R.id.rl_collect).performClick();
+        Reading.click(again.findViewById(R.id.rl_collect));
         assertTrue(AppHarness.waitUntil(() -> shelf(login) == 0, 5000));
         assertEquals(detail.getString(R.string.unCollect), ((TextView) again.findViewById(R.id.tv_collect)).getText().toString());
 
-        again.findViewById(R.id.bt_detail_urge).performClick();
-        assertTrue(AppHarness.waitUntil(() -> detail.getString(R.string.app_success_urge).equals(Reading.toast()), 5000));
+        Reading.click(again.findViewById(R.id.bt_detail_urge));
+        assertTrue(Reading.toast(), AppHarness.waitUntil(() -> detail.getString(R.string.app_success_urge).equals(Reading.toast()), 5000));
         assertEquals("1", ((TextView) again.findViewById(R.id.tv_detail_urge_num)).getText().toString());
 
-        again.findViewById(R.id.btn_read).performClick();
+        Reading.click(again.findViewById(R.id.btn_read));
         Intent read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ComicChapterActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(101L, read.getLongExtra("bookid", 0));
@@ -80,25 +80,25 @@ public class ComicDetailTest {
         Reading.device("detail-2");
         Reading.login("topic@example.com");
         ComicDetaiActivity detail = Reading.detail("Dragon Bakery");
-        Reading.withText(detail.findViewById(R.id.rc_de_commnet), detail.getString(R.string.topicpublish)).performClick();
+        Reading.click(detail.findViewById(R.id.rl_publishtopic));
         PublishTopicActivity publish = Reading.next(PublishTopicActivity.class);
         ((EditText) publish.findViewById(R.id.edt_feedback)).setText("Burnt");
-        publish.findViewById(R.id.btn_sure).performClick();
+        Reading.click(publish.findViewById(R.id.btn_sure));
         assertEquals(publish.getString(R.string.app_eight_word), Reading.toast());
         ((EditText) publish.findViewById(R.id.edt_feedback)).setText("Every loaf burns, and I love it");
-        publish.findViewById(R.id.btn_sure).performClick();
+        Reading.click(publish.findViewById(R.id.btn_sure));
         assertTrue(AppHarness.waitUntil(publish::isFinishing, 5000));
 
         ComicDetaiActivity shown = Robolectric.buildActivity(ComicDetaiActivity.class, detail.getIntent()).setup().get();
         RecyclerView comments = shown.findViewById(R.id.rc_de_commnet);
         assertTrue(AppHarness.waitUntil(() -> Reading.withText(comments, "Every loaf burns, and I love it") != null, 5000));
         View row = (View) Reading.withText(comments, "Every loaf burns, and I love it").getParent();
-        row.findViewById(R.id.iv_good).performClick();
+        Reading.click(row.findViewById(R.id.iv_good));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_zan_num)).getText().toString());
         AppHarness.waitUntil(() -> false, 500);
         assertEquals(1, (int) Reading.api().listHotComments("107", "", "").blockingFirst().getData().get(0).getLike_count());
 
-        Reading.withText(comments, "Every loaf burns, and I love it").performClick();
+        Reading.click(Reading.withText(comments, "Every loaf burns, and I love it"));
         CommentDetailPageActivity open = Reading.next(CommentDetailPageActivity.class);
         assertTrue(AppHarness.waitUntil(() -> Reading.withText(open.getWindow().getDecorView(), "Every loaf burns, and I love it") != null, 5000));
     }
@@ -110,7 +110,7 @@ public class ComicDetailTest {
         LoginEntity login = Reading.login("catalogue@example.com");
         Reading.api().markLastRead(login.getUid(), login.getAccessToken(), "detail-3", "10403").blockingFirst();
         ComicDetaiActivity detail = Reading.detail("The Lantern Keeper");
-        detail.findViewById(R.id.rl_de_catalogue).performClick();
+        Reading.click(detail.findViewById(R.id.rl_de_catalogue));
         ComicChapterDialog[] dialog = new ComicChapterDialog[1];
         assertTrue(AppHarness.waitUntil(() -> (dialog[0] = Reading.find(detail.getSupportFragmentManager(), ComicChapterDialog.class)) != null
                 && dialog[0].getView() != null && ((RecyclerView) dialog[0].getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount() >= 6, 5000));
@@ -119,17 +119,17 @@ public class ComicDetailTest {
         com.solsabex.freemanga.adapter.ChapterDetailRvAdapter adapter = (com.solsabex.freemanga.adapter.ChapterDetailRvAdapter) list.getAdapter();
         assertTrue(AppHarness.waitUntil(() -> adapter.getSelectedChapterId() == 10403, 5000));
 
-        sheet.findViewById(R.id.rl_chapterorder).performClick();
+        Reading.click(sheet.findViewById(R.id.rl_chapterorder));
         assertEquals(10406L, (long) adapter.getItem(0).getId());
         assertEquals(detail.getString(R.string.app_chapter_desc), ((TextView) sheet.findViewById(R.id.tv_chapterorder)).getText().toString());
 
         View first = list.getLayoutManager().findViewByPosition(0);
-        first.findViewById(R.id.iv_good).performClick();
+        Reading.click(first.findViewById(R.id.iv_good));
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_goodnum)).getText().toString());
         assertTrue(AppHarness.waitUntil(() -> Reading.api().listChapters(login.getUid(), "", "104", "1", "10").blockingFirst()
                 .getData().get(5).getNum_love() == 1, 5000));
 
-        first.findViewById(R.id.tv_title).performClick();
+        Reading.click(first.findViewById(R.id.tv_title));
         Intent read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ComicChapterActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(10406L, read.getLongExtra("captid", 0));

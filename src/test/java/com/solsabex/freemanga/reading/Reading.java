@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritec.common.client.bean.LoginEntity;
 import com.solritec.common.client.bean.ResponseDateT;
@@ -24,12 +25,14 @@ import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.http.RetrofitClient;
 import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
+import com.solsabex.freemanga.mvp.bookchapter.RewardedAdHolder;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.mvp.preview.ComicPreviewFragment;
 import com.solsabex.freemanga.server.ServerMail;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import mediation.comic.ComicApi;
 
@@ -62,13 +65,19 @@ final class Reading {
     /** MainActivity from its start, once the home feed shows the comic. */
     static MainActivity home(String title) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppHarness.waitUntil(() -> withText(main.getWindow().getDecorView(), title) != null, 10000));
+        RecyclerView feed = main.findViewById(R.id.swipe_target);
+        assertTrue(AppHarness.waitUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 4, 10000));
+        for (int i = 0; i < feed.getAdapter().getItemCount() && withText(feed, title) == null; i++) {
+            feed.scrollToPosition(i);
+            AppHarness.waitUntil(() -> false, 100);
+        }
+        assertNotNull(title, withText(feed, title));
         return main;
     }
 
     /** Taps the comic on the home feed: its chapter preview opens. */
     static ComicPreviewFragment preview(MainActivity main, String title) throws InterruptedException {
-        withText(main.getWindow().getDecorView(), title).performClick();
+        click(withText(main.findViewById(R.id.swipe_target), title));
         ComicPreviewFragment[] preview = new ComicPreviewFragment[1];
         assertTrue(AppHarness.waitUntil(() -> (preview[0] = find(main.getSupportFragmentManager(), ComicPreviewFragment.class)) != null
                 && preview[0].getDialog() != null, 5000));
@@ -79,7 +88,7 @@ final class Reading {
     static ComicDetaiActivity detail(String title) throws InterruptedException {
         MainActivity main = home(title);
         ComicPreviewFragment preview = preview(main, title);
-        preview.getDialog().findViewById(R.id.tv_top_catalogue).performClick();
+        click(preview.getDialog().findViewById(R.id.tv_top_catalogue));
         ComicDetaiActivity detail = next(ComicDetaiActivity.class);
         assertTrue(AppHarness.waitUntil(() -> title.contentEquals(((TextView) detail.findViewById(R.id.tv_detail_title)).getText()), 5000));
         return detail;
@@ -87,10 +96,33 @@ final class Reading {
 
     /** Builds the activity the app started last; it must be of the class. */
     static <T extends Activity> T next(Class<T> cls) {
+        return started(cls).get();
+    }
+
+    /** The controller of the activity the app started last, built and resumed. */
+    static <T extends Activity> ActivityController<T> started(Class<T> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /**
+     * The reader's kept rewarded video (RewardedAdHolder) is dropped, as in a fresh app: an earlier test in this
+     * process may have left one ready, which would gate the chapter ends behind a video.
+     */
+    static void noReadyVideo() throws ReflectiveOperationException {
+        for (String name : new String[] {"ready", "loading"}) {
+            java.lang.reflect.Field flag = RewardedAdHolder.class.getDeclaredField(name);
+            flag.setAccessible(true);
+            flag.setBoolean(null, false);
+        }
+    }
+
+    /** A tap, and the main looper run, as after a real tap (the app's click gate re-opens by a post). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The text of the last toast (the app's own toast layout or a plain one). */
@@ -117,6 +149,12 @@ final class Reading {
             }
         }
         return null;
+    }
+
+    static void dump(View v, String ind) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(ind + v.getClass().getSimpleName() + " #" + id + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "") + (v.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** The fragment of that class anywhere under the manager, or null. */

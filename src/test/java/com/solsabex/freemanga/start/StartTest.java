@@ -34,6 +34,7 @@ import com.zero.ta.common.widget.CountTimeView;
 import io.reactivex.plugins.RxJavaPlugins;
 import mediation.ads.AdManagerImpl;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class StartTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     private static NEWSApplication app() {

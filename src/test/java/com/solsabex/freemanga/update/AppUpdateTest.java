@@ -23,6 +23,7 @@ import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.mvp.settting.MySettingsActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class AppUpdateTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     @After

@@ -13,9 +13,9 @@ import android.view.View;
 import com.solritec.common.client.bean.LoginEntity;
 import com.solritec.common.client.bean.ResponseDateT;
 import com.solritec.common.client.data.LocalDataManager;
+import com.sydedex.http.util.MD5;
 
 import java.net.NetworkInterface;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -174,12 +174,7 @@ public class Tools {
      */
     public static String StringMD5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
+            return MD5.MD5Encode(text);
         } catch (Exception e) {
             return "";
         }

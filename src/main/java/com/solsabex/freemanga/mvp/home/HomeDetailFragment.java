@@ -404,6 +404,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
                             ComicDetaiActivity.startWithTitle(getActivity(), data.getBean().getId() + "", data.getBean().getTitle());
                         }
                         break;
+                    case R.id.more:
                     case R.id.btn_home_more:
                         HashMap<String, String> map1 = new HashMap();
 

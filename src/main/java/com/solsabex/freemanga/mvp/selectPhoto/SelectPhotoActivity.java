@@ -1,5 +1,6 @@
 package com.solsabex.freemanga.mvp.selectPhoto;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +27,13 @@ import com.solritec.common.client.widget.cirimage.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import org.json.JSONObject;
 
 /**
  * Avatar change, opened from the profile editor: shows the stored avatar, a four-column grid of
@@ -48,6 +55,7 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoPresenter> impl
     private SelectPhotoAdapter photoAdapter;
     private List<IconEntity> iconList;
     private IconEntity selectedIcon;
+    private static final int RC_PICK_PHOTO = 3;
 
     @Override
     public void initComponent() {
@@ -109,6 +117,10 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoPresenter> impl
             case R.id.iv_back_title:
                 finish();
                 break;
+            case R.id.iv_right_more:
+                // Upload: a picture of the user's own, picked from the device.
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), RC_PICK_PHOTO);
+                break;
             case R.id.btn_icon:
                 if (selectedIcon == null) {
                     showToast(getString(R.string.app_select_avatartwo));
@@ -145,8 +157,46 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoPresenter> impl
     }
 
     @Override
-    public void showUploadResult(ResponseBody responseBody) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != RC_PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            ByteArrayOutputStream picture = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                picture.write(buffer, 0, n);
+            }
+            presenter.uploadPhoto(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("userid", Tools.getUidorNull())
+                    .addFormDataPart("token", Tools.getTokenorNull())
+                    .addFormDataPart("file", "avatar", RequestBody.create(MediaType.parse("image/*"), picture.toByteArray()))
+                    .build());
+        } catch (Exception e) {
+            showToast(getString(R.string.app_try_again));
+        }
+    }
 
+    /**
+     * The answer is {code, msg, data: {icon}}: the uploaded picture's address becomes the stored avatar.
+     */
+    @Override
+    public void showUploadResult(ResponseBody responseBody) {
+        try {
+            JSONObject answer = new JSONObject(responseBody.string());
+            if (!"200".equals(answer.optString("code"))) {
+                showToast(answer.optString("msg"));
+                return;
+            }
+            LoginEntity loginInfo = LocalDataManager.getInstance().getLoginInfo();
+            loginInfo.setIcon(answer.getJSONObject("data").getString("icon"));
+            LocalDataManager.getInstance().saveLoginInfo(loginInfo);
+            showToast(getString(R.string.app_success_editavatar));
+            finish();
+        } catch (Exception e) {
+            showToast(getString(R.string.app_try_again));
+        }
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.solsabex.freemanga.mvp.search.fragment;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -23,16 +22,13 @@ import com.solsabex.freemanga.base.BaseFragment;
 import com.solsabex.freemanga.bean.comic.BookListModel;
 import com.solsabex.freemanga.bean.comic.ComicHotSearchEntity;
 import com.solsabex.freemanga.bean.comic.ComicSearchEntity;
-import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
 import com.solsabex.freemanga.mvp.search.main.SearchActivity1;
-import com.solritec.common.client.data.Constant;
 import com.solritec.common.client.utils.ImageLoaderUtil;
 import com.solritec.common.client.utils.Tools;
 import com.solritec.common.client.widget.MyRecycleview;
 import com.solritec.common.client.widget.XCFlowLayout;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -121,7 +117,7 @@ public class SearchComicFragment extends BaseFragment<SearchPresenter> implement
         resultAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                openComic((BookListModel) adapter.getItem(position));
+                SearchPageHelper.openComic(getActivity(), (BookListModel) adapter.getItem(position));
             }
         });
 
@@ -138,7 +134,7 @@ public class SearchComicFragment extends BaseFragment<SearchPresenter> implement
         relatedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                openComic((BookListModel) adapter.getItem(position));
+                SearchPageHelper.openComic(getActivity(), (BookListModel) adapter.getItem(position));
             }
         });
 
@@ -170,7 +166,7 @@ public class SearchComicFragment extends BaseFragment<SearchPresenter> implement
         switch (view.getId()) {
             case R.id.iv_history_delete:
                 history.clear();
-                saveHistory();
+                SearchPageHelper.saveHistory(getActivity(), history);
                 historyAdapter.notifyDataSetChanged();
                 rlSearchhistory.setVisibility(View.GONE);
                 break;
@@ -194,19 +190,10 @@ public class SearchComicFragment extends BaseFragment<SearchPresenter> implement
     }
 
     private void search(String keyword) {
-        history.remove(keyword);
-        history.add(0, keyword);
-        while (history.size() > 10) history.remove(history.size() - 1);
-        saveHistory();
+        SearchPageHelper.addToHistory(getActivity(), history, keyword);
         historyAdapter.notifyDataSetChanged();
         rlLoading.setVisibility(View.VISIBLE);
         presenter.search(keyword);
-    }
-
-    private void openComic(BookListModel item) {
-        if (item != null && item.getId() != null) {
-            ComicDetaiActivity.startWithTitle(getActivity(), item.getId() + "", item.getTitle());
-        }
     }
 
     private void showDefault() {
@@ -217,41 +204,9 @@ public class SearchComicFragment extends BaseFragment<SearchPresenter> implement
         rlSearchhistory.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    private SharedPreferences prefs() {
-        return getActivity().getSharedPreferences(Constant.SEARCH_HISTORY, Context.MODE_PRIVATE);
-    }
-
     private void loadHistory() {
-        history.clear();
-        String saved = prefs().getString(Constant.SEARCH_HISTORY, "");
-        if (!Tools.isEmptyString(saved)) history.addAll(Arrays.asList(saved.split("\n")));
+        SearchPageHelper.loadHistory(getActivity(), history);
         historyAdapter.notifyDataSetChanged();
-    }
-
-    private void saveHistory() {
-        prefs().edit().putString(Constant.SEARCH_HISTORY, android.text.TextUtils.join("\n", history)).apply();
-    }
-
-    private void fillHotWords(XCFlowLayout layout, List<BookListModel> comics) {
-        layout.removeAllViews();
-        for (final BookListModel comic : comics) {
-            TextView word = new TextView(getActivity());
-            word.setText(comic.getTitle());
-            word.setBackgroundResource(R.drawable.bg_cycle_corner_gray);
-            int pad = Tools.dip2px(getActivity(), 8);
-            word.setPadding(pad, pad / 2, pad, pad / 2);
-            word.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openComic(comic);
-                }
-            });
-            android.view.ViewGroup.MarginLayoutParams params = new android.view.ViewGroup.MarginLayoutParams(
-                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.rightMargin = pad;
-            params.bottomMargin = pad;
-            layout.addView(word, params);
-        }
     }
 
     @Override
@@ -281,8 +236,8 @@ public class SearchComicFragment extends BaseFragment<SearchPresenter> implement
     @Override
     public void showHotSearch(ComicHotSearchEntity datas) {
         List<BookListModel> comics = datas.getList() == null ? new ArrayList<BookListModel>() : datas.getList();
-        fillHotWords(xcflayoutHot, comics);
-        fillHotWords(xcflayoutNoHot, comics);
+        SearchPageHelper.fillHotWords(getActivity(), xcflayoutHot, comics);
+        SearchPageHelper.fillHotWords(getActivity(), xcflayoutNoHot, comics);
     }
 
     @Override

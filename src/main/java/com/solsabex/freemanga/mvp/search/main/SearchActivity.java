@@ -2,7 +2,6 @@ package com.solsabex.freemanga.mvp.search.main;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -26,17 +25,15 @@ import com.solsabex.freemanga.base.BaseActivity;
 import com.solsabex.freemanga.bean.comic.BookListModel;
 import com.solsabex.freemanga.bean.comic.ComicHotSearchEntity;
 import com.solsabex.freemanga.bean.comic.ComicSearchEntity;
-import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
 import com.solsabex.freemanga.mvp.search.fragment.SearchContract;
+import com.solsabex.freemanga.mvp.search.fragment.SearchPageHelper;
 import com.solsabex.freemanga.mvp.search.fragment.SearchPresenter;
-import com.solritec.common.client.data.Constant;
 import com.solritec.common.client.utils.ImageLoaderUtil;
 import com.solritec.common.client.utils.Tools;
 import com.solritec.common.client.widget.MyRecycleview;
 import com.solritec.common.client.widget.XCFlowLayout;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -123,7 +120,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         resultAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                openComic((BookListModel) adapter.getItem(position));
+                SearchPageHelper.openComic(SearchActivity.this, (BookListModel) adapter.getItem(position));
             }
         });
 
@@ -140,7 +137,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         relatedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                openComic((BookListModel) adapter.getItem(position));
+                SearchPageHelper.openComic(SearchActivity.this, (BookListModel) adapter.getItem(position));
             }
         });
 
@@ -196,7 +193,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 break;
             case R.id.iv_history_delete:
                 history.clear();
-                saveHistory();
+                SearchPageHelper.saveHistory(this, history);
                 historyAdapter.notifyDataSetChanged();
                 rlSearchhistory.setVisibility(View.GONE);
                 break;
@@ -207,19 +204,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     private void search(String keyword) {
-        history.remove(keyword);
-        history.add(0, keyword);
-        while (history.size() > 10) history.remove(history.size() - 1);
-        saveHistory();
+        SearchPageHelper.addToHistory(this, history, keyword);
         historyAdapter.notifyDataSetChanged();
         rlLoading.setVisibility(View.VISIBLE);
         presenter.search(keyword);
-    }
-
-    private void openComic(BookListModel item) {
-        if (item != null && item.getId() != null) {
-            ComicDetaiActivity.startWithTitle(this, item.getId() + "", item.getTitle());
-        }
     }
 
     private void showDefault() {
@@ -230,41 +218,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         rlSearchhistory.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    private SharedPreferences prefs() {
-        return getSharedPreferences(Constant.SEARCH_HISTORY, MODE_PRIVATE);
-    }
-
     private void loadHistory() {
-        history.clear();
-        String saved = prefs().getString(Constant.SEARCH_HISTORY, "");
-        if (!Tools.isEmptyString(saved)) history.addAll(Arrays.asList(saved.split("\n")));
+        SearchPageHelper.loadHistory(this, history);
         historyAdapter.notifyDataSetChanged();
-    }
-
-    private void saveHistory() {
-        prefs().edit().putString(Constant.SEARCH_HISTORY, android.text.TextUtils.join("\n", history)).apply();
-    }
-
-    private void fillHotWords(XCFlowLayout layout, List<BookListModel> comics) {
-        layout.removeAllViews();
-        for (final BookListModel comic : comics) {
-            TextView word = new TextView(this);
-            word.setText(comic.getTitle());
-            word.setBackgroundResource(R.drawable.bg_cycle_corner_gray);
-            int pad = Tools.dip2px(this, 8);
-            word.setPadding(pad, pad / 2, pad, pad / 2);
-            word.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openComic(comic);
-                }
-            });
-            android.view.ViewGroup.MarginLayoutParams params = new android.view.ViewGroup.MarginLayoutParams(
-                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.rightMargin = pad;
-            params.bottomMargin = pad;
-            layout.addView(word, params);
-        }
     }
 
     @Override
@@ -294,8 +250,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void showHotSearch(ComicHotSearchEntity datas) {
         List<BookListModel> comics = datas.getList() == null ? new ArrayList<BookListModel>() : datas.getList();
-        fillHotWords(xcflayoutHot, comics);
-        fillHotWords(xcflayoutNoHot, comics);
+        SearchPageHelper.fillHotWords(this, xcflayoutHot, comics);
+        SearchPageHelper.fillHotWords(this, xcflayoutNoHot, comics);
     }
 
     @Override
