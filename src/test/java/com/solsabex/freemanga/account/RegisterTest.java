@@ -37,7 +37,7 @@ public class RegisterTest {
         AppHarness.fresh();
     }
 
-    /** D4: the login's register button; the mailed code is asked for, a wrong code refused, the right one registers. */
+    /** D4: the login's register button; the mailed code is asked for; no code or a wrong one is refused, the right one registers. */
     @Test
     public void registerWithMailedCode() throws Exception {
         LoginByPasswordActivity login = AccountScreens.open(AccountScreens.meTab().findViewById(R.id.rl_user_info), LoginByPasswordActivity.class);
@@ -46,6 +46,8 @@ public class RegisterTest {
         AccountScreens.click(register.findViewById(R.id.tv_getphonecode));
         assertTrue(AppHarness.waitUntil(() -> AccountScreens.code("bea@example.com") != null, 5000));
         type(register, R.id.edt_password, "garden7");
+        AccountScreens.click(register.findViewById(R.id.btn_login));
+        assertEquals(register.getString(R.string.app_binding_incode), AccountScreens.toast());
         type(register, R.id.edt_phonecode, "wrong");
         AccountScreens.click(register.findViewById(R.id.btn_login));
         assertTrue(AppHarness.waitUntil(() -> "The code is wrong or has expired".equals(AccountScreens.toast()), 5000));

@@ -8,10 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.solsabex.freemanga.AppHarness;
+import com.solsabex.freemanga.BuildConfig;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.main.MainActivity;
+import com.zero.common.bean.TAdErrorCode;
+import com.zero.common.bean.TAdRequestBody;
+import com.zero.common.interfacz.TAdAllianceListener;
 import com.zero.common.utils.SpUtil;
+import com.zero.mediation.ad.TBannerAd;
 import com.zero.mediation.bean.ResponseBody;
 import com.zero.mediation.config.TAdManager;
 
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -98,5 +104,40 @@ public class AdConfigTest {
         }, 15000));
         assertTrue(AppHarness.waitUntil(() -> !ResponseBodyDaoDelegate.getInstance().getAdMsgById("YOUR_BANNER_AD_ID").isExpires(), 15000));
         assertEquals(before + 1, AdServerStats.count(slot));
+    }
+
+    @Test
+    public void silenceDaysKeepAdsAwayUntilThePolicyEndsThem() throws Exception {
+        AppHarness.waitUntil(() -> SpUtil.getInstance().getLong("config_last_load_time", 0) > 0, 10000);
+        int policies = AdServerStats.count("policy");
+        // A caller starting the SDK with ad-free days; the policy server (silence days 0) ends them.
+        TAdManager.resetConfig();
+        TAdManager.AdConfigBuilder builder = new TAdManager.AdConfigBuilder()
+                .setAppId(BuildConfig.AD_APP_ID).setAppToken(BuildConfig.AD_APP_TOKEN);
+        builder.silenceDays = 3;
+        TAdManager.init(RuntimeEnvironment.getApplication(), builder.build());
+        int[] error = {0};
+        TBannerAd banner = new TBannerAd(RuntimeEnvironment.getApplication(), "YOUR_BANNER_AD_ID", 0);
+        banner.setRequestBody(new TAdRequestBody.AdRequestBodyBuild().setAllianceListener(new TAdAllianceListener() {
+            public void onClicked() { }
+
+            public void onClosed() { }
+
+            public void onShow() { }
+
+            public void onAllianceError(TAdErrorCode code) {
+                error[0] = code.getErrorCode();
+            }
+        }).build());
+        banner.loadAd();
+        assertEquals(TAdErrorCode.MEDIATION_SILENCE_CODE, error[0]);
+
+        assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("policy") > policies && !TAdManager.isSilence(), 10000));
+        assertEquals(0, SpUtil.getInstance().getInt("silence_days", -1));
+        error[0] = 0;
+        banner.loadAd();
+        assertTrue(AppHarness.waitUntil(() -> banner.getBestTimeLoader() != null || error[0] != 0, 10000));
+        assertEquals(0, error[0]);
+        banner.onDestroy();
     }
 }

@@ -24,8 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
-/** F7: the reader's locked chapter, unlocked by watching the own rewarded video (VAST) in PlayerActivity, or without one. */
+/** F7: the reader's locked chapter, unlocked by watching the own rewarded video (VAST) in PlayerActivity; no video, no unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdTest {
 
@@ -44,6 +45,8 @@ public class RewardedAdTest {
         View lock = reader.findViewById(R.id.fl_unlockchapter);
         RecyclerView pages = reader.findViewById(R.id.rv_chapters);
 
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("DBG click");
         reader.findViewById(R.id.btn_gotrecharge).performClick();
         assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -60,16 +63,22 @@ public class RewardedAdTest {
     }
 
     @Test
-    public void chapterOpensWhenNoVideoIsServed() throws Exception {
+    public void withoutVideoChapterStaysLockedAndCanBeAskedAgain() throws Exception {
         try {
             AdServerStats.set("fill=0&pmid=REWARDED_AD_SLOT_ID");
+            int asked = AdServerStats.count("ad:REWARDED_AD_SLOT_ID");
             ComicChapterActivity reader = lockedChapter(10106L);
-            org.robolectric.shadows.ShadowLog.stream = System.out;
-            RecyclerView pages = reader.findViewById(R.id.rv_chapters);
             reader.findViewById(R.id.btn_gotrecharge).performClick();
-            assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() > 0, 15000));
-            assertEquals(View.GONE, reader.findViewById(R.id.fl_unlockchapter).getVisibility());
+            assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("ad:REWARDED_AD_SLOT_ID") == asked + 1, 15000));
+            // The failed request is over: a second tap asks again instead of "please wait".
+            assertTrue(AppHarness.waitUntil(() -> {
+                reader.findViewById(R.id.btn_gotrecharge).performClick();
+                return AdServerStats.count("ad:REWARDED_AD_SLOT_ID") == asked + 2;
+            }, 15000));
+            assertNull(ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals(View.VISIBLE, reader.findViewById(R.id.fl_unlockchapter).getVisibility());
+            assertEquals(0, ((RecyclerView) reader.findViewById(R.id.rv_chapters)).getAdapter().getItemCount());
         } finally {
             AdServerStats.set("fill=1&pmid=REWARDED_AD_SLOT_ID");
         }

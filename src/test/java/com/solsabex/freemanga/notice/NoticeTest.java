@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 /** E1-E4, E6: the pop-up card on unlock, notice notifications, the daily reset, the openbook link, foreground state. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,21 +153,34 @@ public class NoticeTest {
         assertNotNull(unlock());
     }
 
-    /** E2: an immediate server notice becomes a notification; its click opens its link, its delete opens nothing. */
+    /** E2: a server notice becomes a notification, at once or at its time of day; a click opens its link or the app, a delete nothing. */
     @Test
     public void noticeNotificationClickAndDelete() throws Exception {
         runActiveService();
         android.app.NotificationManager system = (android.app.NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(AppHarness.waitUntil(() -> shadowOf(system).size() > 0, 5000));
-        List<Notification> posted = shadowOf(system).getAllNotifications();
-        assertEquals(1, posted.size());
-        Notification n = posted.get(0);
-        assertEquals("Weekend bonus", shadowOf(n).getContentTitle().toString());
-
-        Robolectric.buildIntentService(NotificationEventService.class, shadowOf(n.deleteIntent).getSavedIntent()).handleIntent();
+        assertEquals(1, shadowOf(system).size());
+        Notification now = posted(system, "Weekend bonus");
+        Robolectric.buildIntentService(NotificationEventService.class, shadowOf(now.deleteIntent).getSavedIntent()).handleIntent();
         assertNull(shadowOf(app()).getNextStartedActivity());
-        Robolectric.buildIntentService(NotificationEventService.class, shadowOf(n.contentIntent).getSavedIntent()).handleIntent();
+        Robolectric.buildIntentService(NotificationEventService.class, shadowOf(now.contentIntent).getSavedIntent()).handleIntent();
         opensChapter(102, 10201);
+
+        app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        AppHarness.waitUntil(() -> false, 200);
+        Notification midnight = posted(system, "Midnight update");
+        Robolectric.buildIntentService(NotificationEventService.class, shadowOf(midnight.contentIntent).getSavedIntent()).handleIntent();
+        assertEquals(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()).getComponent(),
+                shadowOf(app()).getNextStartedActivity().getComponent());
+    }
+
+    private static Notification posted(android.app.NotificationManager system, String title) {
+        for (Notification n : shadowOf(system).getAllNotifications()) {
+            if (title.equals(shadowOf(n).getContentTitle().toString())) {
+                return n;
+            }
+        }
+        throw new AssertionError("no notification " + title);
     }
 
     /** E4: the link freemanga://openbook opens that chapter. */

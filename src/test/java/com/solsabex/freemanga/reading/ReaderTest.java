@@ -70,8 +70,9 @@ public class ReaderTest {
 
     /** A scroll that comes to rest, as the reader's scroll listener sees it. */
     private static void settle(RecyclerView list, int position) throws Exception {
+        AppHarness.waitUntil(() -> list.canScrollVertically(1) || list.canScrollVertically(-1), 5000);
         list.scrollToPosition(position);
-        AppHarness.waitUntil(() -> false, 200);
+        AppHarness.waitUntil(() -> !list.canScrollVertically(1), 2000);
         java.lang.reflect.Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
         state.setAccessible(true);
         state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
@@ -135,8 +136,11 @@ public class ReaderTest {
         assertEquals(1, Reading.api().listBookcase(login.getUid(), "", login.getAccessToken(), "1", "20").blockingFirst().getData().size());
         assertEquals(1L, (long) Reading.api().listChapters(login.getUid(), "", "102", "1", "10").blockingFirst().getData().get(0).getNum_love());
 
-        settle(pages, 4);
-        assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() == 10, 5000));
+        for (int i = 0; i < 3 && pages.getAdapter().getItemCount() < 10; i++) {
+            settle(pages, 4);
+            AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() == 10, 2000);
+        }
+        assertEquals(10, pages.getAdapter().getItemCount());
 
         Reading.click(reader.findViewById(R.id.rl_ac_chapter));
         RecyclerView grid = reader.findViewById(R.id.swipe_target);
@@ -145,8 +149,9 @@ public class ReaderTest {
         AppHarness.waitUntil(() -> false, 200);
         Reading.click(grid.getLayoutManager().findViewByPosition(4).findViewById(R.id.rl_root));
         assertTrue(AppHarness.waitUntil(() -> "Ch. 5 Spring".contentEquals(((TextView) reader.findViewById(R.id.tv_chapterinfonum)).getText()), 5000));
-        settle(pages, pages.getAdapter().getItemCount() - 1);
-        settle(pages, pages.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 3 && Reading.find(reader.getSupportFragmentManager(), ComicRecommentDialog.class) == null; i++) {
+            settle(pages, pages.getAdapter().getItemCount() - 1);
+        }
         ComicRecommentDialog[] more = new ComicRecommentDialog[1];
         assertTrue(AppHarness.waitUntil(() -> (more[0] = Reading.find(reader.getSupportFragmentManager(), ComicRecommentDialog.class)) != null
                 && more[0].getView() != null && Reading.withText(more[0].getView(), "Moonlit Cafe") != null, 5000));

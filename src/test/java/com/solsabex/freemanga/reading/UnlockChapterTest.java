@@ -1,0 +1,123 @@
+package com.solsabex.freemanga.reading;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solritec.common.client.bean.LoginEntity;
+import com.solsabex.freemanga.AppHarness;
+import com.solsabex.freemanga.LocalServers;
+import com.solsabex.freemanga.R;
+import com.solsabex.freemanga.ads.AdServerStats;
+import com.solsabex.freemanga.bean.db.DBChapters;
+import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
+import com.solsabex.freemanga.mvp.bookDetail.bookDetailChanel.ComicChapterDialog;
+import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
+import com.solsabex.freemanga.mvp.signed.SignedActivity;
+import com.zero.ta.common.activity.PlayerActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** C4: a coupon-locked chapter (Blade of the Morning Star, chapter 5), opened from the detail's catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockChapterTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServers.start();
+    }
+
+    @After
+    public void fill() {
+        AdServerStats.set("fill=1&pmid=REWARDED_AD_SLOT_ID");
+    }
+
+    /** The reader at the locked chapter: the unlock overlay shows, with no pages. */
+    private static ComicChapterActivity locked() throws Exception {
+        ComicDetaiActivity detail = Reading.detail("Blade of the Morning Star");
+        Reading.click(detail.findViewById(R.id.rl_de_catalogue));
+        ComicChapterDialog[] dialog = new ComicChapterDialog[1];
+        assertTrue(AppHarness.waitUntil(() -> (dialog[0] = Reading.find(detail.getSupportFragmentManager(), ComicChapterDialog.class)) != null
+                && dialog[0].getView() != null && ((RecyclerView) dialog[0].getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount() >= 7, 5000));
+        RecyclerView list = dialog[0].getView().findViewById(R.id.swipe_target);
+        list.scrollToPosition(4);
+        AppHarness.waitUntil(() -> list.getLayoutManager().findViewByPosition(4) != null, 2000);
+        Reading.click(list.getLayoutManager().findViewByPosition(4).findViewById(R.id.tv_title));
+        ComicChapterActivity reader = Reading.next(ComicChapterActivity.class);
+        assertTrue(AppHarness.waitUntil(() -> reader.findViewById(R.id.fl_unlockchapter).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("Current: Ch. 5 The Silver Gate", ((TextView) reader.findViewById(R.id.tv_numhua)).getText().toString());
+        assertEquals(0, ((RecyclerView) reader.findViewById(R.id.rv_chapters)).getAdapter().getItemCount());
+        return reader;
+    }
+
+    private static boolean open(LoginEntity login, String device) {
+        DBChapters chapter = Reading.api().getChapterDetail("10105", login.getUid(), device).blockingFirst().getData();
+        return chapter.getIf_buy() == 1;
+    }
+
+    /** A coupon the account holds opens the chapter and is spent. */
+    @Test
+    public void couponUnlocks() throws Exception {
+        Reading.device("unlock-1");
+        LoginEntity login = Reading.login("coupon@example.com");
+        Reading.api().getCoupon(login.getUid(), login.getAccessToken(), "WINTER3").blockingFirst();
+        ComicChapterActivity reader = locked();
+        TextView coupons = reader.findViewById(R.id.tv_coupon);
+        assertTrue(AppHarness.waitUntil(() -> "Vouchers left: 3 vouchers".contentEquals(coupons.getText()), 5000));
+
+        Reading.click(reader.findViewById(R.id.rl_selectcoupon));
+        RecyclerView pages = reader.findViewById(R.id.rv_chapters);
+        assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() == 6, 5000));
+        assertEquals(View.GONE, reader.findViewById(R.id.fl_unlockchapter).getVisibility());
+        assertEquals(2L, (long) Reading.api().getUserInfo(login.getUid(), login.getAccessToken()).blockingFirst().getData().getCoupon_num());
+        assertTrue(open(login, "unlock-1"));
+    }
+
+    /** No coupon, no video to be had, a video closed early: the chapter stays locked. The sign-in row opens sign-in. */
+    @Test
+    public void staysLockedWithoutCouponOrWatchedVideo() throws Exception {
+        Reading.device("unlock-2");
+        LoginEntity login = Reading.login("nocoupon@example.com");
+        ComicChapterActivity reader = locked();
+        Reading.click(reader.findViewById(R.id.rl_selectcoupon));
+        assertEquals(reader.getString(R.string.app_vouchers_insufficient), Reading.toast());
+
+        AdServerStats.set("fill=0&pmid=REWARDED_AD_SLOT_ID");
+        Reading.click(reader.findViewById(R.id.btn_gotrecharge));
+        AppHarness.waitUntil(() -> false, 3000);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.fl_unlockchapter).getVisibility());
+
+        AdServerStats.set("fill=1&pmid=REWARDED_AD_SLOT_ID");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Reading.click(reader.findViewById(R.id.btn_gotrecharge));
+        assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
+        org.robolectric.android.controller.ActivityController<PlayerActivity> video = Reading.started(PlayerActivity.class);
+        Reading.click(video.get().findViewById(com.torvora.sdk.R.id.close));
+        Reading.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertTrue(video.get().isFinishing());
+        video.pause().stop().destroy();
+        AppHarness.waitUntil(() -> false, 3000);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.fl_unlockchapter).getVisibility());
+        assertEquals(0, ((RecyclerView) reader.findViewById(R.id.rv_chapters)).getAdapter().getItemCount());
+        assertTrue(!open(login, "unlock-2"));
+
+        Reading.click(reader.findViewById(R.id.tv_un_sign));
+        Intent sign = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SignedActivity.class.getName(), sign.getComponent().getClassName());
+    }
+}
