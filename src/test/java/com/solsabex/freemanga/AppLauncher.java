@@ -91,6 +91,16 @@ public class AppLauncher {
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
+    /** Creates a service the app started, as the system does, and hands its binder to those who bind it. */
+    private static void startService(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends android.app.Service> cls =
+                (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+        android.app.Service service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication())
+                .setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+    }
+
     private Activity top() {
         return stack.peek().get();
     }
@@ -106,8 +116,16 @@ public class AppLauncher {
                     open(next);
                 }
             }
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (next.getComponent() != null) {
+                    startService(next);
+                }
+            }
             while (stack.size() > 0 && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                if (stack.size() > 0 && shadowOf(done).getResultIntent() != null || shadowOf(done).getResultCode() != 0) {
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end && stack.size() > 0);

@@ -15,6 +15,7 @@ import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.zero.mediation.ad.view.TIconView;
 import com.zero.mediation.ad.view.TMediaView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class NativeAdTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
 import com.zero.ta.common.activity.TAdExposureActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class OwnAdTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     @Test

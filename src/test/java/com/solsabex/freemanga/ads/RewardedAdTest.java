@@ -17,6 +17,7 @@ import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
 import com.zero.ta.common.activity.PlayerActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class RewardedAdTest {
         LocalServers.start();
     }
 
+    @Before
+    public void fresh() throws Exception {
+        AppHarness.fresh();
+    }
+
     @Test
     public void lockedChapterOpensAfterOwnRewardedVideo() throws Exception {
         // The downloaded video plays for 5 seconds.
@@ -45,8 +51,6 @@ public class RewardedAdTest {
         View lock = reader.findViewById(R.id.fl_unlockchapter);
         RecyclerView pages = reader.findViewById(R.id.rv_chapters);
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG click");
         reader.findViewById(R.id.btn_gotrecharge).performClick();
         assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solritec.common.client.data.LocalDataManager;
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.main.MainActivity;
@@ -34,11 +33,7 @@ final class Browse {
 
     /** A logged-out reader on this device id, on Wi-Fi (the home feed asks for its pop-up and update only on a fast network). */
     static void device(String id) throws ReflectiveOperationException {
-        LocalDataManager.getInstance().clearLoginInfo();
-        // The bindings' click gate re-opens by a post that Robolectric drops when a test ends.
-        java.lang.reflect.Field gate = mediation.click.DebouncedClickListener.class.getDeclaredField("clickable");
-        gate.setAccessible(true);
-        gate.setBoolean(null, true);
+        AppHarness.fresh();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

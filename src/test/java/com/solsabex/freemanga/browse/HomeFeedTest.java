@@ -55,7 +55,7 @@ public class HomeFeedTest {
         return main.findViewById(R.id.swipe_target);
     }
 
-    /** The footer ("more", "change") of the first section. */
+    /** A button in the head or foot of the first section. */
     private static View footer(RecyclerView feed, int id) throws InterruptedException {
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
             View button = inRow(feed, i, id);
@@ -112,6 +112,9 @@ public class HomeFeedTest {
         assertTrue(waitFor(() -> shows(main, "Continue reading")));
         RecyclerView history = main.findViewById(R.id.rv_b_history);
         assertEquals(4, history.getAdapter().getItemCount());
+        Browse.clearStarted();
+        inRow(history, 0, R.id.ll_item).performClick();
+        assertEquals(10401L, started().getLongExtra("captid", 0));
 
         // "Change" swaps the section's books for the next ones.
         assertFalse(shows(main, "Case of the Quiet Train"));
@@ -133,12 +136,14 @@ public class HomeFeedTest {
             clickBanner(main, i);
             assertTrue(opened[i], started().getComponent().getClassName().endsWith(opened[i]));
         }
-        // "More" opens the section's own list.
-        Browse.clearStarted();
-        footer(feed(main), R.id.btn_home_more).performClick();
-        Intent more = started();
-        assertEquals(HomeChannelActivity.class.getName(), more.getComponent().getClassName());
-        assertEquals("1", more.getStringExtra("tabid"));
+        // "More", in the section's head or foot, opens the section's own list.
+        for (int id : new int[] {R.id.more, R.id.btn_home_more}) {
+            Browse.clearStarted();
+            footer(feed(main), id).performClick();
+            Intent more = started();
+            assertEquals(HomeChannelActivity.class.getName(), more.getComponent().getClassName());
+            assertEquals("1", more.getStringExtra("tabid"));
+        }
     }
 
     @Test

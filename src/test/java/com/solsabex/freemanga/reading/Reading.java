@@ -42,12 +42,10 @@ final class Reading {
     private Reading() {
     }
 
-    /** The device's id (as a phone has one) and a fresh click gate (see accountpages.Member). */
+    /** A fresh app (AppHarness.fresh) on a device with this id. */
     static void device(String id) throws ReflectiveOperationException {
+        com.solsabex.freemanga.AppHarness.fresh();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
-        java.lang.reflect.Field gate = mediation.click.DebouncedClickListener.class.getDeclaredField("clickable");
-        gate.setAccessible(true);
-        gate.setBoolean(null, true);
     }
 
     /** An account on the server, logged in through the app's own API call and saved as the login screen does. */
