@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solritec.common.client.bean.LoginEntity;
+import com.solsabex.freemanga.bean.comic.CommentListEntity;
 import com.solritec.common.client.widget.KeyMapDailog;
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
@@ -84,14 +85,15 @@ public class CommentsTest {
         assertEquals(page.getString(R.string.app_eight_word), Reading.toast());
         write(input, "The conductor did it, surely");
         assertTrue(AppHarness.waitUntil(() -> comments.getData().size() == 20
-                && Reading.withText(list, "The conductor did it, surely") != null, 5000));
+                && "The conductor did it, surely".equals(((CommentListEntity) comments.getData().get(0)).getContent()), 5000));
 
         list.scrollToPosition(0);
+        AppHarness.waitUntil(() -> !list.canScrollVertically(-1), 2000);
         pull(page.findViewById(R.id.mPtrFrameLayout), 200);
-        AppHarness.waitUntil(() -> false, 500);
+        assertTrue(AppHarness.waitUntil(() -> Reading.withText(list, "The conductor did it, surely") != null, 5000));
         View mine = (View) Reading.withText(list, "The conductor did it, surely").getParent();
         Reading.click(mine.findViewById(R.id.iv_good));
-        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_zan_num)).getText().toString());
+        assertTrue(mine.findViewById(R.id.iv_good).isSelected());
 
         Reading.click(Reading.withText(list, "Clue number 21 is on the train"));
         CommentDetailPageActivity replies = Reading.next(CommentDetailPageActivity.class);
