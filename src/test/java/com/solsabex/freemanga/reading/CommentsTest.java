@@ -44,6 +44,16 @@ public class CommentsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
     }
 
+    /** Whether the pull's header still shows (the reload has not come back). */
+    private static boolean refreshing(android.view.ViewGroup layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof com.scwang.smart.refresh.header.ClassicsHeader && layout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Text typed into the comment dialog and sent. */
     private static void write(KeyMapDailog dialog, String text) {
         ((EditText) dialog.getDialog().findViewById(R.id.et_content)).setText(text);
@@ -90,7 +100,8 @@ public class CommentsTest {
         list.scrollToPosition(0);
         AppHarness.waitUntil(() -> !list.canScrollVertically(-1), 2000);
         pull(page.findViewById(R.id.mPtrFrameLayout), 200);
-        assertTrue(AppHarness.waitUntil(() -> Reading.withText(list, "The conductor did it, surely") != null, 5000));
+        assertTrue(AppHarness.waitUntil(() -> !refreshing(page.findViewById(R.id.mPtrFrameLayout))
+                && Reading.withText(list, "The conductor did it, surely") != null, 5000));
         View mine = (View) Reading.withText(list, "The conductor did it, surely").getParent();
         Reading.click(mine.findViewById(R.id.iv_good));
         assertTrue(mine.findViewById(R.id.iv_good).isSelected());
