@@ -76,6 +76,13 @@ public class AdxBanner extends BaseBanner<BannerAd> {
                 }
 
                 @Override
+                public void onMediaDownloadFailed(TaErrorCode taErrorCode) {
+                    // The request's errors (no fill, network) reach here: MediationRequest hands its
+                    // loader's onError on as onMediaDownloadFailed.
+                    onError(taErrorCode);
+                }
+
+                @Override
                 public void onAdClosed() {
                     AdLogUtil.Log().d("AdxBanner", "banner onAdClosed");
                     reportClosed(AdxBanner.this);

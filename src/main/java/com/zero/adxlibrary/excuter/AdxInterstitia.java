@@ -50,6 +50,13 @@ public class AdxInterstitia extends BaseInterstitial {
             }
 
             @Override
+            public void onMediaDownloadFailed(TaErrorCode taErrorCode) {
+                // The request's errors (no fill, network) reach here: MediationRequest hands its
+                // loader's onError on as onMediaDownloadFailed.
+                onError(taErrorCode);
+            }
+
+            @Override
             public void onAdClosed() {
                 adClosed();
             }

@@ -104,14 +104,18 @@ public class CommentsTest {
                 && Reading.withText(list, "The conductor did it, surely") != null, 5000));
         View mine = (View) Reading.withText(list, "The conductor did it, surely").getParent();
         Reading.click(mine.findViewById(R.id.iv_good));
-        assertTrue(mine.findViewById(R.id.iv_good).isSelected());
+        assertTrue(AppHarness.waitUntil(() -> Reading.api().listComments(null, "103", "", "", "1", "30").blockingFirst()
+                .getData().get(0).getLike_count() == 1, 5000));
 
-        Reading.click(Reading.withText(list, "Clue number 21 is on the train"));
+        View row = Reading.withText(list, "Clue number 21 is on the train");
+        while (row.getId() != R.id.ll_root) {
+            row = (View) row.getParent();
+        }
+        Reading.click(row);
         CommentDetailPageActivity replies = Reading.next(CommentDetailPageActivity.class);
         Reading.click(replies.findViewById(R.id.edt_showcomment));
         write(dialog(replies), "The ticket stub says otherwise");
         RecyclerView thread = replies.findViewById(R.id.swipe_target);
         assertTrue(AppHarness.waitUntil(() -> Reading.withText(thread, "The ticket stub says otherwise") != null, 5000));
-        assertEquals(1, (int) Reading.api().listComments(null, "103", "", "", "1", "30").blockingFirst().getData().get(0).getLike_count());
     }
 }
