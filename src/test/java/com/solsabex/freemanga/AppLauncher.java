@@ -75,7 +75,7 @@ public class AppLauncher {
                 switch (w[0]) {
                     case "click": clickable(find(line.trim().substring(6))).performClick(); break;
                     case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
-                    case "back": top().onBackPressed(); break;
+                    case "back": back(); break;
                     case "scroll": scroll(find(w[1]), Integer.parseInt(w[2])); break;
                     case "wait": waitFor(Long.parseLong(w[1])); break;
                     case "show": break;
@@ -136,12 +136,35 @@ public class AppLauncher {
         } while (System.currentTimeMillis() < end && stack.size() > 0);
     }
 
+    /** The window in front: a dialog or sheet the app shows, else the top activity's. */
+    private View root() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View v = windows.getRootView(names[i]);
+            if (v != null && v.getWindowVisibility() == View.VISIBLE && v.getVisibility() == View.VISIBLE) {
+                return v;
+            }
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    private void back() {
+        View root = root();
+        if (root == top().getWindow().getDecorView()) {
+            top().onBackPressed();
+        } else {
+            root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
+    }
+
     /** The view with that id name, else the first shown view with that text. */
     private View find(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        View v = id == 0 ? null : top().getWindow().getDecorView().findViewById(id);
+        View v = id == 0 ? null : root().findViewById(id);
         if (v == null) {
-            v = withText(top().getWindow().getDecorView(), idName);
+            v = withText(root(), idName);
         }
         if (v == null) {
             throw new IllegalArgumentException("no view #" + idName);
@@ -188,8 +211,9 @@ public class AppLauncher {
             System.out.println("== no activity");
             return;
         }
-        View root = top().getWindow().getDecorView();
-        System.out.println("== " + top().getClass().getName());
+        View root = root();
+        System.out.println("== " + top().getClass().getName()
+                + (root == top().getWindow().getDecorView() ? "" : " (a window in front: " + root.getClass().getSimpleName() + ")"));
         print(root, "");
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));

@@ -42,8 +42,6 @@ public class AdConfigTest {
     public static void server() throws Exception {
         LocalServers.start();
         policyBefore = AdServerStats.count("policy");
-        // The SDK keeps its config for the process: let the app's first start in this class run init again.
-        TAdManager.resetConfig();
     }
 
     @Before

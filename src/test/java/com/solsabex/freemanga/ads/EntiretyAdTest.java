@@ -14,6 +14,7 @@ import com.zero.common.interfacz.TAdAllianceListener;
 import com.zero.mediation.ad.TEntiretyAd;
 import com.zero.mediation.ad.view.TAdView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class EntiretyAdTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppHarness.fresh();
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,8 +101,7 @@ public class CommentsTest {
         pull(page.findViewById(R.id.mPtrFrameLayout), 200);
         assertTrue(AppHarness.waitUntil(() -> !refreshing(page.findViewById(R.id.mPtrFrameLayout))
                 && Reading.withText(list, "The conductor did it, surely") != null, 5000));
-        View mine = (View) Reading.withText(list, "The conductor did it, surely").getParent();
-        Reading.click(mine.findViewById(R.id.iv_good));
+        Reading.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_good));
         assertTrue(AppHarness.waitUntil(() -> Reading.api().listComments(null, "103", "", "", "1", "30").blockingFirst()
                 .getData().get(0).getLike_count() == 1, 5000));
 

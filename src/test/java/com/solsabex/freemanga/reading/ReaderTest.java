@@ -103,6 +103,12 @@ public class ReaderTest {
         assertEquals("45%", ((TextView) reader.findViewById(R.id.tv_power)).getText().toString());
         assertEquals(View.VISIBLE, reader.findViewById(R.id.iv_battercharge).getVisibility());
         assertTrue(((TextView) reader.findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d:\\d\\d"));
+        android.net.ConnectivityManager net = reader.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(net).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        reader.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHarness.waitUntil(() -> false, 200);
+        assertEquals("WIFI", ((TextView) reader.findViewById(R.id.tv_net_status)).getText().toString());
 
         Reading.click(reader.findViewById(R.id.rl_ac_chapter));
         RecyclerView grid = reader.findViewById(R.id.swipe_target);
