@@ -92,6 +92,7 @@ public final class AppHarness {
         }
         freshFor = app;
         set(DebouncedClickListener.class, "clickable", true);
+        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         set(Tools.class, "lastClickTime", 0L);
         MediaUtil.lastClickTime = 0;
     }

@@ -97,6 +97,16 @@ public class TabsTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 14));
         // Rows 0-4 are the top five books, row 5 a native ad, row 6 the sixth book, numbered 6.
         assertEquals("Blade of the Morning Star", ((TextView) inRow(list, 0, R.id.tv_title)).getText());
+        // A reader scrolls down once the page's native ad has come (the ad row takes an ad on its first bind only).
+        java.lang.reflect.Field ads = RankChannelFragment.class.getDeclaredField("adEntries");
+        ads.setAccessible(true);
+        assertTrue(waitFor(() -> {
+            try {
+                return ads.get(popular) != null && !((java.util.Collection<?>) ads.get(popular)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
         ViewGroup ad = (ViewGroup) inRow(list, 5, R.id.ad_container);
         assertTrue(waitFor(() -> ad.getChildCount() > 0));
         assertEquals("6", ((TextView) inRow(list, 6, R.id.tv_num)).getText().toString());

@@ -79,6 +79,7 @@ public class UnlockChapterTest {
         TextView coupons = reader.findViewById(R.id.tv_coupon);
         assertTrue(AppHarness.waitUntil(() -> "Vouchers left: 3 vouchers".contentEquals(coupons.getText()), 5000));
 
+        Thread.sleep(600); // a reader looks before tapping: the app ignores taps within 500 ms of the last (Tools.isFastClick)
         Reading.click(reader.findViewById(R.id.rl_selectcoupon));
         RecyclerView pages = reader.findViewById(R.id.rv_chapters);
         assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() == 6, 5000));
@@ -93,6 +94,7 @@ public class UnlockChapterTest {
         Reading.device("unlock-2");
         LoginEntity login = Reading.login("nocoupon@example.com");
         ComicChapterActivity reader = locked();
+        Thread.sleep(600); // a reader looks before tapping: the app ignores taps within 500 ms of the last (Tools.isFastClick)
         Reading.click(reader.findViewById(R.id.rl_selectcoupon));
         assertEquals(reader.getString(R.string.app_vouchers_insufficient), Reading.toast());
 

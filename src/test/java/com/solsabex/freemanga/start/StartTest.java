@@ -90,7 +90,12 @@ public class StartTest {
         assertNotNull(NEWSApplication.getAdManager());
         assertNotNull(RxJavaPlugins.getErrorHandler());
         assertTrue(FacebookSdk.isInitialized());
-        assertEquals(ActiveService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        Intent service = shadowOf(app()).getNextStartedService();
+        while (service != null && (service.getComponent() == null
+                || !ActiveService.class.getName().equals(service.getComponent().getClassName()))) {
+            service = shadowOf(app()).getNextStartedService(); // a new process also starts the advertising-id lookup
+        }
+        assertNotNull("ActiveService started", service);
         assertTrue(shadowOf(app()).hasReceiverForIntent(new Intent(Intent.ACTION_USER_PRESENT)));
 
         newProcess();
