@@ -1,7 +1,6 @@
 package com.solsabex.freemanga.reading;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +49,8 @@ public class ComicDetailTest {
         LoginEntity login = Reading.login("detail@example.com");
         ComicDetaiActivity detail = Reading.detail("Blade of the Morning Star");
         assertEquals("Aki Tanabe", ((TextView) detail.findViewById(R.id.tv_detail_auth)).getText().toString());
-        assertNotNull(Reading.withText(detail.findViewById(R.id.rc_de_catalogue), "The Forge"));
-        assertNotNull(Reading.withText(detail.findViewById(R.id.recycleview_like), "The Lantern Keeper"));
+        assertTrue(AppHarness.waitUntil(() -> Reading.withText(detail.findViewById(R.id.rc_de_catalogue), "The Forge") != null, 5000));
+        assertTrue(AppHarness.waitUntil(() -> Reading.withText(detail.findViewById(R.id.recycleview_like), "The Lantern Keeper") != null, 5000));
         assertTrue(AppHarness.waitUntil(() -> ((FrameLayout) detail.findViewById(R.id.mid_ad_view)).getChildCount() > 0, 5000));
 
         Reading.click(detail.findViewById(R.id.rl_collect));
@@ -80,6 +79,7 @@ public class ComicDetailTest {
         Reading.device("detail-2");
         Reading.login("topic@example.com");
         ComicDetaiActivity detail = Reading.detail("Dragon Bakery");
+        assertTrue(AppHarness.waitUntil(() -> detail.findViewById(R.id.rl_publishtopic) != null, 5000));
         Reading.click(detail.findViewById(R.id.rl_publishtopic));
         PublishTopicActivity publish = Reading.next(PublishTopicActivity.class);
         ((EditText) publish.findViewById(R.id.edt_feedback)).setText("Burnt");
