@@ -1,10 +1,13 @@
 package com.solsabex.freemanga.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -24,10 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** F7: the reader's locked chapter, unlocked by watching the own rewarded video (VAST) in PlayerActivity; no video, no unlock. */
+/** F7: the reader's locked chapter, unlocked by watching the own rewarded video (VAST) in PlayerActivity; no video, or one closed early, no unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdTest {
 
@@ -64,6 +68,29 @@ public class RewardedAdTest {
         assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() > 0, 10000));
         assertEquals(starts + 1, AdServerStats.count("start:REWARDED_AD_SLOT_ID"));
         assertEquals(completes + 1, AdServerStats.count("complete:REWARDED_AD_SLOT_ID"));
+    }
+
+    @Test
+    public void closingTheVideoBeforeItsEndGrantsNoReward() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        int completes = AdServerStats.count("complete:REWARDED_AD_SLOT_ID");
+        ComicChapterActivity reader = lockedChapter(10107L);
+        reader.findViewById(R.id.btn_gotrecharge).performClick();
+        assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, video).setup().get();
+        AppHarness.waitUntil(() -> false, 1500);
+
+        // Close asks first; "close ad" leaves without the reward.
+        player.findViewById(com.torvora.sdk.R.id.close).performClick();
+        assertFalse(player.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(AppHarness.waitUntil(player::isFinishing, 5000));
+        AppHarness.waitUntil(() -> false, 2000);
+        assertFalse(player.rewardEarned);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.fl_unlockchapter).getVisibility());
+        assertEquals(0, ((RecyclerView) reader.findViewById(R.id.rv_chapters)).getAdapter().getItemCount());
+        assertEquals(completes, AdServerStats.count("complete:REWARDED_AD_SLOT_ID"));
     }
 
     @Test
