@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
+import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.zero.mediation.ad.view.TIconView;
 import com.zero.mediation.ad.view.TMediaView;
@@ -26,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** F10: the Audience Network and AdMob adapters serving the app's native placements (over their stand-ins). */
+/** F10: the Audience Network and AdMob adapters serving the app's placements (over their stand-ins). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkAdTest {
 
@@ -74,5 +84,69 @@ public class NetworkAdTest {
             AdServerStats.set("source=1&pmid=YOUR_AD_SLOT_ID");
             ResponseBodyDaoDelegate.getInstance().deleteAll();
         }
+    }
+    @Test
+    public void bothNetworksServeBannerInterstitialAndRewardedVideo() throws Exception {
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+        Object[][] networks = {{3, com.facebook.ads.AdView.class, com.facebook.ads.AudienceNetworkActivity.class},
+                {2, com.google.android.gms.ads.AdView.class, com.google.android.gms.ads.AdActivity.class}};
+        try {
+            for (Object[] network : networks) {
+                for (String slot : SLOTS) {
+                    AdServerStats.set("source=" + network[0] + "&pmid=" + slot);
+                }
+                ResponseBodyDaoDelegate.getInstance().deleteAll();
+                @SuppressWarnings("unchecked")
+                Class<? extends View> bannerType = (Class<? extends View>) network[1];
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> page = (Class<? extends Activity>) network[2];
+                MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+                assertTrue(AppHarness.waitUntil(() -> SplashAdTest.find(main.findViewById(R.id.bannerview), bannerType) != null, 20000));
+
+                // Leaving the reader: the network's interstitial; closing it closes the reader.
+                Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
+                        .putExtra("bookid", 101L).putExtra("captid", 10101L).putExtra("captitle", "").putExtra("signname", "home");
+                ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
+                RecyclerView pages = reader.findViewById(R.id.rv_chapters);
+                assertTrue(AppHarness.waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0, 15000));
+                reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+                closeNetworkPage(page, 0);
+                assertTrue(AppHarness.waitUntil(reader::isFinishing, 10000));
+
+                // A locked chapter: the network's rewarded video, watched to its end, unlocks it.
+                Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "network-" + network[0]);
+                open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
+                        .putExtra("bookid", 101L).putExtra("captid", 10107L);
+                ComicChapterActivity locked = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
+                View lock = locked.findViewById(R.id.fl_unlockchapter);
+                assertTrue(AppHarness.waitUntil(() -> lock.getVisibility() == View.VISIBLE && locked.findViewById(R.id.btn_gotrecharge) != null, 10000));
+                locked.findViewById(R.id.btn_gotrecharge).performClick();
+                closeNetworkPage(page, 6000);
+                assertTrue(AppHarness.waitUntil(() -> lock.getVisibility() == View.GONE, 10000));
+            }
+        } finally {
+            for (String slot : SLOTS) {
+                AdServerStats.set("source=1&pmid=" + slot);
+            }
+            ResponseBodyDaoDelegate.getInstance().deleteAll();
+        }
+    }
+
+    private static final String[] SLOTS = {"YOUR_BANNER_AD_ID", "INTERSTITIAL_AD_SLOT_ID", "REWARDED_AD_SLOT_ID"};
+
+    /** Opens the network's full-screen page the app started, stays on it for ms, and taps its close button. */
+    private static void closeNetworkPage(Class<? extends Activity> page, long ms) throws InterruptedException {
+        assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(page.getName(), shown.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(page, shown).setup();
+        AppHarness.waitUntil(() -> false, ms);
+        ViewGroup buttons = (ViewGroup) SplashAdTest.find(controller.get().getWindow().getDecorView(), Button.class).getParent();
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 }
