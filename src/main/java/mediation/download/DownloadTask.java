@@ -1,5 +1,8 @@
 package mediation.download;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.sydedex.http.RequestCall;
 import com.sydedex.http.impl.DownloadCallback;
 
@@ -61,7 +64,7 @@ public class DownloadTask implements Runnable {
                 int code = conn.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                     finish();
-                    callback.onFailure(url, "http status " + code);
+                    deliver(() -> callback.onFailure(url, "http status " + code));
                     return;
                 }
                 boolean append = code == HttpURLConnection.HTTP_PARTIAL;
@@ -88,23 +91,28 @@ public class DownloadTask implements Runnable {
             if (cancelled) {
                 part.delete();
                 finish();
-                callback.onFailure(url, "cancelled");
+                deliver(() -> callback.onFailure(url, "cancelled"));
             } else if (!paused) {
                 if (target.exists()) {
                     target.delete();
                 }
                 if (!part.renameTo(target)) {
                     finish();
-                    callback.onFailure(url, "cannot write " + target);
+                    deliver(() -> callback.onFailure(url, "cannot write " + target));
                     return;
                 }
                 finish();
-                callback.onSuccess(url, target);
+                deliver(() -> callback.onSuccess(url, target));
             }
         } catch (Throwable t) {
             finish();
-            callback.onFailure(url, String.valueOf(t.getMessage()));
+            deliver(() -> callback.onFailure(url, String.valueOf(t.getMessage())));
         }
+    }
+
+    /** The outcome reaches the caller on the main thread, where the ad SDK's listeners run. */
+    private void deliver(Runnable outcome) {
+        new Handler(Looper.getMainLooper()).post(outcome);
     }
 
     private void finish() {

@@ -169,7 +169,6 @@ public abstract class BestTimeLoader<T extends Iad, C> extends AdLoaderBase {
         removeCache2(bestResult);
         bestResult = null;
         sortedAds.clear();
-        sortedAds = null;
     }
 
     // get the best result.

@@ -1,11 +1,13 @@
 package mediation.mraid;
 
 import android.content.Context;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
 import com.zero.ta.common.mraid.video.VideoInfo;
+import com.zero.ta.common.mraid.video.VideoPlayer;
 
 import mediation.adx.AdxUtils;
 import mediation.callback.WebViewAdapter;
@@ -108,6 +110,8 @@ public class MraidView implements MraidListener {
 
     @Override
     public void onPlayVideo(VideoInfo exec) {
+        context.startActivity(new Intent(context, VideoPlayer.class).putExtra("video", exec)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

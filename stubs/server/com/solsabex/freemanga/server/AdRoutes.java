@@ -22,8 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The ad SDK's servers: the policy (media) config, the placement config of each placement the app names, the own-ad
  * (SSP) config and ad requests, answered with one own ad per imp (an image served here, a landing page here, for video
  * a VAST pointing to a media file served here). Requests and tracking pings are counted; GET ssp/stats lists them.
- * Settings (silence days, placements without fill, the network serving a placement, measured ads) are changed by
- * POST ssp/settings.
+ * Settings (silence days, placements without fill, the network serving a placement, measured ads, HTML, MRAID or VAST in
+ * place of an image) are changed by POST ssp/settings.
  */
 final class AdRoutes {
 
@@ -55,6 +55,8 @@ final class AdRoutes {
     private static final String[] SOURCE_NAMES = {"hippo", "admob", "fan"};
     /** Own-ad placements answered with no ad. */
     private final List<String> noFill = new ArrayList<>();
+    /** The creative of a placement's own image ads when not an image: "html" (an adm page) or "vast". */
+    private final Map<String, String> renders = new ConcurrentHashMap<>();
 
     AdRoutes(ComicServer server) {
         this.server = server;
@@ -188,7 +190,8 @@ final class AdRoutes {
             counts.forEach((k, v) -> all.put(k, v.get()));
             return all;
         });
-        // Settings: silenceDays=N; fill=0|1 with pmid; source=1|2|3 with pmid (the network serving it); measured=0|1.
+        // Settings: silenceDays=N; fill=0|1 with pmid; source=1|2|3 with pmid (the network serving it); measured=0|1;
+        // render=image|html|mraid|vast with pmid (the creative of its image ads).
         server.route("ssp/settings", r -> {
             if (r.get("silenceDays") != null) {
                 silenceDays = (int) r.num("silenceDays", 0);
@@ -198,6 +201,9 @@ final class AdRoutes {
             }
             if (r.get("source") != null) {
                 sources.put(r.str("pmid"), (int) Math.max(1, Math.min(3, r.num("source", 1))));
+            }
+            if (r.get("render") != null) {
+                renders.put(r.str("pmid"), r.str("render"));
             }
             if (r.get("fill") != null) {
                 synchronized (noFill) {
@@ -244,10 +250,18 @@ final class AdRoutes {
             card.put("image", Map.of("w", 320, "h", 100, "img", server.base() + "ssp/ad.png?" + q));
             card.put("icon", Map.of("w", 64, "h", 64, "img", server.base() + "ssp/icon.png?" + q));
             ad.put("native", card);
-        } else if (adt == 6 || adt == 7) {
+        } else if (adt == 6 || adt == 7 || "vast".equals(renders.get(pmid))) {
             ad.put("w", 320);
             ad.put("h", 180);
             ad.put("vast", vast(rid, q, click));
+        } else if ("html".equals(renders.get(pmid)) || "mraid".equals(renders.get(pmid))) {
+            ad.put("w", 320);
+            ad.put("h", 480);
+            // An MRAID creative names mraid.js and plays its video through mraid.playVideo.
+            String mraid = "mraid".equals(renders.get(pmid)) ? "<script src=\"mraid.js\"></script><button onclick=\"mraid.playVideo('"
+                    + server.base() + "ssp/video?pid=" + enc(pmid) + "')\">Play</button>" : "";
+            ad.put("adm", "<!DOCTYPE html><html><body style=\"margin:0\">" + mraid + "<a id=\"ad\" href=\"" + click + "\"><img src=\""
+                    + server.base() + "ssp/ad.png?" + q + "\" width=\"100%\"><h1>FreeManga</h1></a></body></html>");
         } else {
             ad.put("w", 320);
             ad.put("h", 100);

@@ -3,7 +3,7 @@ package com.sydedex.http.impl;
 import java.io.File;
 
 /**
- * Progress and outcome of a file download, called on the download thread.
+ * Progress (on the download thread) and outcome (on the main thread) of a file download.
  */
 public interface DownloadCallback {
 

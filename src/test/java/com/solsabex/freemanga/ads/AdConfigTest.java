@@ -2,6 +2,7 @@ package com.solsabex.freemanga.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -137,5 +138,35 @@ public class AdConfigTest {
         assertTrue(AppHarness.waitUntil(() -> banner.getBestTimeLoader() != null || error[0] != 0, 10000));
         assertEquals(0, error[0]);
         banner.onDestroy();
+    }
+
+    @Test
+    public void policySilenceDaysKeepTheHomeBannerEmptyFromTheNextStart() throws Exception {
+        AppHarness.waitUntil(() -> SpUtil.getInstance().getLong("config_last_load_time", 0) > 0, 10000);
+        AdServerStats.set("silenceDays=3");
+        try {
+            // A start (resetConfig forces its policy sync) gets 3 ad-free days and MediaSync stores them; the start
+            // after it turns silence on (AdPolicyManager) and counts the days from then (silence_millis).
+            for (int start = 0; start < 2; start++) {
+                TAdManager.resetConfig();
+                TAdManager.init(RuntimeEnvironment.getApplication(), new TAdManager.AdConfigBuilder()
+                        .setAppId(BuildConfig.AD_APP_ID).setAppToken(BuildConfig.AD_APP_TOKEN).build());
+                assertTrue(AppHarness.waitUntil(() -> SpUtil.getInstance().getInt("silence_days", -1) == 3, 10000));
+            }
+            assertTrue(TAdManager.isSilence());
+            assertTrue(System.currentTimeMillis() - SpUtil.getInstance().getLong("silence_millis", 0) < 60000);
+            int placements = AdServerStats.count("placement:YOUR_BANNER_AD_ID");
+            int ads = AdServerStats.count("ad:YOUR_BANNER_AD_ID");
+
+            // The home page's banner load is refused before any config or ad request: the banner stays empty.
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHarness.waitUntil(() -> main.findViewById(R.id.bannerview) != null, 15000));
+            AppHarness.waitUntil(() -> false, 3000);
+            assertNull(SplashAdTest.find(main.findViewById(R.id.bannerview), ImageView.class));
+            assertEquals(placements, AdServerStats.count("placement:YOUR_BANNER_AD_ID"));
+            assertEquals(ads, AdServerStats.count("ad:YOUR_BANNER_AD_ID"));
+        } finally {
+            AdServerStats.set("silenceDays=0");
+        }
     }
 }

@@ -1,17 +1,28 @@
 package com.solsabex.freemanga.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
+import com.solsabex.freemanga.browse.Browse;
+import com.solsabex.freemanga.mvp.home.HomeDetailFragment;
 import com.solsabex.freemanga.mvp.main.MainActivity;
+import com.zero.adxlibrary.excuter.AdxBanner;
+import com.zero.mediation.ad.TBannerAd;
+import com.zero.ta.common.mraid.video.VideoPlayer;
+
+import mediation.loader.BestTimeLoader;
+import mediation.mraid.MraidView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F4: the home page's own-ad banner in its TAdView. */
+import java.lang.reflect.Field;
+
+/** F4: the home page's own-ad banner in its TAdView; F9: an MRAID banner's video in the SDK's player. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
 
@@ -55,5 +68,51 @@ public class BannerAdTest {
         Intent landing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, landing.getAction());
         assertTrue(landing.getDataString().startsWith(LocalServers.start() + "ssp/click?pmid=" + SLOT));
+    }
+    @Test
+    public void aBannerArrivingAfterHomeIsLeftIsReleasedNotShown() throws Exception {
+        int requests = AdServerStats.count("ad:" + SLOT);
+        int imps = AdServerStats.count("imp:" + SLOT);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.finish();
+        assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("ad:" + SLOT) == requests + 1, 20000));
+        AppHarness.waitUntil(() -> false, 3000);
+        assertNull(SplashAdTest.find(main.findViewById(R.id.bannerview), ImageView.class));
+        assertEquals(imps, AdServerStats.count("imp:" + SLOT));
+    }
+    @Test
+    public void anMraidBannerPlaysItsVideoInTheSdksPlayer() throws Exception {
+        try {
+            AdServerStats.set("render=mraid&pmid=" + SLOT);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HomeDetailFragment home = Browse.fragment(main, HomeDetailFragment.class);
+            Field field = HomeDetailFragment.class.getDeclaredField("bannerAd");
+            field.setAccessible(true);
+            TBannerAd banner = (TBannerAd) field.get(home);
+            // The creative's page goes into the MRAID web view, which reports it loaded as a device's would.
+            WebView[] web = {null};
+            assertTrue(AppHarness.waitUntil(() -> {
+                BestTimeLoader<?, ?> loader = banner.getBestTimeLoader();
+                if (loader != null && !loader.adList.isEmpty() && ((AdxBanner) loader.adList.get(0)).bannerAd != null) {
+                    MraidView mraid = ((AdxBanner) loader.adList.get(0)).bannerAd.api.renderer.mraidView;
+                    web[0] = mraid == null ? null : mraid.getWebView();
+                }
+                return web[0] != null && shadowOf(web[0]).getLastLoadDataWithBaseURL() != null;
+            }, 20000));
+            assertTrue(shadowOf(web[0]).getLastLoadDataWithBaseURL().data.contains("mraid.js"));
+            shadowOf(web[0]).getWebViewClient().onPageFinished(web[0], "about:blank");
+            assertTrue(AppHarness.waitUntil(web[0]::isShown, 10000));
+
+            // The creative's Play button: mraid.playVideo reaches the SDK as an mraid: URL.
+            String video = LocalServers.start() + "ssp/video?pid=" + SLOT;
+            assertTrue(shadowOf(web[0]).getWebViewClient().shouldOverrideUrlLoading(web[0],
+                    "mraid://playVideo?uri=" + Uri.encode(video) + "&width=320&height=180"));
+            Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
+            VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, play).setup().get();
+            assertEquals(video, shadowOf(player.webView).getLastLoadedUrl());
+        } finally {
+            AdServerStats.set("render=image&pmid=" + SLOT);
+        }
     }
 }

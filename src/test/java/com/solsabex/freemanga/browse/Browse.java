@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Steps the browse tests share: a reader's device, the main screen, views by text, the screen the app opened. */
-final class Browse {
+public final class Browse {
 
     private Browse() {
     }
@@ -117,7 +117,7 @@ final class Browse {
     }
 
     /** The first fragment of that class under the activity, at any depth. */
-    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+    public static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager().getFragments(), type);
     }
 
