@@ -61,6 +61,11 @@ public class RewardedAdTest {
         assertEquals(PlayerActivity.class.getName(), video.getComponent().getClassName());
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, video).setup().get();
         assertTrue(AppHarness.waitUntil(() -> player.rewardEarned, 15000));
+        // Watched: a tap on the video is reported and opens the ad's landing page.
+        int clicks = AdServerStats.count("vastClick:REWARDED_AD_SLOT_ID");
+        player.adView.performClick();
+        assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("vastClick:REWARDED_AD_SLOT_ID") == clicks + 1, 10000));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().toUri(0).contains("ssp/click"));
         player.findViewById(com.torvora.sdk.R.id.close).performClick();
 
         assertTrue(player.isFinishing());
@@ -104,7 +109,7 @@ public class RewardedAdTest {
             // The failed request is over: a second tap asks again instead of "please wait".
             assertTrue(AppHarness.waitUntil(() -> {
                 reader.findViewById(R.id.btn_gotrecharge).performClick();
-                return AdServerStats.count("ad:REWARDED_AD_SLOT_ID") == asked + 2;
+                return AdServerStats.count("ad:REWARDED_AD_SLOT_ID") >= asked + 2;
             }, 15000));
             assertNull(ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -75,6 +76,11 @@ public class SplashAdTest {
         assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("imp:" + SLOT) == imps + 1, 10000));
         assertFalse(second.isFinishing());
 
+        // A tap on the ad: its click is reported and its landing page opens.
+        int clicks = AdServerStats.count("click:" + SLOT);
+        find(ad, ImageView.class).performClick();
+        assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("click:" + SLOT) == clicks + 1, 10000));
+        assertTrue(shadowOf(app).getNextStartedActivity().toUri(0).contains("ssp/click"));
         find(ad, CountTimeView.class).performClick();
         assertTrue(second.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -86,5 +92,31 @@ public class SplashAdTest {
         assertTrue(AppHarness.waitUntil(() -> find(thirdAd, CountTimeView.class) != null, 15000));
         assertTrue(AppHarness.waitUntil(third::isFinishing, 20000));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSplashWithNoFillReportsTheErrorToTheAppAndMainOpens() throws Exception {
+        AdManagerImpl.cachedAds.clear();
+        AdServerStats.set("fill=0&pmid=" + SLOT);
+        try {
+            int requests = AdServerStats.count("ad:" + SLOT);
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            // The looper runs with its clock standing still, so no SDK timer (source wait, load timeout) fires:
+            // only the placement's error reaching WelcomeActivity's listener can open the home screen.
+            long end = System.currentTimeMillis() + 15000;
+            while (!welcome.isFinishing() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(welcome.isFinishing());
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            // The ad fetched for the next launch: asked for, not given, nothing kept.
+            assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("ad:" + SLOT) > requests, 10000));
+            AppHarness.waitUntil(() -> false, 1000);
+            assertFalse(AdManagerImpl.cachedAds.containsKey(SLOT));
+        } finally {
+            AdServerStats.set("fill=1&pmid=" + SLOT);
+        }
     }
 }
