@@ -277,7 +277,7 @@ final class AdRoutes {
         }
         return "<VAST version=\"3.0\"><Ad id=\"" + rid + "\"><InLine><AdSystem>FreeManga</AdSystem><AdTitle>FreeManga</AdTitle>"
                 + "<Impression><![CDATA[" + track("vastImp", q) + "]]></Impression><Creatives><Creative><Linear skipoffset=\"00:00:05\">"
-                + "<Duration>00:00:05</Duration><TrackingEvents>" + events + "</TrackingEvents>"
+                + "<Duration>00:00:05.000</Duration><TrackingEvents>" + events + "</TrackingEvents>"
                 + "<VideoClicks><ClickThrough><![CDATA[" + click + "]]></ClickThrough><ClickTracking><![CDATA["
                 + track("vastClick", q) + "]]></ClickTracking></VideoClicks><MediaFiles>"
                 + "<MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"320\" height=\"180\" bitrate=\"300\"><![CDATA["
