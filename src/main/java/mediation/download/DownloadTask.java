@@ -1,8 +1,5 @@
 package mediation.download;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.sydedex.http.RequestCall;
 import com.sydedex.http.impl.DownloadCallback;
 
@@ -12,6 +9,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 
 import mediation.request.Request;
+import mediation.util.Preconditions2;
 
 /**
  * Downloads the call's url into its pathname through a ".tmp" file; a paused task keeps the part
@@ -64,7 +62,7 @@ public class DownloadTask implements Runnable {
                 int code = conn.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                     finish();
-                    deliver(() -> callback.onFailure(url, "http status " + code));
+                    Preconditions2.runOnMainThread(() -> callback.onFailure(url, "http status " + code));
                     return;
                 }
                 boolean append = code == HttpURLConnection.HTTP_PARTIAL;
@@ -91,28 +89,23 @@ public class DownloadTask implements Runnable {
             if (cancelled) {
                 part.delete();
                 finish();
-                deliver(() -> callback.onFailure(url, "cancelled"));
+                Preconditions2.runOnMainThread(() -> callback.onFailure(url, "cancelled"));
             } else if (!paused) {
                 if (target.exists()) {
                     target.delete();
                 }
                 if (!part.renameTo(target)) {
                     finish();
-                    deliver(() -> callback.onFailure(url, "cannot write " + target));
+                    Preconditions2.runOnMainThread(() -> callback.onFailure(url, "cannot write " + target));
                     return;
                 }
                 finish();
-                deliver(() -> callback.onSuccess(url, target));
+                Preconditions2.runOnMainThread(() -> callback.onSuccess(url, target));
             }
         } catch (Throwable t) {
             finish();
-            deliver(() -> callback.onFailure(url, String.valueOf(t.getMessage())));
+            Preconditions2.runOnMainThread(() -> callback.onFailure(url, String.valueOf(t.getMessage())));
         }
-    }
-
-    /** The outcome reaches the caller on the main thread, where the ad SDK's listeners run. */
-    private void deliver(Runnable outcome) {
-        new Handler(Looper.getMainLooper()).post(outcome);
     }
 
     private void finish() {

@@ -55,7 +55,7 @@ final class AdRoutes {
     private static final String[] SOURCE_NAMES = {"hippo", "admob", "fan"};
     /** Own-ad placements answered with no ad. */
     private final List<String> noFill = new ArrayList<>();
-    /** The creative of a placement's own image ads when not an image: "html" (an adm page) or "vast". */
+    /** The creative of a placement's own image ads when not an image: "html" or "mraid" (an adm page), or "vast". */
     private final Map<String, String> renders = new ConcurrentHashMap<>();
 
     AdRoutes(ComicServer server) {
@@ -221,6 +221,7 @@ final class AdRoutes {
     private Map<String, Object> ad(String pmid, int adt, int id, String rid) {
         String q = "pmid=" + enc(pmid) + "&rid=" + rid;
         String click = server.base() + "ssp/click?" + q;
+        String render = renders.getOrDefault(pmid, "image");
         Map<String, Object> ad = new LinkedHashMap<>();
         ad.put("id", id);
         ad.put("adt", adt);
@@ -250,15 +251,15 @@ final class AdRoutes {
             card.put("image", Map.of("w", 320, "h", 100, "img", server.base() + "ssp/ad.png?" + q));
             card.put("icon", Map.of("w", 64, "h", 64, "img", server.base() + "ssp/icon.png?" + q));
             ad.put("native", card);
-        } else if (adt == 6 || adt == 7 || "vast".equals(renders.get(pmid))) {
+        } else if (adt == 6 || adt == 7 || render.equals("vast")) {
             ad.put("w", 320);
             ad.put("h", 180);
             ad.put("vast", vast(rid, q, click));
-        } else if ("html".equals(renders.get(pmid)) || "mraid".equals(renders.get(pmid))) {
+        } else if (render.equals("html") || render.equals("mraid")) {
             ad.put("w", 320);
             ad.put("h", 480);
             // An MRAID creative names mraid.js and plays its video through mraid.playVideo.
-            String mraid = "mraid".equals(renders.get(pmid)) ? "<script src=\"mraid.js\"></script><button onclick=\"mraid.playVideo('"
+            String mraid = render.equals("mraid") ? "<script src=\"mraid.js\"></script><button onclick=\"mraid.playVideo('"
                     + server.base() + "ssp/video?pid=" + enc(pmid) + "')\">Play</button>" : "";
             ad.put("adm", "<!DOCTYPE html><html><body style=\"margin:0\">" + mraid + "<a id=\"ad\" href=\"" + click + "\"><img src=\""
                     + server.base() + "ssp/ad.png?" + q + "\" width=\"100%\"><h1>FreeManga</h1></a></body></html>");
