@@ -50,17 +50,10 @@ public class InterstitialAdTest {
 
     @Test
     public void leavingTheReaderShowsTheInterstitialAndClosingItClosesTheReader() throws Exception {
-        // As ComicChapterActivity.start opens a chapter of a comic not on the shelf.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
-                .putExtra("bookid", 101L).putExtra("captid", 10101L).putExtra("captitle", "").putExtra("signname", "home");
-        ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
-        RecyclerView pages = reader.findViewById(R.id.rv_chapters);
-        assertTrue(AppHarness.waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0, 15000));
+        ComicChapterActivity reader = openReader();
         int imps = AdServerStats.count("imp:" + SLOT);
 
-        // Back offers to collect the book; "no" leaves through the interstitial.
-        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        leave(reader);
         assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TAdActivity.class.getName(), shown.getComponent().getClassName());
@@ -80,14 +73,9 @@ public class InterstitialAdTest {
     public void withoutAnAdLeavingTheReaderClosesIt() throws Exception {
         AdServerStats.set("fill=0&pmid=" + SLOT);
         try {
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
-                    .putExtra("bookid", 101L).putExtra("captid", 10101L).putExtra("captitle", "").putExtra("signname", "home");
-            ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
-            RecyclerView pages = reader.findViewById(R.id.rv_chapters);
-            assertTrue(AppHarness.waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0, 15000));
+            ComicChapterActivity reader = openReader();
             int asked = AdServerStats.count("ad:" + SLOT);
-            reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+            leave(reader);
             assertTrue(AppHarness.waitUntil(reader::isFinishing, 30000));
             assertEquals(asked + 1, AdServerStats.count("ad:" + SLOT));
         } finally {
@@ -101,19 +89,14 @@ public class InterstitialAdTest {
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
             for (String render : new String[] {"html", "vast"}) {
                 AdServerStats.set("render=" + render + "&pmid=" + SLOT);
-                Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
-                        .putExtra("bookid", 101L).putExtra("captid", 10101L).putExtra("captitle", "").putExtra("signname", "home");
-                ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
-                RecyclerView pages = reader.findViewById(R.id.rv_chapters);
-                assertTrue(AppHarness.waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0, 15000));
+                ComicChapterActivity reader = openReader();
                 int imps = AdServerStats.count("imp:" + SLOT), clicks = AdServerStats.count("click:" + SLOT);
                 int starts = AdServerStats.count("start:" + SLOT);
                 // The ad's WebView is kept in a static field: the page handed to it later is a new one.
                 Object before = InterstitialAdController.webView == null ? null
                         : shadowOf(InterstitialAdController.webView).getLastLoadDataWithBaseURL();
 
-                reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+                leave(reader);
                 if (render.equals("html")) {
                     // The WebView is handed the ad's page and, as on a device, reports it loaded.
                     assertTrue(AppHarness.waitUntil(() -> InterstitialAdController.webView != null
@@ -154,5 +137,21 @@ public class InterstitialAdTest {
         } finally {
             AdServerStats.set("render=image&pmid=" + SLOT);
         }
+    }
+
+    /** The reader on the first chapter of comic 101 with its pages shown, as ComicChapterActivity.start opens a comic not on the shelf. */
+    static ComicChapterActivity openReader() throws InterruptedException {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
+                .putExtra("bookid", 101L).putExtra("captid", 10101L).putExtra("captitle", "").putExtra("signname", "home");
+        ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
+        RecyclerView pages = reader.findViewById(R.id.rv_chapters);
+        assertTrue(AppHarness.waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0, 15000));
+        return reader;
+    }
+
+    /** Back offers to collect the book; "no" leaves the reader through the interstitial. */
+    static void leave(ComicChapterActivity reader) {
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
     }
 }

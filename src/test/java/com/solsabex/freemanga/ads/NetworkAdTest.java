@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.provider.Settings;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
@@ -35,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** F10: the Audience Network and AdMob adapters serving the app's placements (over their stand-ins). */
 @RunWith(RobolectricTestRunner.class)
@@ -106,23 +101,14 @@ public class NetworkAdTest {
                 assertTrue(AppHarness.waitUntil(() -> SplashAdTest.find(main.findViewById(R.id.bannerview), bannerType) != null, 20000));
 
                 // Leaving the reader: the network's interstitial; closing it closes the reader.
-                Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
-                        .putExtra("bookid", 101L).putExtra("captid", 10101L).putExtra("captitle", "").putExtra("signname", "home");
-                ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
-                RecyclerView pages = reader.findViewById(R.id.rv_chapters);
-                assertTrue(AppHarness.waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0, 15000));
-                reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+                ComicChapterActivity reader = InterstitialAdTest.openReader();
+                InterstitialAdTest.leave(reader);
                 closeNetworkPage(page, 0);
                 assertTrue(AppHarness.waitUntil(reader::isFinishing, 10000));
 
                 // A locked chapter: the network's rewarded video, watched to its end, unlocks it.
-                Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "network-" + network[0]);
-                open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
-                        .putExtra("bookid", 101L).putExtra("captid", 10107L);
-                ComicChapterActivity locked = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
+                ComicChapterActivity locked = RewardedAdTest.lockedChapter(10107L, "network-" + network[0]);
                 View lock = locked.findViewById(R.id.fl_unlockchapter);
-                assertTrue(AppHarness.waitUntil(() -> lock.getVisibility() == View.VISIBLE && locked.findViewById(R.id.btn_gotrecharge) != null, 10000));
                 locked.findViewById(R.id.btn_gotrecharge).performClick();
                 closeNetworkPage(page, 6000);
                 assertTrue(AppHarness.waitUntil(() -> lock.getVisibility() == View.GONE, 10000));

@@ -51,7 +51,7 @@ public class RewardedAdTest {
         int starts = AdServerStats.count("start:REWARDED_AD_SLOT_ID");
         int completes = AdServerStats.count("complete:REWARDED_AD_SLOT_ID");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        ComicChapterActivity reader = lockedChapter(10105L);
+        ComicChapterActivity reader = lockedChapter(10105L, "rewarded-reader");
         View lock = reader.findViewById(R.id.fl_unlockchapter);
         RecyclerView pages = reader.findViewById(R.id.rv_chapters);
 
@@ -79,7 +79,7 @@ public class RewardedAdTest {
     public void closingTheVideoBeforeItsEndGrantsNoReward() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         int completes = AdServerStats.count("complete:REWARDED_AD_SLOT_ID");
-        ComicChapterActivity reader = lockedChapter(10107L);
+        ComicChapterActivity reader = lockedChapter(10107L, "rewarded-reader");
         reader.findViewById(R.id.btn_gotrecharge).performClick();
         assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -103,7 +103,7 @@ public class RewardedAdTest {
         try {
             AdServerStats.set("fill=0&pmid=REWARDED_AD_SLOT_ID");
             int asked = AdServerStats.count("ad:REWARDED_AD_SLOT_ID");
-            ComicChapterActivity reader = lockedChapter(10106L);
+            ComicChapterActivity reader = lockedChapter(10106L, "rewarded-reader");
             reader.findViewById(R.id.btn_gotrecharge).performClick();
             assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("ad:REWARDED_AD_SLOT_ID") == asked + 1, 15000));
             // The failed request is over: a second tap asks again instead of "please wait".
@@ -120,10 +120,10 @@ public class RewardedAdTest {
         }
     }
 
-    /** The reader opened on a coupon-locked chapter of comic 101, showing its unlock choices and no pages. */
-    private static ComicChapterActivity lockedChapter(long chapterId) throws InterruptedException {
+    /** The reader opened on a device on a coupon-locked chapter of comic 101, showing its unlock choices and no pages. */
+    static ComicChapterActivity lockedChapter(long chapterId, String device) throws InterruptedException {
         // The device's id, as a phone has one.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "rewarded-reader");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicChapterActivity.class)
                 .putExtra("bookid", 101L).putExtra("captid", chapterId);
         ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, open).setup().get();
