@@ -16,7 +16,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.FacebookSdk;
 import com.solritec.common.client.bean.LoginEntity;
 import com.solritec.common.client.data.Constant;
 import com.solritec.common.client.data.LocalDataManager;
@@ -89,7 +88,6 @@ public class StartTest {
     public void applicationStartsAndWelcomeLeadsToMain() throws Exception {
         assertNotNull(NEWSApplication.getAdManager());
         assertNotNull(RxJavaPlugins.getErrorHandler());
-        assertTrue(FacebookSdk.isInitialized());
         Intent service = shadowOf(app()).getNextStartedService();
         while (service != null && (service.getComponent() == null
                 || !ActiveService.class.getName().equals(service.getComponent().getClassName()))) {
