@@ -83,6 +83,6 @@ public class AdConfigSync {
     }
 
     public static boolean shouldSync(boolean force) {
-        return force || (Defaults.DEFAULT_VALUE == 3 && isSyncDue() && !loading);
+        return force || (Defaults.TRACK_ENABLED == 3 && isSyncDue() && !loading);
     }
 }

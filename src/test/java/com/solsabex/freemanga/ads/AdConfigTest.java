@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -12,6 +13,7 @@ import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.BuildConfig;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
+import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.zero.common.bean.TAdErrorCode;
 import com.zero.common.bean.TAdRequestBody;
@@ -22,6 +24,8 @@ import com.zero.mediation.bean.ResponseBody;
 import com.zero.mediation.config.TAdManager;
 
 import mediation.db.ResponseBodyDaoDelegate;
+import mediation.tracking2.TrackPrefs;
+import torvora.config.SilenceManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -165,6 +169,38 @@ public class AdConfigTest {
             assertNull(SplashAdTest.find(main.findViewById(R.id.bannerview), ImageView.class));
             assertEquals(placements, AdServerStats.count("placement:YOUR_BANNER_AD_ID"));
             assertEquals(ads, AdServerStats.count("ad:YOUR_BANNER_AD_ID"));
+        } finally {
+            AdServerStats.set("silenceDays=0");
+        }
+    }
+
+    @Test
+    public void theOwnAdConfigIsFetchedOnceAndItsSilenceDaysKeepTheNextOwnAdAway() throws Exception {
+        AppHarness.waitUntil(() -> SpUtil.getInstance().getLong("config_last_load_time", 0) > 0, 10000);
+        int configs = AdServerStats.count("config");
+        int policies = AdServerStats.count("policy");
+        int banners = AdServerStats.count("ad:YOUR_BANNER_AD_ID");
+        AdServerStats.set("silenceDays=3");
+        try {
+            // The detail page's own ad is the first own-ad request: it syncs the own-ad config and is served.
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ComicDetaiActivity.class)
+                    .putExtra(ComicDetaiActivity.EXTRA_COMIC_ID, "101");
+            ComicDetaiActivity detail = Robolectric.buildActivity(ComicDetaiActivity.class, open).setup().get();
+            assertTrue(AppHarness.waitUntil(() -> detail.findViewById(R.id.call_to_action) != null, 15000));
+            assertTrue(AppHarness.waitUntil(SilenceManager::isSilence, 10000));
+            assertEquals(configs + 1, AdServerStats.count("config"));
+            assertTrue(TrackPrefs.getPrefs().getBoolean("isAllowSkipOut", false));
+            assertEquals(LocalServers.start() + "api/v1/ssp/ad/get", TrackPrefs.getPrefs().getString("bid_url", ""));
+            assertEquals(Collections.singleton("casino"), TrackPrefs.getPrefs().getStringSet("sensitive_keywords", null));
+
+            // The home banner, the next own ad: refused before its request by the config's silence days, not the policy's.
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHarness.waitUntil(() -> main.findViewById(R.id.bannerview) != null, 15000));
+            AppHarness.waitUntil(() -> false, 3000);
+            assertNull(SplashAdTest.find(main.findViewById(R.id.bannerview), ImageView.class));
+            assertEquals(banners, AdServerStats.count("ad:YOUR_BANNER_AD_ID"));
+            assertEquals(policies, AdServerStats.count("policy"));
+            assertEquals(configs + 1, AdServerStats.count("config"));
         } finally {
             AdServerStats.set("silenceDays=0");
         }
