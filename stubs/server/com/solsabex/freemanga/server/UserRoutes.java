@@ -373,13 +373,13 @@ final class UserRoutes {
             return ok(Catalog.page(owner.vipRecords, r.num("p", 1), r.num("n", 20)));
         });
 
-        // Ad-free for a store review: the screenshot's receipt is recorded and shown as the status.
+        // Ad-free for a store review: the request's date (it carries the reader's ids only) is recorded and shown as the status.
         server.route("comic/haoping/get", r -> {
             Owner owner = accounts.reader(r);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("info", owner.adFreeSent == null
-                    ? "Review the app in the store, then send us the screenshot to read without ads."
-                    : "Your screenshot of " + owner.adFreeSent + " was received and is being checked.");
+                    ? "Review the app in the store, then request ad-free reading here."
+                    : "Your ad-free request of " + owner.adFreeSent + " was received and is being checked.");
             return ok(data);
         });
         server.route("comic/haoping/upload", r -> {

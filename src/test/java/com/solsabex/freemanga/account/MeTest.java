@@ -48,10 +48,12 @@ public class MeTest {
     @Test
     public void meTab() throws Exception {
         LoginEntity me = AccountScreens.loggedIn("dan@example.com");
+        RetrofitClient.getService().markComicRead("102", me.getUid(), null).blockingFirst();
         RetrofitClient.getService().markComicRead("101", me.getUid(), null).blockingFirst();
         MainActivity main = AccountScreens.meTab();
         RecyclerView history = main.findViewById(R.id.rv_history);
-        assertTrue(AppHarness.waitUntil(() -> history.getChildCount() > 0 && ((ViewGroup) main.findViewById(R.id.me_ad_view)).getChildCount() > 0, 5000));
+        // Both read comics show side by side in the history row.
+        assertTrue(AppHarness.waitUntil(() -> history.getChildCount() > 1 && ((ViewGroup) main.findViewById(R.id.me_ad_view)).getChildCount() > 0, 5000));
         assertEquals("dan", text(main, R.id.tv_username));
         assertEquals(main.getString(R.string.viptag), text(main, R.id.tv_vip_info));
         assertEquals("Blade of the Morning Star", ((TextView) history.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
@@ -77,6 +79,8 @@ public class MeTest {
         }
         MyAboutUsActivity about = AccountScreens.open(settings.findViewById(R.id.rl_aboutus), MyAboutUsActivity.class);
         assertTrue(text(about, R.id.tv_version).endsWith(" 2.1.0"));
+        // The row that opens the privacy policy page is labelled so.
+        assertEquals("Privacy Policy", ((TextView) ((ViewGroup) settings.findViewById(R.id.rl_arge)).getChildAt(0)).getText().toString());
         CampaignActivity page = AccountScreens.open(settings.findViewById(R.id.rl_arge), CampaignActivity.class);
         assertTrue(page.getIntent().getStringExtra(CampaignActivity.EXTRA_URL).endsWith("comic/web/license"));
         AccountScreens.click(settings.findViewById(R.id.rl_cache));

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.solritec.common.client.data.LocalDataManager;
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
@@ -65,7 +67,11 @@ public class SplashAdTest {
         WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         // No ad kept from before: the launch goes on to the home screen while the next ad and its image come in.
         assertTrue(AppHarness.waitUntil(first::isFinishing, 15000));
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent toMain = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        // The home screen ends the first run (it clears the flag once the coupon status is in).
+        Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        assertTrue(AppHarness.waitUntil(() -> !LocalDataManager.getInstance().getIsFirstRun(), 10000));
         assertTrue(AppHarness.waitUntil(() -> AdManagerImpl.cachedAds.containsKey(SLOT), 15000));
         int imps = AdServerStats.count("imp:" + SLOT);
 

@@ -85,6 +85,7 @@ public class ShelfSearchTest {
         bar.getChildAt(1).performClick();
         confirm();
         assertTrue(waitFor(() -> shelfSize("shelf-reader") == 0));
+        assertTrue(waitFor(() -> main.findViewById(R.id.btn_tologin).isShown() && main.findViewById(R.id.btn_other).isShown()));
         Browse.clearStarted();
         Browse.tap(main.findViewById(R.id.btn_tologin));
         assertTrue(started().getComponent().getClassName().endsWith("LoginByPasswordActivity"));

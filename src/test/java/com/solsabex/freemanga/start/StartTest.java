@@ -103,7 +103,11 @@ public class StartTest {
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.iv_ad).getVisibility());
         assertEquals(View.GONE, welcome.findViewById(R.id.cons_ad).getVisibility());
         assertTrue(AppHarness.waitUntil(welcome::isFinishing, 5000));
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent toMain = nextStarted();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        // The main screen it opens still sees the first run: it shows the new-reader coupon panel, then clears the flag.
+        View panel = Robolectric.buildActivity(MainActivity.class, toMain).setup().get().findViewById(R.id.rl_newhand_couponget);
+        assertTrue(AppHarness.waitUntil(() -> panel.getVisibility() == View.VISIBLE, 5000));
         assertFalse(LocalDataManager.getInstance().getIsFirstRun());
     }
 
@@ -113,7 +117,8 @@ public class StartTest {
         newProcess();
         launch(null);
         assertTrue(AppHarness.waitUntil(() -> !AdManagerImpl.cachedAds.isEmpty(), 10000));
-        nextStarted();
+        Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        assertTrue(AppHarness.waitUntil(() -> !LocalDataManager.getInstance().getIsFirstRun(), 5000));
 
         ActivityController<WelcomeActivity> controller = start(null);
         WelcomeActivity welcome = controller.get();

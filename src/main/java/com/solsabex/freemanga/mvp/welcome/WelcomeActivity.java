@@ -136,12 +136,9 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     /**
-     * The first-run flag is cleared only on this path. openMain leaves it set.
+     * The first-run flag is left set: MainActivity.showNewHandCoupon reads it and clears it.
      */
     public void goToMain() {
-        if (LocalDataManager.getInstance().getIsFirstRun()) {
-            LocalDataManager.getInstance().setIsFirstRun(false);
-        }
         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
         finish();
     }
