@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
@@ -97,6 +98,8 @@ public class HomeFeedTest {
         } finally {
             System.clearProperty("freemanga.server.version");
         }
+        // The top bar starts clear over the banner, so its white selected tab and search icon can be seen.
+        assertEquals(0, ((ColorDrawable) main.findViewById(R.id.rl_tablayout).getBackground()).getAlpha());
         // The update offer: later.
         UpdateCustomDialog update = dialog(UpdateCustomDialog.class);
         assertTrue(((TextView) update.findViewById(R.id.tv_content)).getText().toString().contains("99.0"));
