@@ -1,8 +1,14 @@
 package com.solsabex.freemanga.notice;
 
+import android.content.Intent;
+import android.content.IntentFilter;
+
 import com.solsabex.freemanga.NEWSApplication;
 
 public class NoticeController {
+
+    // Android 8 and later deliver ACTION_DATE_CHANGED only to receivers registered at run time.
+    private static final DateChangeReceiver dateChangeReceiver = new DateChangeReceiver();
 
     /**
      * 启动运营消息通知观察者
@@ -12,6 +18,7 @@ public class NoticeController {
         DateChangeReceiver.checkDate();
         FixedNoticeReceiver.register(NEWSApplication.getInstance());
         ScreenTraceReceiver.register(NEWSApplication.getInstance());
+        NEWSApplication.getInstance().registerReceiver(dateChangeReceiver, new IntentFilter(Intent.ACTION_DATE_CHANGED));
     }
 
     /**
@@ -22,5 +29,6 @@ public class NoticeController {
         // that are not registered.
         FixedNoticeReceiver.unregister(NEWSApplication.getInstance());
         ScreenTraceReceiver.unregister(NEWSApplication.getInstance());
+        NEWSApplication.getInstance().unregisterReceiver(dateChangeReceiver);
     }
 }

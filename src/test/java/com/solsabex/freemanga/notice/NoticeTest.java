@@ -20,6 +20,7 @@ import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.NEWSApplication;
 import com.solsabex.freemanga.R;
+import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.utils.AppPreferences;
@@ -57,10 +58,13 @@ public class NoticeTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Plays the system's part: the service the app started runs, and binding to it hands over its binder. */
+    /** Plays the system's part: the ActiveService the app started runs (other started services are passed over), and binding to it hands over its binder. */
     private static ActiveService runActiveService() {
         Intent started = shadowOf(app()).getNextStartedService();
-        assertEquals(ActiveService.class.getName(), started.getComponent().getClassName());
+        while (started != null && (started.getComponent() == null || !ActiveService.class.getName().equals(started.getComponent().getClassName()))) {
+            started = shadowOf(app()).getNextStartedService();
+        }
+        assertNotNull(started);
         ActiveService service = Robolectric.buildService(ActiveService.class, started).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), ActiveService.class), service.onBind(started));
         return service;
@@ -133,6 +137,9 @@ public class NoticeTest {
         assertNull(unlock());
 
         AppPreferences.getInstance().putString("LAST_DATE", "2000-01-01");
+        // Android 8 and later do not deliver the date change to the receiver the manifest declares (Robolectric
+        // registers that one first, before the app starts): only one the app registers while it runs gets it.
+        app().unregisterReceiver(shadowOf(app()).getReceiversForIntent(new Intent(Intent.ACTION_DATE_CHANGED)).get(0));
         app().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         AppHarness.waitUntil(() -> false, 200);
         assertFalse(AppPreferences.getInstance().getString("LAST_DATE").startsWith("2000"));
@@ -191,5 +198,16 @@ public class NoticeTest {
         ComicChapterActivity reader = Robolectric.buildActivity(ComicChapterActivity.class, opensChapter(104, 10403)).setup().get();
         TextView chapterName = reader.findViewById(R.id.tv_title);
         assertTrue(AppHarness.waitUntil(() -> chapterName.getText().toString().startsWith("Ch. 3"), 8000));
+    }
+
+    /** The openbook link with chapter 0 (as the "New chapter" notice has) opens the comic's detail. */
+    @Test
+    public void openBookLinkWithoutChapterOpensDetail() throws Exception {
+        app().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("freemanga://openbook?bookid=103&captid=0"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        follow(StartProxyActivity.class);
+        follow(MainActivity.class);
+        ComicDetaiActivity detail = follow(ComicDetaiActivity.class);
+        assertTrue(AppHarness.waitUntil(() -> "Office Goblins".contentEquals(((TextView) detail.findViewById(R.id.tv_detail_title)).getText()), 8000));
     }
 }

@@ -373,11 +373,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         String chapId = getIntent().getStringExtra("capt_id");
 
         // Both extras are required. Long.valueOf throws NumberFormatException if either one is not
-        // numeric.
+        // numeric. Chapter 0 opens the detail, as for ads and banners.
         if (!Tools.isEmptyString(bookId) && !Tools.isEmptyString(chapId)) {
             HashMap<String, String> maps = new HashMap<>();
             PageTracker.logEvent4(this, getPageName(), maps);
-            ComicChapterActivity.start(this, Long.valueOf(bookId), Long.valueOf(chapId), "", getPageName());
+            if ("0".equals(chapId)) {
+                ComicDetaiActivity.startWithTitle(this, bookId, "");
+            } else {
+                ComicChapterActivity.start(this, Long.valueOf(bookId), Long.valueOf(chapId), "", getPageName());
+            }
         }
     }
 
