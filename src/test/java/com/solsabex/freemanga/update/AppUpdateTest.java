@@ -2,6 +2,7 @@ package com.solsabex.freemanga.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -65,6 +68,24 @@ public class AppUpdateTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /**
+     * The system finishes the download of an archive of this package, one version newer, signed with the installed
+     * app's key or with another.
+     */
+    private static void downloadFinishes(long id, boolean sameKey) {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
+        shadowOf(downloads.getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        PackageInfo installed = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
+        installed.signatures = new Signature[] {new Signature("0a0b0c")};
+        PackageInfo apk = new PackageInfo();
+        apk.packageName = installed.packageName;
+        apk.versionCode = installed.versionCode + 1;
+        apk.signatures = new Signature[] {new Signature(sameKey ? "0a0b0c" : "0d0e0f")};
+        String file = ((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE)).getUriForDownloadedFile(id).getPath();
+        shadowOf(app().getPackageManager()).setPackageArchiveInfo(file, apk);
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+    }
+
     @Test
     public void newerVersionDownloadsAndPromptsInstall() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -93,9 +114,16 @@ public class AppUpdateTest {
         DownloadManager.Request request = downloads.getRequest(id);
         assertEquals(LocalServers.start() + "download/freemanga.apk", shadowOf(request).getUri().toString());
 
-        // The system finishes the download.
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        // An archive signed with another key is not offered for install; asking again fetches it anew.
+        downloadFinishes(id, false);
+        AppHarness.waitUntil(() -> false, 200);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        about.findViewById(R.id.tv_version).performClick();
+        assertTrue(AppHarness.waitUntil(update::isShowing, 5000));
+        update.findViewById(R.id.tv_confirm).performClick();
+        long again = android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getLong("extra_download_id", -1);
+
+        downloadFinishes(again, true);
         AppHarness.waitUntil(() -> false, 200);
         Intent install = shadowOf(app()).getNextStartedActivity();
         assertNotNull(install);

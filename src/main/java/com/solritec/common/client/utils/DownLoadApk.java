@@ -20,7 +20,7 @@ public class DownLoadApk {
      * True only when the archive belongs to this package, has a higher versionCode than the
      * installed app and has the same signature set. Null archive info gives false.
      */
-    private static boolean compare(PackageInfo apkInfo,Context context){
+    static boolean compare(PackageInfo apkInfo,Context context){
         if(apkInfo == null){
             return false;
         }
@@ -97,7 +97,7 @@ public class DownLoadApk {
     /**
      * getPackageArchiveInfo returns null when the file cannot be parsed as a package.
      */
-    private static PackageInfo getApkInfo(Context context,String path){
+    static PackageInfo getApkInfo(Context context,String path){
         PackageManager pm = context.getPackageManager();
         PackageInfo info  = pm.getPackageArchiveInfo(path,PackageManager.GET_ACTIVITIES | PackageManager.GET_SIGNATURES);
         if(info != null){

@@ -36,7 +36,7 @@ public class FileDownloadManager {
 
     /**
      * Queues the APK as "update_<versionCode>.apk" and returns the download id. When that download
-     * completes, the install prompt opens (DownLoadApk.startInstall).
+     * completes and passes DownLoadApk.compare, the install prompt opens (DownLoadApk.startInstall).
      */
     public long startDownload(String url, String title, String description, String versionCode) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -51,7 +51,10 @@ public class FileDownloadManager {
             public void onReceive(Context context, Intent intent) {
                 if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
                     context.unregisterReceiver(this);
-                    DownLoadApk.startInstall(context, getDownloadUri(downloadId));
+                    Uri uri = getDownloadUri(downloadId);
+                    if (uri != null && DownLoadApk.compare(DownLoadApk.getApkInfo(context, uri.getPath()), context)) {
+                        DownLoadApk.startInstall(context, uri);
+                    }
                 }
             }
         };
