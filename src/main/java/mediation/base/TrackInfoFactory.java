@@ -77,6 +77,10 @@ public abstract class TrackInfoFactory<T extends Iad> {
             listener = requestBody.getAllianceListener();
             useCache = requestBody.hasFlag(TAdRequestBody.FLAG_USE_CACHE);
         }
+        // A body set after the load (before show) is handed on to the loaded ad, as at load time.
+        if (bestTimeLoader != null && bestTimeLoader.getBestResult() != null) {
+            bestTimeLoader.loadBestResult(bestTimeLoader.getBestResult(), requestBody);
+        }
     }
 
     public TrackInfor createTrackInfo(NetWork netWork, ResponseBody responseBody) {

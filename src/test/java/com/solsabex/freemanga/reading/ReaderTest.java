@@ -21,10 +21,13 @@ import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.ads.AdServerStats;
 import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
+import com.solsabex.freemanga.mvp.bookDetail.bookDetailChanel.ComicChapterDialog;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
+import com.solsabex.freemanga.mvp.bookchapter.RewardedAdHolder;
 import com.solsabex.freemanga.mvp.comicRecomment.ComicRecommentDialog;
 import com.solsabex.freemanga.utils.AppPreferences;
 import com.solritec.common.client.widget.CollectDialog;
+import com.zero.ta.common.activity.PlayerActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** C3: the chapter reader, opened from the comic detail as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +169,42 @@ public class ReaderTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ComicDetaiActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("109", detail.getStringExtra("comicid"));
+    }
+
+    /**
+     * With a video ready, a chapter's end offers it instead of going on; watching it has the server open the next,
+     * coupon-locked chapter for this reader (video2Chapter), and the reader goes on there.
+     */
+    @Test
+    public void chapterEndVideoWatchedOpensNextChapter() throws Exception {
+        Reading.device("reader-4");
+        LoginEntity login = Reading.login("reader4@example.com");
+        Reading.noReadyVideo();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // The app keeps a video loaded for the chapter ends; it has loaded before this reader opens.
+        assertTrue(AppHarness.waitUntil(() -> RewardedAdHolder.getReadyAd(RuntimeEnvironment.getApplication()) != null, 15000));
+        ComicDetaiActivity detail = Reading.detail("Blade of the Morning Star");
+        Reading.click(detail.findViewById(R.id.rl_de_catalogue));
+        ComicChapterDialog[] dialog = new ComicChapterDialog[1];
+        assertTrue(AppHarness.waitUntil(() -> (dialog[0] = Reading.find(detail.getSupportFragmentManager(), ComicChapterDialog.class)) != null
+                && dialog[0].getView() != null && ((RecyclerView) dialog[0].getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount() >= 7, 5000));
+        RecyclerView list = dialog[0].getView().findViewById(R.id.swipe_target);
+        Reading.click(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.tv_title));
+        ComicChapterActivity reader = Reading.next(ComicChapterActivity.class);
+        RecyclerView pages = reader.findViewById(R.id.rv_chapters);
+        assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() == 6, 10000));
+        settle(pages, 5);
+        View end = pages.getLayoutManager().findViewByPosition(5);
+        assertEquals(View.VISIBLE, end.findViewById(R.id.look_video_btn).getVisibility());
+
+        Reading.click(end.findViewById(R.id.look_video_btn));
+        assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
+        PlayerActivity player = Reading.next(PlayerActivity.class);
+        assertTrue(AppHarness.waitUntil(() -> player.rewardEarned, 15000));
+        player.findViewById(com.torvora.sdk.R.id.close).performClick();
+        assertTrue(AppHarness.waitUntil(() -> "Ch. 5 The Silver Gate".contentEquals(((TextView) reader.findViewById(R.id.tv_chapterinfonum)).getText())
+                && pages.getAdapter().getItemCount() == 12, 10000));
+        assertEquals(1L, (long) Reading.api().getChapterDetail("10105", login.getUid(), "reader-4").blockingFirst().getData().getIf_buy());
     }
 
     /** Back from an uncollected book asks to collect it; yes collects, then the interstitial shows and its close leaves. */
