@@ -72,17 +72,6 @@ public class ReaderTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
-    /** A scroll that comes to rest, as the reader's scroll listener sees it. */
-    private static void settle(RecyclerView list, int position) throws Exception {
-        AppHarness.waitUntil(() -> list.canScrollVertically(1) || list.canScrollVertically(-1), 5000);
-        list.scrollToPosition(position);
-        AppHarness.waitUntil(() -> !list.canScrollVertically(1), 2000);
-        java.lang.reflect.Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
-        state.setAccessible(true);
-        state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
-        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
-    }
-
     /** Pages, menu, chapter grid, brightness, the status bar, the banner; leaving keeps the last-read record. */
     @Test
     public void pagesMenuGridStatusAndRecord() throws Exception {
@@ -135,7 +124,7 @@ public class ReaderTest {
         LoginEntity login = Reading.login("reader2@example.com");
         ComicChapterActivity reader = open("Letters to Spring", 5).get();
         RecyclerView pages = reader.findViewById(R.id.rv_chapters);
-        settle(pages, 4);
+        Reading.settle(pages, 4);
         View end = pages.getLayoutManager().findViewByPosition(4);
         Reading.click(end.findViewById(R.id.rl_like));
         Reading.click(end.findViewById(R.id.rl_collect));
@@ -147,7 +136,7 @@ public class ReaderTest {
         assertEquals(1L, (long) Reading.api().listChapters(login.getUid(), "", "102", "1", "10").blockingFirst().getData().get(0).getNum_love());
 
         for (int i = 0; i < 3 && pages.getAdapter().getItemCount() < 10; i++) {
-            settle(pages, 4);
+            Reading.settle(pages, 4);
             AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() == 10, 2000);
         }
         assertEquals(10, pages.getAdapter().getItemCount());
@@ -160,7 +149,7 @@ public class ReaderTest {
         Reading.click(grid.getLayoutManager().findViewByPosition(4).findViewById(R.id.rl_root));
         assertTrue(AppHarness.waitUntil(() -> "Ch. 5 Spring".contentEquals(((TextView) reader.findViewById(R.id.tv_chapterinfonum)).getText()), 5000));
         for (int i = 0; i < 3 && Reading.find(reader.getSupportFragmentManager(), ComicRecommentDialog.class) == null; i++) {
-            settle(pages, pages.getAdapter().getItemCount() - 1);
+            Reading.settle(pages, pages.getAdapter().getItemCount() - 1);
         }
         ComicRecommentDialog[] more = new ComicRecommentDialog[1];
         assertTrue(AppHarness.waitUntil(() -> (more[0] = Reading.find(reader.getSupportFragmentManager(), ComicRecommentDialog.class)) != null
@@ -193,7 +182,7 @@ public class ReaderTest {
         ComicChapterActivity reader = Reading.next(ComicChapterActivity.class);
         RecyclerView pages = reader.findViewById(R.id.rv_chapters);
         assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() == 6, 10000));
-        settle(pages, 5);
+        Reading.settle(pages, 5);
         View end = pages.getLayoutManager().findViewByPosition(5);
         assertEquals(View.VISIBLE, end.findViewById(R.id.look_video_btn).getVisibility());
 

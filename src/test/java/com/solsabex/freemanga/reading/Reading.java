@@ -117,6 +117,17 @@ final class Reading {
         }
     }
 
+    /** A scroll that comes to rest, as the reader's scroll listener sees it. */
+    static void settle(RecyclerView list, int position) throws Exception {
+        AppHarness.waitUntil(() -> list.canScrollVertically(1) || list.canScrollVertically(-1), 5000);
+        list.scrollToPosition(position);
+        AppHarness.waitUntil(() -> !list.canScrollVertically(1), 2000);
+        java.lang.reflect.Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     /** A tap, and the main looper run, as after a real tap (the app's click gate re-opens by a post). */
     static void click(View view) {
         view.performClick();

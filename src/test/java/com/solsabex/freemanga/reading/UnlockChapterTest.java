@@ -86,6 +86,14 @@ public class UnlockChapterTest {
         assertEquals(View.GONE, reader.findViewById(R.id.fl_unlockchapter).getVisibility());
         assertEquals(2L, (long) Reading.api().getUserInfo(login.getUid(), login.getAccessToken()).blockingFirst().getData().getCoupon_num());
         assertTrue(open(login, "unlock-1"));
+
+        // Read on (the reader goes on at the second stop at the bottom): the next chapter is locked too, and its
+        // overlay counts the coupons now left.
+        Reading.settle(pages, 5);
+        Reading.settle(pages, 5);
+        assertTrue(AppHarness.waitUntil(() -> reader.findViewById(R.id.fl_unlockchapter).getVisibility() == View.VISIBLE
+                && "Current: Ch. 6 Ashes".contentEquals(((TextView) reader.findViewById(R.id.tv_numhua)).getText()), 10000));
+        assertTrue(AppHarness.waitUntil(() -> "Vouchers left: 2 vouchers".contentEquals(coupons.getText()), 5000));
     }
 
     /** No coupon, no video to be had, a video closed early: the chapter stays locked. The sign-in row opens sign-in. */

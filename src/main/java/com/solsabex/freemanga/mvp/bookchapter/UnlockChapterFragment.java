@@ -236,6 +236,8 @@ public class UnlockChapterFragment extends BaseBottomSheetFragment<UnlockChapter
         if (getActivity() == null) {
             return;
         }
+        // The coupon count may have changed since the last bind (a coupon unlock).
+        presenter.loadUserInfo();
         // The background comes from the first page image. With no pages, or a null chapter, the
         // background stays unchanged.
         if (chapter != null && chapter.getPiclist() != null && chapter.getPiclist().size() > 0) {
