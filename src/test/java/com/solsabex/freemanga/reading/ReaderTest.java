@@ -21,10 +21,13 @@ import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.ads.AdServerStats;
 import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
+import com.solsabex.freemanga.mvp.bookDetail.bookDetailChanel.ComicChapterDialog;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
+import com.solsabex.freemanga.mvp.bookchapter.RewardedAdHolder;
 import com.solsabex.freemanga.mvp.comicRecomment.ComicRecommentDialog;
 import com.solsabex.freemanga.utils.AppPreferences;
 import com.solritec.common.client.widget.CollectDialog;
+import com.zero.ta.common.activity.PlayerActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** C3: the chapter reader, opened from the comic detail as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,17 +70,6 @@ public class ReaderTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-    }
-
-    /** A scroll that comes to rest, as the reader's scroll listener sees it. */
-    private static void settle(RecyclerView list, int position) throws Exception {
-        AppHarness.waitUntil(() -> list.canScrollVertically(1) || list.canScrollVertically(-1), 5000);
-        list.scrollToPosition(position);
-        AppHarness.waitUntil(() -> !list.canScrollVertically(1), 2000);
-        java.lang.reflect.Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
-        state.setAccessible(true);
-        state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
-        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** Pages, menu, chapter grid, brightness, the status bar, the banner; leaving keeps the last-read record. */
@@ -131,7 +124,7 @@ public class ReaderTest {
         LoginEntity login = Reading.login("reader2@example.com");
         ComicChapterActivity reader = open("Letters to Spring", 5).get();
         RecyclerView pages = reader.findViewById(R.id.rv_chapters);
-        settle(pages, 4);
+        Reading.settle(pages, 4);
         View end = pages.getLayoutManager().findViewByPosition(4);
         Reading.click(end.findViewById(R.id.rl_like));
         Reading.click(end.findViewById(R.id.rl_collect));
@@ -143,7 +136,7 @@ public class ReaderTest {
         assertEquals(1L, (long) Reading.api().listChapters(login.getUid(), "", "102", "1", "10").blockingFirst().getData().get(0).getNum_love());
 
         for (int i = 0; i < 3 && pages.getAdapter().getItemCount() < 10; i++) {
-            settle(pages, 4);
+            Reading.settle(pages, 4);
             AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() == 10, 2000);
         }
         assertEquals(10, pages.getAdapter().getItemCount());
@@ -156,7 +149,7 @@ public class ReaderTest {
         Reading.click(grid.getLayoutManager().findViewByPosition(4).findViewById(R.id.rl_root));
         assertTrue(AppHarness.waitUntil(() -> "Ch. 5 Spring".contentEquals(((TextView) reader.findViewById(R.id.tv_chapterinfonum)).getText()), 5000));
         for (int i = 0; i < 3 && Reading.find(reader.getSupportFragmentManager(), ComicRecommentDialog.class) == null; i++) {
-            settle(pages, pages.getAdapter().getItemCount() - 1);
+            Reading.settle(pages, pages.getAdapter().getItemCount() - 1);
         }
         ComicRecommentDialog[] more = new ComicRecommentDialog[1];
         assertTrue(AppHarness.waitUntil(() -> (more[0] = Reading.find(reader.getSupportFragmentManager(), ComicRecommentDialog.class)) != null
@@ -165,6 +158,42 @@ public class ReaderTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ComicDetaiActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("109", detail.getStringExtra("comicid"));
+    }
+
+    /**
+     * With a video ready, a chapter's end offers it instead of going on; watching it has the server open the next,
+     * coupon-locked chapter for this reader (video2Chapter), and the reader goes on there.
+     */
+    @Test
+    public void chapterEndVideoWatchedOpensNextChapter() throws Exception {
+        Reading.device("reader-4");
+        LoginEntity login = Reading.login("reader4@example.com");
+        Reading.noReadyVideo();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // The app keeps a video loaded for the chapter ends; it has loaded before this reader opens.
+        assertTrue(AppHarness.waitUntil(() -> RewardedAdHolder.getReadyAd(RuntimeEnvironment.getApplication()) != null, 15000));
+        ComicDetaiActivity detail = Reading.detail("Blade of the Morning Star");
+        Reading.click(detail.findViewById(R.id.rl_de_catalogue));
+        ComicChapterDialog[] dialog = new ComicChapterDialog[1];
+        assertTrue(AppHarness.waitUntil(() -> (dialog[0] = Reading.find(detail.getSupportFragmentManager(), ComicChapterDialog.class)) != null
+                && dialog[0].getView() != null && ((RecyclerView) dialog[0].getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount() >= 7, 5000));
+        RecyclerView list = dialog[0].getView().findViewById(R.id.swipe_target);
+        Reading.click(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.tv_title));
+        ComicChapterActivity reader = Reading.next(ComicChapterActivity.class);
+        RecyclerView pages = reader.findViewById(R.id.rv_chapters);
+        assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() == 6, 10000));
+        Reading.settle(pages, 5);
+        View end = pages.getLayoutManager().findViewByPosition(5);
+        assertEquals(View.VISIBLE, end.findViewById(R.id.look_video_btn).getVisibility());
+
+        Reading.click(end.findViewById(R.id.look_video_btn));
+        assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
+        PlayerActivity player = Reading.next(PlayerActivity.class);
+        assertTrue(AppHarness.waitUntil(() -> player.rewardEarned, 15000));
+        player.findViewById(com.torvora.sdk.R.id.close).performClick();
+        assertTrue(AppHarness.waitUntil(() -> "Ch. 5 The Silver Gate".contentEquals(((TextView) reader.findViewById(R.id.tv_chapterinfonum)).getText())
+                && pages.getAdapter().getItemCount() == 12, 10000));
+        assertEquals(1L, (long) Reading.api().getChapterDetail("10105", login.getUid(), "reader-4").blockingFirst().getData().getIf_buy());
     }
 
     /** Back from an uncollected book asks to collect it; yes collects, then the interstitial shows and its close leaves. */
