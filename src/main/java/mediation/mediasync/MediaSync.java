@@ -88,7 +88,7 @@ public class MediaSync {
                         // 数据下载完成记录下时间用以更新时间表
                         SpUtil.getInstance().putLong("config_last_load_time", System.currentTimeMillis());
 
-                        if (TAdManager.isSilence() || mediaConfig.getSilenceDays() > 0) {
+                        if (TAdManager.isSilence()) {
                             // 时区免打扰天数
                             SpUtil.getInstance().putIntImmediately("silence_days", mediaConfig.getSilenceDays());
                         }

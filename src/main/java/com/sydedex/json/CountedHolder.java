@@ -1,13 +1,15 @@
 package com.sydedex.json;
 
-public class CountedHolder<T> {
-    private T target;
+import com.solsabex.freemanga.mvp.coupon.CouponPresenter;
+
+public class CountedHolder {
+    private CouponPresenter target;
 
     private int count;
 
     private String name;
 
-    public CountedHolder(T target) {
+    public CountedHolder(CouponPresenter target) {
         this.target = target;
         this.count = 0;
     }
@@ -22,7 +24,7 @@ public class CountedHolder<T> {
         this.name = name;
     }
 
-    public T getTarget() {
+    public CouponPresenter getTarget() {
         return target;
     }
 

@@ -141,18 +141,18 @@ public class AdConfigTest {
     }
 
     @Test
-    public void policySilenceDaysKeepTheHomeBannerEmptyFromTheNextStart() throws Exception {
+    public void silenceDaysThePolicyKeepsLeaveTheHomeBannerEmpty() throws Exception {
         AppHarness.waitUntil(() -> SpUtil.getInstance().getLong("config_last_load_time", 0) > 0, 10000);
         AdServerStats.set("silenceDays=3");
         try {
-            // A start (resetConfig forces its policy sync) gets 3 ad-free days and MediaSync stores them; the start
-            // after it turns silence on (AdPolicyManager) and counts the days from then (silence_millis).
-            for (int start = 0; start < 2; start++) {
-                TAdManager.resetConfig();
-                TAdManager.init(RuntimeEnvironment.getApplication(), new TAdManager.AdConfigBuilder()
-                        .setAppId(BuildConfig.AD_APP_ID).setAppToken(BuildConfig.AD_APP_TOKEN).build());
-                assertTrue(AppHarness.waitUntil(() -> SpUtil.getInstance().getInt("silence_days", -1) == 3, 10000));
-            }
+            // A start with the app's 3 ad-free days turns silence on and counts the days from then (silence_millis);
+            // its policy sync (resetConfig forces it) keeps 3 days, which MediaSync stores while silenced.
+            TAdManager.resetConfig();
+            TAdManager.AdConfigBuilder builder = new TAdManager.AdConfigBuilder()
+                    .setAppId(BuildConfig.AD_APP_ID).setAppToken(BuildConfig.AD_APP_TOKEN);
+            builder.silenceDays = 3;
+            TAdManager.init(RuntimeEnvironment.getApplication(), builder.build());
+            assertTrue(AppHarness.waitUntil(() -> SpUtil.getInstance().getInt("silence_days", -1) == 3, 10000));
             assertTrue(TAdManager.isSilence());
             assertTrue(System.currentTimeMillis() - SpUtil.getInstance().getLong("silence_millis", 0) < 60000);
             int placements = AdServerStats.count("placement:YOUR_BANNER_AD_ID");

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +83,7 @@ public class ShelfSearchTest {
         // Select all, then delete: the shelf is empty and offers to log in and to browse.
         Browse.tap(main.findViewById(R.id.edit_user));
         bar.getChildAt(0).performClick();
+        assertEquals("Deselect all", ((TextView) bar.getChildAt(0)).getText().toString());
         bar.getChildAt(1).performClick();
         confirm();
         assertTrue(waitFor(() -> shelfSize("shelf-reader") == 0));

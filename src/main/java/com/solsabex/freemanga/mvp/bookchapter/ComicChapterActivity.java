@@ -1803,7 +1803,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
         }
 
         String title = "";
-        if (!Tools.isEmptyString(adEntity.getTitle())) {
+        if (!Tools.isEmptyString(adEntity.getTantext())) {
             title = adEntity.getTitle();
         }
         showCouponRule(title, tips);

@@ -309,12 +309,12 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
 
     public void showEditBarOff() {
         if (mainActivity!=null)
-        mainActivity.getEditBottomLayout().showNotAllSelected();
+        mainActivity.getEditBottomLayout().showHasSelection();
     }
 
     public void showSelectCountOn() {
         if (mainActivity!=null)
-        mainActivity.getEditBottomLayout().showHasSelection();
+        mainActivity.getEditBottomLayout().showNotAllSelected();
     }
 
     public void showSelectCountOff() {
@@ -328,9 +328,8 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
                 allSelected = false;
                 if (selectedCount == 0) {
                     showSelectCountOff();
-                } else {
-                    showSelectCountOn();
                 }
+                showSelectCountOn();
                 bookListModel.setIsSelect(false);
                 notifyAdapterChanged();
             } else {
@@ -338,9 +337,9 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
                 if (selectedCount == adapter.getData().size()) {
                     showEditBarOn();
                     allSelected = true;
-                } else {
-                    showEditBarOff();
                 }
+
+                showEditBarOff();
                 bookListModel.setIsSelect(true);
                 notifyAdapterChanged();
             }
@@ -365,7 +364,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
                     selectedCount++;
                 }
                 showEditBarOn();
-                showSelectCountOn();
+                showEditBarOff();
                 notifyAdapterChanged();
             }
 
@@ -375,7 +374,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
                     adapter.getData().get(i).setIsSelect(false);
                 }
                 selectedCount = 0;
-                showEditBarOff();
+                showSelectCountOn();
                 showSelectCountOff();
                 notifyAdapterChanged();
             }

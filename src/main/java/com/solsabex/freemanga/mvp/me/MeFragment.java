@@ -505,10 +505,10 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
             // The null check comes before == 1 because comparing a null Integer with an int throws
             // when it is unboxed.
             if (userInfoEntity.getIfvipuser() != null && userInfoEntity.getIfvipuser() == 1) {
-                if (tvVipInfo != null && userInfoEntity.getLevel() != null && userInfoEntity.getLevel() == 2) {
-                    tvVipInfo.setText(R.string.autovip);
-                } else if (tvVipInfo != null) {
+                if (tvVipInfo != null && userInfoEntity.getIfvipuser() == 1) {
                     tvVipInfo.setText(getString(R.string.app_members) + userInfoEntity.getVipendday() + getString(R.string.app_expire));
+                } else if (tvVipInfo != null && userInfoEntity.getLevel() == 2) {
+                    tvVipInfo.setText(R.string.autovip);
                 }
                 if (ivVipTip != null) {
                     ivVipTip.setVisibility(View.VISIBLE);
