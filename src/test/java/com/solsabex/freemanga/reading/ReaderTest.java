@@ -185,4 +185,16 @@ public class ReaderTest {
         assertTrue(ad.getComponent().getClassName(), ad.getComponent().getClassName().contains("TAdActivity"));
         assertFalse(reader.isFinishing());
     }
+
+    /** Back from a collected book leaves the reader at the first press. */
+    @Test
+    public void leavingACollectedBookClosesTheReader() throws Exception {
+        Reading.device("reader-4");
+        Reading.api().addToBookcase("", "reader-4", "", "105").blockingFirst();
+        ComicChapterActivity reader = open("Full Court", 5).get();
+        assertTrue(AppHarness.waitUntil(() -> reader.findViewById(R.id.iv_topcollect).isSelected(), 5000));
+        reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(reader.isFinishing());
+    }
 }
