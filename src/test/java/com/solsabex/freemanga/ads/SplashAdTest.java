@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** F3: the own-ad splash. A launch fetches the ad of the next one; that launch shows it with its skip button. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,11 +71,15 @@ public class SplashAdTest {
         assertTrue(AppHarness.waitUntil(() -> AdManagerImpl.cachedAds.containsKey(SLOT), 15000));
         int imps = AdServerStats.count("imp:" + SLOT);
 
-        WelcomeActivity second = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> secondLaunch = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity second = secondLaunch.get();
         ViewGroup ad = second.findViewById(R.id.splash_ad);
         assertTrue(AppHarness.waitUntil(() -> find(ad, CountTimeView.class) != null, 15000));
         assertNotNull(find(ad, ImageView.class).getDrawable());
         assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("imp:" + SLOT) == imps + 1, 10000));
+        assertFalse(second.isFinishing());
+        // A Branch re-init meanwhile keeps the ad.
+        secondLaunch.newIntent(new Intent().putExtra("branch_force_new_session", true));
         assertFalse(second.isFinishing());
 
         // A tap on the ad: its click is reported and its landing page opens.

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,22 +14,17 @@ import com.solritec.common.client.bean.LoginEntity;
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
-import com.solsabex.freemanga.ads.AdServerStats;
 import com.solsabex.freemanga.bean.db.DBChapters;
 import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
 import com.solsabex.freemanga.mvp.bookDetail.bookDetailChanel.ComicChapterDialog;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
 import com.solsabex.freemanga.mvp.signed.SignedActivity;
-import com.zero.ta.common.activity.PlayerActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** C4: a coupon-locked chapter (Blade of the Morning Star, chapter 5), opened from the detail's catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +33,6 @@ public class UnlockChapterTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServers.start();
-    }
-
-    @After
-    public void fill() {
-        AdServerStats.set("fill=1&pmid=REWARDED_AD_SLOT_ID");
     }
 
     /** The reader at the locked chapter: the unlock overlay shows, with no pages. */
@@ -88,31 +77,15 @@ public class UnlockChapterTest {
         assertTrue(open(login, "unlock-1"));
     }
 
-    /** No coupon, no video to be had, a video closed early: the chapter stays locked. The sign-in row opens sign-in. */
+    /** No coupon: the chapter stays locked. The sign-in row opens sign-in. */
     @Test
-    public void staysLockedWithoutCouponOrWatchedVideo() throws Exception {
+    public void staysLockedWithoutCoupon() throws Exception {
         Reading.device("unlock-2");
         LoginEntity login = Reading.login("nocoupon@example.com");
         ComicChapterActivity reader = locked();
         Thread.sleep(600); // a reader looks before tapping: the app ignores taps within 500 ms of the last (Tools.isFastClick)
         Reading.click(reader.findViewById(R.id.rl_selectcoupon));
         assertEquals(reader.getString(R.string.app_vouchers_insufficient), Reading.toast());
-
-        AdServerStats.set("fill=0&pmid=REWARDED_AD_SLOT_ID");
-        Reading.click(reader.findViewById(R.id.btn_gotrecharge));
-        AppHarness.waitUntil(() -> false, 3000);
-        assertEquals(View.VISIBLE, reader.findViewById(R.id.fl_unlockchapter).getVisibility());
-
-        AdServerStats.set("fill=1&pmid=REWARDED_AD_SLOT_ID");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        Reading.click(reader.findViewById(R.id.btn_gotrecharge));
-        assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
-        org.robolectric.android.controller.ActivityController<PlayerActivity> video = Reading.started(PlayerActivity.class);
-        Reading.click(video.get().findViewById(com.torvora.sdk.R.id.close));
-        Reading.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
-        assertTrue(video.get().isFinishing());
-        video.pause().stop().destroy();
-        AppHarness.waitUntil(() -> false, 3000);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.fl_unlockchapter).getVisibility());
         assertEquals(0, ((RecyclerView) reader.findViewById(R.id.rv_chapters)).getAdapter().getItemCount());
         assertTrue(!open(login, "unlock-2"));

@@ -29,7 +29,6 @@ import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.mvp.webdetail.CampaignActivity;
 import com.solsabex.freemanga.mvp.welcome.WelcomeActivity;
 import com.solsabex.freemanga.notice.ActiveService;
-import com.zero.ta.common.widget.CountTimeView;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import mediation.ads.AdManagerImpl;
@@ -107,27 +106,6 @@ public class StartTest {
         assertFalse(LocalDataManager.getInstance().getIsFirstRun());
     }
 
-    /** A2: a later run shows the splash ad the first run fetched (a Branch re-init meanwhile keeps it); its skip button leads to main. */
-    @Test
-    public void laterRunShowsSplashAdAndSkipLeadsToMain() throws Exception {
-        newProcess();
-        launch(null);
-        assertTrue(AppHarness.waitUntil(() -> !AdManagerImpl.cachedAds.isEmpty(), 10000));
-        nextStarted();
-
-        ActivityController<WelcomeActivity> controller = start(null);
-        WelcomeActivity welcome = controller.get();
-        assertEquals(View.GONE, welcome.findViewById(R.id.iv_ad).getVisibility());
-        CountTimeView[] skip = new CountTimeView[1];
-        assertTrue(AppHarness.waitUntil(() -> (skip[0] = find(welcome.findViewById(R.id.splash_ad), CountTimeView.class)) != null, 5000));
-        assertTrue(skip[0].getText().toString().startsWith("SKIP"));
-        controller.newIntent(new Intent().putExtra("branch_force_new_session", true));
-        assertFalse(welcome.isFinishing());
-        skip[0].performClick();
-        assertTrue(AppHarness.waitUntil(welcome::isFinishing, 2000));
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
     /** A2, A3: a share link and a notification bundle go straight to main, once; main opens the page or the comic. */
     @Test
     public void shareAndNotificationGoStraightToMain() throws Exception {
@@ -188,20 +166,5 @@ public class StartTest {
         assertFalse(main.isFinishing());
         prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(AppHarness.waitUntil(main::isFinishing, 2000));
-    }
-
-    static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }
