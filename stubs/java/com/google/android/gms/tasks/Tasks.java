@@ -1,4 +1,4 @@
-// Stand-in for Google Play services tasks (com.google.android.gms:play-services-tasks, not served):
+// Plain stand-in for Google Play services tasks (com.google.android.gms:play-services-tasks), part of the sign-in stand-in:
 // completed tasks.
 package com.google.android.gms.tasks;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services (com.google.android.gms:play-services-base, not served): a
+// Plain stand-in for Google Play services (com.google.android.gms:play-services-base), part of the sign-in stand-in: a
 // failed Play services call, with its status code.
 package com.google.android.gms.common.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In (com.google.android.gms:play-services-auth, not served):
+// Plain stand-in for Google Sign-In (com.google.android.gms:play-services-auth), a sign-in service:
 // entry points: the client, and the account read back from the sign-in screen's result.
 package com.google.android.gms.auth.api.signin;
 

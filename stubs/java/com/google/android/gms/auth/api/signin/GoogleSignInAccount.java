@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In (com.google.android.gms:play-services-auth, not served):
+// Plain stand-in for Google Sign-In (com.google.android.gms:play-services-auth), a sign-in service:
 // the signed-in account.
 package com.google.android.gms.auth.api.signin;
 

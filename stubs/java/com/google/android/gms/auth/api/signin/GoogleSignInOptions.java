@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In (com.google.android.gms:play-services-auth, not served):
+// Plain stand-in for Google Sign-In (com.google.android.gms:play-services-auth), a sign-in service:
 // the sign-in options. The local stand-in account always has an e-mail and id, and no token is
 // issued, so the options are accepted and not kept.
 package com.google.android.gms.auth.api.signin;

@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In (com.google.android.gms:play-services-auth, not served):
+// Plain stand-in for Google Sign-In (com.google.android.gms:play-services-auth), a sign-in service:
 // the sign-in screen. It signs in one local test account at once: e-mail and id come from the
 // Java system properties freemanga.google.email / freemanga.google.id, with plain defaults.
 package com.google.android.gms.auth.api.signin.internal;
