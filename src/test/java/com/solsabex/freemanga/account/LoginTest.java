@@ -33,7 +33,7 @@ public class LoginTest {
         AppHarness.fresh();
     }
 
-    /** D1: the Me tab's user row opens the login; a wrong password is refused, the right one logs in. */
+    /** The Me tab's user row opens the login; a wrong password is refused, the right one logs in. */
     @Test
     public void emailAndPassword() throws Exception {
         AccountScreens.account("ann@example.com", "secret1");

@@ -44,7 +44,7 @@ public class MeTest {
         AppHarness.fresh();
     }
 
-    /** D8: logged in, the Me tab shows the user, the VIP line, the read comic, the cards and an ad; its rows open their screens. */
+    /** Logged in, the Me tab shows the user, the VIP line, the read comic, the cards and an ad; its rows open their screens. */
     @Test
     public void meTab() throws Exception {
         LoginEntity me = AccountScreens.loggedIn("dan@example.com");
@@ -63,7 +63,7 @@ public class MeTest {
         AccountScreens.open(main.findViewById(R.id.cv_settings), MySettingsActivity.class);
     }
 
-    /** D9: settings: a newer version is flagged, about, the agreement page, clear cache, and log out. */
+    /** Settings: a newer version is flagged, about, the agreement page, clear cache, and log out. */
     @Test
     public void settings() throws Exception {
         AccountScreens.loggedIn("eva@example.com");
@@ -88,7 +88,7 @@ public class MeTest {
         assertFalse(LocalDataManager.getInstance().isLogin());
     }
 
-    /** D10: the auto-unlock list (from listAutopayComics) opened from the records screen; cancelling takes the comic off. */
+    /** The auto-unlock list (from listAutopayComics) opened from the records screen; cancelling takes the comic off. */
     @Test
     public void autoUnlock() throws Exception {
         LoginEntity me = AccountScreens.loggedIn("fin@example.com");

@@ -49,7 +49,7 @@ public class PartnerLoginTest {
         AppHarness.fresh();
     }
 
-    /** D2: Google's sign-in screen answers with its account; the app logs in with the server as that partner user. */
+    /** Google's sign-in screen answers with its account; the app logs in with the server as that partner user. */
     @Test
     public void google() throws Exception {
         LoginByPasswordActivity login = AccountScreens.open(AccountScreens.meTab().findViewById(R.id.rl_user_info), LoginByPasswordActivity.class);
@@ -66,7 +66,7 @@ public class PartnerLoginTest {
     }
 
     /**
-     * D3: the real Facebook SDK (8.2.0) runs its login: no Facebook app here, so it opens its web login dialog
+     * The real Facebook SDK (8.2.0) runs its login: no Facebook app here, so it opens its web login dialog
      * (m.facebook.com). That page can't be reached here; the test answers as the page does, with the redirect to
      * fbconnect://success carrying the token, and hands FacebookActivity's result back to the login screen. The SDK
      * then calls the callback the app registered, which asks Graph for the profile; Graph (https://graph.facebook.com)

@@ -48,7 +48,7 @@ public class ProfileTest {
         AppHarness.fresh();
     }
 
-    /** D11: the editor from the Me tab: nickname and signature through the input dialog, sex through the choice sheet. */
+    /** The editor from the Me tab: nickname and signature through the input dialog, sex through the choice sheet. */
     @Test
     public void editProfile() throws Exception {
         AccountScreens.loggedIn("gus@example.com");
@@ -70,7 +70,7 @@ public class ProfileTest {
         assertEquals("Female", LocalDataManager.getInstance().getLoginInfo().getSex());
     }
 
-    /** D6: bind a phone from the editor: a wrong code is refused, the texted code binds it. */
+    /** Bind a phone from the editor: a wrong code is refused, the texted code binds it. */
     @Test
     public void bindPhone() throws Exception {
         AccountScreens.loggedIn("hal@example.com");
@@ -91,7 +91,7 @@ public class ProfileTest {
         assertEquals(1, LocalDataManager.getInstance().getLoginInfo().getIfBindPhone().intValue());
     }
 
-    /** D7: an account without an avatar picks one right after logging in. */
+    /** An account without an avatar picks one right after logging in. */
     @Test
     public void avatarAfterLogin() throws Exception {
         AccountScreens.account("ida@example.com", "secret1");
@@ -108,7 +108,7 @@ public class ProfileTest {
         assertEquals(ServerMail.field(LocalServers.server(), "ida@example.com", "icon"), LocalDataManager.getInstance().getLoginInfo().getIcon());
     }
 
-    /** D7: change the avatar from the editor: one of the icons, then a picture of one's own. */
+    /** Change the avatar from the editor: one of the icons, then a picture of one's own. */
     @Test
     public void changeAvatar() throws Exception {
         AccountScreens.loggedIn("jon@example.com");

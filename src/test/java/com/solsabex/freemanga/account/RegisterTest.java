@@ -37,7 +37,7 @@ public class RegisterTest {
         AppHarness.fresh();
     }
 
-    /** D4: the login's register button; the mailed code is asked for; no code or a wrong one is refused, the right one registers. */
+    /** The login's register button; the mailed code is asked for; no code or a wrong one is refused, the right one registers. */
     @Test
     public void registerWithMailedCode() throws Exception {
         LoginByPasswordActivity login = AccountScreens.open(AccountScreens.meTab().findViewById(R.id.rl_user_info), LoginByPasswordActivity.class);
@@ -59,7 +59,7 @@ public class RegisterTest {
         assertEquals(Tools.StringMD5("garden7"), ServerMail.field(LocalServers.server(), "bea@example.com", "md5"));
     }
 
-    /** D5: forgotten password: a mailed code, checked for a sign, then the new password. */
+    /** Forgotten password: a mailed code, checked for a sign, then the new password. */
     @Test
     public void forgottenPassword() throws Exception {
         AccountScreens.account("cal@example.com", "oldpass1");

@@ -48,7 +48,7 @@ public class CouponTest {
         return list;
     }
 
-    /** D14: the Me tab's coupon card lists the coupons with their count; "use" goes back to the home tab. */
+    /** The Me tab's coupon card lists the coupons with their count; "use" goes back to the home tab. */
     @Test
     public void myCoupons() throws Exception {
         Member.login("cora@example.com");
@@ -66,7 +66,7 @@ public class CouponTest {
         assertEquals(0, ((BottomBar) main.findViewById(R.id.bottomBar)).getCurrentItemPosition());
     }
 
-    /** D15: a redeem code is accepted once, refused the second time; the list shows the new coupons on return. */
+    /** A redeem code is accepted once, refused the second time; the list shows the new coupons on return. */
     @Test
     public void redeemCode() throws Exception {
         Member.login("rex@example.com");
@@ -92,7 +92,7 @@ public class CouponTest {
         assertEquals(1 + 5, list.getAdapter().getItemCount());
     }
 
-    /** D16: the coupon screen's help icon opens the coupon rules page. */
+    /** The coupon screen's help icon opens the coupon rules page. */
     @Test
     public void couponRules() throws Exception {
         Member.login("rita@example.com");

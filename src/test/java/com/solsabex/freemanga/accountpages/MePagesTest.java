@@ -51,7 +51,7 @@ public class MePagesTest {
         Member.fresh();
     }
 
-    /** D12: settings' delete-account row; the server drops the account and the app logs out. */
+    /** Settings' delete-account row; the server drops the account and the app logs out. */
     @Test
     public void deleteAccount() throws Exception {
         Member.login("gone@example.com");
@@ -66,7 +66,7 @@ public class MePagesTest {
                 .loginByPassword("gone@example.com", Tools.StringMD5("secret1")).blockingFirst().getMsg());
     }
 
-    /** D13: feedback with an empty text is refused before sending; with text it is sent and the screen closes. */
+    /** Feedback with an empty text is refused before sending; with text it is sent and the screen closes. */
     @Test
     public void feedback() throws Exception {
         MainActivity main = Member.meTab();
@@ -82,7 +82,7 @@ public class MePagesTest {
         assertEquals(feedback.getString(R.string.app_success_feedback), Member.toast());
     }
 
-    /** D17: the Me tab's VIP button lists the account's recharge/VIP records. */
+    /** The Me tab's VIP button lists the account's recharge/VIP records. */
     @Test
     public void vipRecords() throws Exception {
         Member.login("vic@example.com");
@@ -94,7 +94,7 @@ public class MePagesTest {
         assertEquals("2026-11-02", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
     }
 
-    /** D18: the sign-in card signs in and shows the reward; a second sign-in the same day is refused. */
+    /** The sign-in card signs in and shows the reward; a second sign-in the same day is refused. */
     @Test
     public void dailySignIn() throws Exception {
         Member.login("sam@example.com");
@@ -113,7 +113,7 @@ public class MePagesTest {
                 .blockingFirst().getData().getCoupon_num());
     }
 
-    /** D19: messages about the shelf's updated comics; a message opens its comic. */
+    /** Messages about the shelf's updated comics; a message opens its comic. */
     @Test
     public void messages() throws Exception {
         Member.login("meg@example.com");
@@ -130,7 +130,7 @@ public class MePagesTest {
     }
 
     /**
-     * D20: nothing in the app opens the address screen (see the report), so it is built as its own start would.
+     * Nothing in the app opens the address screen, so it is built as its own start would.
      * Logged out, saving asks for the login; logged in, a bad phone is refused and a good address is kept.
      */
     @Test
@@ -157,7 +157,7 @@ public class MePagesTest {
         assertEquals("5550101", ((EditText) again.findViewById(R.id.tv_add_phone_tips)).getText().toString());
     }
 
-    /** D21: nothing in the app opens the agreement screen yet (see the report); its own start shows the bundled text. */
+    /** Nothing in the app opens the agreement screen yet; its own start shows the bundled text. */
     @Test
     public void agreementText() throws Exception {
         MainActivity main = Member.meTab();

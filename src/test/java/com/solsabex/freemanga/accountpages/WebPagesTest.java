@@ -46,7 +46,7 @@ public class WebPagesTest {
     }
 
     /**
-     * D22: a shared campaign link (as the splash hands it to the main screen) opens the campaign page; its title comes from the page; the page's calls into the bridge
+     * A shared campaign link (as the splash hands it to the main screen) opens the campaign page; its title comes from the page; the page's calls into the bridge
      * the app registers open a comic, a chapter, and put a comic on the shelf at the server.
      */
     @Test

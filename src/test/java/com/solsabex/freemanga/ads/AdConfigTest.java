@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** F1 the SDK's start and policy sync; F2 the placement config and its Room cache. */
+/** The SDK's start and policy sync; the placement config and its Room cache. */
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest {
 

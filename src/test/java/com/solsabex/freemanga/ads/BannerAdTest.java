@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** F4: the home page's own-ad banner in its TAdView; F9: an MRAID banner's video in the SDK's player. */
+/** The home page's own-ad banner in its TAdView; an MRAID banner's video in the SDK's player. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
 

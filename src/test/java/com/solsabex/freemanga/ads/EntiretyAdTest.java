@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * F8: the entirety placement, through the SDK's API (the app never starts it). None of the app's networks (own ads,
+ * The entirety placement, through the SDK's API (the app never starts it). None of the app's networks (own ads,
  * AdMob, Audience Network) has an entirety format, so a full-screen placement answers "no ad source" and shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** F5: the own-ad interstitial shown in TAdActivity when the reader is left; closing it closes the reader. */
+/** The own-ad interstitial shown in TAdActivity when the reader is left; closing it closes the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * F11: own ads with viewability thresholds (1 s at half visible) and an Open Measurement verification: the Me tab's
+ * Own ads with viewability thresholds (1 s at half visible) and an Open Measurement verification: the Me tab's
  * native card, below the fold, reports its impression only once scrolled into view for a second; the newer OM script
  * the ads name is fetched.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F6: the Me tab's native ad, drawn by TAdNativeView into the app's native_ad card (texts, icon, cover), or none. */
+/** The Me tab's native ad, drawn by TAdNativeView into the app's native_ad card (texts, icon, cover), or none. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
 

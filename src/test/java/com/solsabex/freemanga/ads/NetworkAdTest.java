@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** F10: the Audience Network and AdMob adapters serving the app's placements (over their stand-ins). */
+/** The Audience Network and AdMob adapters serving the app's placements (over their stand-ins). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkAdTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F9: an own (ADX) ad on the comic detail page: requested, shown and pinged; a tap opens its landing page in the SDK's page. */
+/** An own (ADX) ad on the comic detail page: requested, shown and pinged; a tap opens its landing page in the SDK's page. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnAdTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** F7: the reader's locked chapter, unlocked by watching the own rewarded video (VAST) in PlayerActivity; no video, or one closed early, no unlock. */
+/** The reader's locked chapter, unlocked by watching the own rewarded video (VAST) in PlayerActivity; no video, or one closed early, no unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** F3: the own-ad splash. A launch fetches the ad of the next one; that launch shows it with its skip button. */
+/** The own-ad splash. A launch fetches the ad of the next one; that launch shows it with its skip button. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 

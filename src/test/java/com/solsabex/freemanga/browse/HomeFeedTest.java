@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** B1 home feed, B2 a section's "more" list, B8 the ad-free screen from its home banner. */
+/** The home feed, a section's "more" list, the ad-free screen from its home banner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFeedTest {

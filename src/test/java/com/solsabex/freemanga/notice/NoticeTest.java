@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-/** E1-E4, E6: the pop-up card on unlock, notice notifications, the daily reset, the openbook link, foreground state. */
+/** The pop-up card on unlock, notice notifications, the daily reset, the openbook link, foreground state. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
@@ -104,7 +104,7 @@ public class NoticeTest {
         return chapter;
     }
 
-    /** E1: after reading a chapter and leaving the app, unlocking shows that comic; its button opens the chapter. */
+    /** After reading a chapter and leaving the app, unlocking shows that comic; its button opens the chapter. */
     @Test
     public void unlockShowsLastReadComic() throws Exception {
         runActiveService();
@@ -122,7 +122,7 @@ public class NoticeTest {
         opensChapter(101, 10102);
     }
 
-    /** E3 (and E1 without a record): the server's pop-up notice shows once a day; a date change allows it again. */
+    /** With no comic read, unlocking shows the server's pop-up notice, once a day; a date change allows it again. */
     @Test
     public void dateChangeAllowsCardAgain() throws Exception {
         ActiveService service = runActiveService();
@@ -141,7 +141,7 @@ public class NoticeTest {
         assertEquals("New chapter", text(card.get(), R.id.book_title_tv));
     }
 
-    /** E6: while a screen of the app is started no card shows; once it stops, the app counts as in the background. */
+    /** While a screen of the app is started no card shows; once it stops, the app counts as in the background. */
     @Test
     public void noCardWhileInForeground() throws Exception {
         runActiveService();
@@ -153,7 +153,7 @@ public class NoticeTest {
         assertNotNull(unlock());
     }
 
-    /** E2: a server notice becomes a notification, at once or at its time of day; a click opens its link or the app, a delete nothing. */
+    /** A server notice becomes a notification, at once or at its time of day; a click opens its link or the app, a delete nothing. */
     @Test
     public void noticeNotificationClickAndDelete() throws Exception {
         runActiveService();
@@ -183,7 +183,7 @@ public class NoticeTest {
         throw new AssertionError("no notification " + title);
     }
 
-    /** E4: the link freemanga://openbook opens that chapter. */
+    /** The link freemanga://openbook opens that chapter. */
     @Test
     public void openBookLink() throws Exception {
         app().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("freemanga://openbook?bookid=104&captid=10403"))

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C1, C2: the comic detail reached from the home feed, and its chapter catalogue. */
+/** The comic detail reached from the home feed, and its chapter catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class ComicDetailTest {
 
@@ -42,7 +42,7 @@ public class ComicDetailTest {
         return Reading.api().listBookcase(login.getUid(), "", login.getAccessToken(), "1", "20").blockingFirst().getData().size();
     }
 
-    /** C1: details, catalogue, guess-you-like and ad; collect, and uncollect on a later visit; urge; start reading. */
+    /** The detail page: details, catalogue, guess-you-like and ad; collect, and uncollect on a later visit; urge; start reading. */
     @Test
     public void detailCollectUrgeAndRead() throws Exception {
         Reading.device("detail-1");
@@ -73,7 +73,7 @@ public class ComicDetailTest {
         assertEquals(10101L, read.getLongExtra("captid", 0));
     }
 
-    /** C1: write a topic (a short text is refused), see it among the hot comments, like it, open it. */
+    /** On the detail page, write a topic (a short text is refused), see it among the hot comments, like it, open it. */
     @Test
     public void topicHotCommentLikeAndOpen() throws Exception {
         Reading.device("detail-2");
@@ -103,7 +103,7 @@ public class ComicDetailTest {
         assertTrue(AppHarness.waitUntil(() -> Reading.withText(open.getWindow().getDecorView(), "Every loaf burns, and I love it") != null, 5000));
     }
 
-    /** C2: the catalogue lists every chapter, locates the last read one, flips its order, likes one and opens one. */
+    /** The catalogue lists every chapter, locates the last read one, flips its order, likes one and opens one. */
     @Test
     public void chapterCatalogue() throws Exception {
         Reading.device("detail-3");

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C5: a comic's comments from its detail page: list, load more, refresh, like, write, reply. */
+/** A comic's comments from its detail page: list, load more, refresh, like, write, reply. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 

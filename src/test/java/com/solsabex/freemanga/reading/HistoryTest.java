@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** C6, C7: reading history from the home feed's history row, and the chapter preview the home feed opens. */
+/** Reading history from the home feed's history row, and the chapter preview the home feed opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
@@ -45,7 +45,7 @@ public class HistoryTest {
         return Reading.api().listHistory(login.getUid(), "", login.getAccessToken(), "1", "20").blockingFirst().getData();
     }
 
-    /** C6: the list (the home row shows with more than 3 comics read), newest first; continue reading at the last chapter read; select all and delete. */
+    /** The history list (the home row shows with more than 3 comics read), newest first; continue reading at the last chapter read; select all and delete. */
     @Test
     public void historyListContinueAndDelete() throws Exception {
         Reading.device("history-1");
@@ -78,7 +78,7 @@ public class HistoryTest {
         assertEquals(0, books.getData().size());
     }
 
-    /** C7: the preview shows the chapter's pages under its name, a tap hides the top bar, and the read is kept for this device. */
+    /** The preview shows the chapter's pages under its name, a tap hides the top bar, and the read is kept for this device. */
     @Test
     public void chapterPreviewFromHomeFeed() throws Exception {
         Reading.device("preview-1");

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C3: the chapter reader, opened from the comic detail as a user does. */
+/** The chapter reader, opened from the comic detail as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
 

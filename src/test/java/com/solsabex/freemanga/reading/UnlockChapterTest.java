@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C4: a coupon-locked chapter (Blade of the Morning Star, chapter 5), opened from the detail's catalogue. */
+/** A coupon-locked chapter (Blade of the Morning Star, chapter 5), opened from the detail's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockChapterTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1-A3: the app from its manifest, the splash screen and the main screen. */
+/** The app from its manifest, the splash screen and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -83,7 +83,7 @@ public class StartTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** A1, A2: onCreate runs to its end (ActiveService is its last step); the first run shows the static image, then main. */
+    /** onCreate runs to its end (ActiveService is its last step); the first run shows the static image, then main. */
     @Test
     public void applicationStartsAndWelcomeLeadsToMain() throws Exception {
         assertNotNull(NEWSApplication.getAdManager());
@@ -106,7 +106,7 @@ public class StartTest {
         assertFalse(LocalDataManager.getInstance().getIsFirstRun());
     }
 
-    /** A2, A3: a share link and a notification bundle go straight to main, once; main opens the page or the comic. */
+    /** A share link and a notification bundle go straight to main, once; main opens the page or the comic. */
     @Test
     public void shareAndNotificationGoStraightToMain() throws Exception {
         newProcess();
@@ -134,7 +134,7 @@ public class StartTest {
         assertEquals("101", comic.getStringExtra(ComicDetaiActivity.EXTRA_COMIC_ID));
     }
 
-    /** A3: four tabs; coupon status shows the new-reader panel; an expired login the server refuses is dropped; Back twice prompts for notifications. */
+    /** The main screen: four tabs; coupon status shows the new-reader panel; an expired login the server refuses is dropped; Back twice prompts for notifications. */
     @Test
     public void mainShell() throws Exception {
         LoginEntity login = new LoginEntity();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** E5: the version check on the about page, the update dialog, the download and the install prompt. */
+/** The version check on the about page, the update dialog, the download and the install prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 
