@@ -41,7 +41,7 @@ public class PartnerLoginTest {
         AppHarness.fresh();
     }
 
-    /** D2: Google's sign-in screen answers with its account; the app logs in with the server as that partner user. */
+    /** Google's sign-in screen answers with its account; the app logs in with the server as that partner user. */
     @Test
     public void google() throws Exception {
         LoginByPasswordActivity login = AccountScreens.open(AccountScreens.meTab().findViewById(R.id.rl_user_info), LoginByPasswordActivity.class);

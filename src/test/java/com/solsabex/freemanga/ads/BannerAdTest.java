@@ -45,7 +45,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** F4: the home page's own-ad banner in its TAdView; F9: an MRAID banner's video in the SDK's player. */
+/** The home page's own-ad banner in its TAdView; an MRAID banner's video in the SDK's player. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
 

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B6 the bookshelf with its edit bar, B7 search. */
+/** The bookshelf with its edit bar, and search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShelfSearchTest {
@@ -82,6 +83,7 @@ public class ShelfSearchTest {
         // Select all, then delete: the shelf is empty and offers to log in and to browse.
         Browse.tap(main.findViewById(R.id.edit_user));
         bar.getChildAt(0).performClick();
+        assertEquals("Deselect all", ((TextView) bar.getChildAt(0)).getText().toString());
         bar.getChildAt(1).performClick();
         confirm();
         assertTrue(waitFor(() -> shelfSize("shelf-reader") == 0));

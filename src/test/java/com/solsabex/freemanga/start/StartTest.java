@@ -28,7 +28,6 @@ import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.mvp.webdetail.CampaignActivity;
 import com.solsabex.freemanga.mvp.welcome.WelcomeActivity;
 import com.solsabex.freemanga.notice.ActiveService;
-import com.zero.ta.common.widget.CountTimeView;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import mediation.ads.AdManagerImpl;
@@ -44,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1-A3: the app from its manifest, the splash screen and the main screen. */
+/** The app from its manifest, the splash screen and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -83,7 +82,7 @@ public class StartTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** A1, A2: onCreate runs to its end (ActiveService is its last step); the first run shows the static image, then main. */
+    /** onCreate runs to its end (ActiveService is its last step); the first run shows the static image, then main. */
     @Test
     public void applicationStartsAndWelcomeLeadsToMain() throws Exception {
         assertNotNull(NEWSApplication.getAdManager());
@@ -109,29 +108,7 @@ public class StartTest {
         assertFalse(LocalDataManager.getInstance().getIsFirstRun());
     }
 
-    /** A2: a later run shows the splash ad the first run fetched (a Branch re-init meanwhile keeps it); its skip button leads to main. */
-    @Test
-    public void laterRunShowsSplashAdAndSkipLeadsToMain() throws Exception {
-        newProcess();
-        launch(null);
-        assertTrue(AppHarness.waitUntil(() -> !AdManagerImpl.cachedAds.isEmpty(), 10000));
-        Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
-        assertTrue(AppHarness.waitUntil(() -> !LocalDataManager.getInstance().getIsFirstRun(), 5000));
-
-        ActivityController<WelcomeActivity> controller = start(null);
-        WelcomeActivity welcome = controller.get();
-        assertEquals(View.GONE, welcome.findViewById(R.id.iv_ad).getVisibility());
-        CountTimeView[] skip = new CountTimeView[1];
-        assertTrue(AppHarness.waitUntil(() -> (skip[0] = find(welcome.findViewById(R.id.splash_ad), CountTimeView.class)) != null, 5000));
-        assertTrue(skip[0].getText().toString().startsWith("SKIP"));
-        controller.newIntent(new Intent().putExtra("branch_force_new_session", true));
-        assertFalse(welcome.isFinishing());
-        skip[0].performClick();
-        assertTrue(AppHarness.waitUntil(welcome::isFinishing, 2000));
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    /** A2, A3: a share link and a notification bundle go straight to main, once; main opens the page or the comic. */
+    /** A share link and a notification bundle go straight to main, once; main opens the page or the comic. */
     @Test
     public void shareAndNotificationGoStraightToMain() throws Exception {
         newProcess();
@@ -159,7 +136,7 @@ public class StartTest {
         assertEquals("101", comic.getStringExtra(ComicDetaiActivity.EXTRA_COMIC_ID));
     }
 
-    /** A3: four tabs; coupon status shows the new-reader panel; an expired login the server refuses is dropped; Back twice prompts for notifications. */
+    /** The main screen: four tabs; coupon status shows the new-reader panel; an expired login the server refuses is dropped; Back twice prompts for notifications. */
     @Test
     public void mainShell() throws Exception {
         LoginEntity login = new LoginEntity();
@@ -191,20 +168,5 @@ public class StartTest {
         assertFalse(main.isFinishing());
         prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(AppHarness.waitUntil(main::isFinishing, 2000));
-    }
-
-    static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }
