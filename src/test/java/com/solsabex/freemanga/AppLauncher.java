@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -36,7 +37,8 @@ import java.util.Deque;
 /**
  * Runs the app in its host, Robolectric, as a user would: the manifest's Application, then the launcher activity;
  * prints the activity in front (its view tree) and draws it to target/app-screen.png. With -Dapp.stdin=true it reads
- * commands: click ID (or a shown text), type ID TEXT, back, scroll ID N, wait MS, show, quit.
+ * commands: click ID (or a shown text), type ID TEXT, back, scroll ID N, wait MS, launch, intent CLASS_OR_URI KEY=VALUE...,
+ * show, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +49,7 @@ public class AppLauncher {
 
     @BeforeClass
     public static void servers() throws Exception {
-        LocalServers.start();
+        System.out.println("Server: " + LocalServers.start());
     }
 
     @Test
@@ -58,6 +60,11 @@ public class AppLauncher {
                 .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                         android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
                         true, android.net.NetworkInfo.State.CONNECTED));
+        // a new install on Android 13 and later: notifications are off until the user allows them (the app asks not)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class))
+                .setNotificationsEnabled(false);
+        // what a video file tells the media player: 5 seconds, as the ad server's clip and its VAST say
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -78,9 +85,12 @@ public class AppLauncher {
                     case "back": back(); break;
                     case "scroll": scroll(find(w[1]), Integer.parseInt(w[2])); break;
                     case "wait": waitFor(Long.parseLong(w[1])); break;
+                    case "launch": open(new Intent(launch)); break;
+                    case "intent": open(intent(line.trim().split("\\s+"))); break;
                     case "show": break;
                     case "quit": return;
-                    default: System.out.println("commands: click ID | type ID TEXT | back | scroll ID N | wait MS | show | quit");
+                    default: System.out.println("commands: click ID | type ID TEXT | back | scroll ID N | wait MS | launch"
+                            + " | intent CLASS_OR_URI KEY=VALUE... | show | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
@@ -90,7 +100,29 @@ public class AppLauncher {
         }
     }
 
+    /** An intent as the system starts it: a class name, or a data URI to view, with string extras. */
+    private static Intent intent(String[] w) {
+        Intent intent = w[1].contains(":") ? new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(w[1]))
+                : new Intent().setClassName(RuntimeEnvironment.getApplication(), w[1]);
+        for (int i = 2; i < w.length; i++) {
+            intent.putExtra(w[i].substring(0, w[i].indexOf('=')), w[i].substring(w[i].indexOf('=') + 1));
+        }
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Opens the activity an intent names or resolves to in the manifest, pausing the one in front; prints one for another app. */
     private void open(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (to == null) {
+                System.out.println("-> to another app: " + intent.toUri(0));
+                return;
+            }
+            intent.setClassName(to.activityInfo.packageName, to.activityInfo.name);
+        }
+        if (stack.size() > 0 && top().isResumed()) {
+            stack.peek().pause();
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(cls, intent).setup());
@@ -117,20 +149,24 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null) {
-                    open(next);
-                }
+                open(next);
             }
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 if (next.getComponent() != null) {
                     startService(next);
                 }
             }
+            boolean revealed = false;
             while (stack.size() > 0 && top().isFinishing()) {
-                Activity done = stack.pop().pause().stop().destroy().get();
+                ActivityController<? extends Activity> gone = stack.pop();
+                Activity done = (gone.get().isResumed() ? gone.pause() : gone).stop().destroy().get();
+                revealed = true;
                 if (stack.size() > 0 && shadowOf(done).getResultIntent() != null || shadowOf(done).getResultCode() != 0) {
                     shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
+            }
+            if (revealed && stack.size() > 0) {
+                stack.peek().resume();
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end && stack.size() > 0);
@@ -149,14 +185,11 @@ public class AppLauncher {
         return top().getWindow().getDecorView();
     }
 
+    /** The Back key, down and up, to the window in front, as a phone sends it. */
     private void back() {
         View root = root();
-        if (root == top().getWindow().getDecorView()) {
-            top().onBackPressed();
-        } else {
-            root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-            root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        }
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
     }
 
     /** The view with that id name, else the first shown view with that text. */

@@ -62,8 +62,8 @@ final class AdRoutes {
         this.server = server;
         byte[] image = resource("ad.png");
         byte[] icon = resource("ad-icon.png");
-        // The smallest MP4: a file-type box only.
-        byte[] video = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        // A 5-second H.264 clip, 320 by 180, as long as the VAST's Duration says.
+        byte[] video = resource("ad.mp4");
 
         // Policy (media) config: a GET with appid, gaid, isSilence, appver, sdkver, lang, brand and model.
         server.route("api/v1/sdk/conf/cl/policy/get", r -> {
