@@ -17,6 +17,7 @@ import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.http.RetrofitClient;
+import com.solsabex.freemanga.mvp.coupon.CouponRuleActivity;
 import com.solsabex.freemanga.mvp.coupon.ExchangeCouponActivity;
 import com.solsabex.freemanga.mvp.coupon.MyCouponActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -100,5 +102,16 @@ public class CouponTest {
         CampaignActivity rules = Member.open(coupons, R.id.right_title_image, CampaignActivity.class);
         assertEquals(LocalServers.start() + "comic/web/readinfo",
                 shadowOf((android.webkit.WebView) rules.findViewById(R.id.simple_webview)).getLastLoadedUrl());
+    }
+
+    /** The coupon rules screen, started as the system starts it, shows its title and the rules; its back arrow closes it. */
+    @Test
+    public void couponRuleScreen() {
+        CouponRuleActivity rules = Robolectric.buildActivity(CouponRuleActivity.class).setup().get();
+        assertEquals(rules.getString(R.string.app_coupon_rule), ((TextView) rules.findViewById(R.id.title)).getText().toString());
+        assertEquals(rules.getString(R.string.activity_couponrule_java_desc),
+                ((TextView) rules.findViewById(R.id.tv_title)).getText().toString());
+        rules.findViewById(R.id.back_title).performClick();
+        assertTrue(rules.isFinishing());
     }
 }

@@ -19,6 +19,7 @@ import com.solsabex.freemanga.http.RetrofitClient;
 import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
+import com.solsabex.freemanga.mvp.webdetail.AdWebViewActivity;
 import com.solsabex.freemanga.mvp.webdetail.CampaignActivity;
 import com.solsabex.freemanga.mvp.webdetail.JavascriptBridge;
 
@@ -73,5 +74,18 @@ public class WebPagesTest {
         ResponseDateT<List<BookListModel>> shelf = RetrofitClient.getService()
                 .listBookcase(Tools.getUidorNull(), Tools.getDeviceId(page), Tools.getTokenorNull(), "1", "20").blockingFirst();
         assertEquals(Long.valueOf(107), shelf.getData().get(0).getId());
+    }
+
+    /** The ad web page, started as the system starts it, loads its address; the page's title reaches the toolbar. */
+    @Test
+    public void adWebPageTitle() throws Exception {
+        String url = LocalServers.start() + "comic/web/campaign";
+        AdWebViewActivity page = Robolectric.buildActivity(AdWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdWebViewActivity.class).putExtra(AdWebViewActivity.EXTRA_URL, url))
+                .setup().get();
+        WebView web = page.findViewById(R.id.ad_webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Winter campaign");
+        assertEquals("Winter campaign", ((TextView) page.findViewById(R.id.tv_toolbar_title)).getText().toString());
     }
 }
