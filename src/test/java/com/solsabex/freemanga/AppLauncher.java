@@ -60,7 +60,7 @@ public class AppLauncher {
                 .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                         android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
                         true, android.net.NetworkInfo.State.CONNECTED));
-        // a new install on Android 13 and later: notifications are off until the user allows them (the app asks not)
+        // a new install on Android 13 and later: notifications off until the user allows them (the app never asks)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class))
                 .setNotificationsEnabled(false);
         // what a video file tells the media player: 5 seconds, as the ad server's clip and its VAST say
