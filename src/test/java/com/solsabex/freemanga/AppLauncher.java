@@ -206,12 +206,15 @@ public class AppLauncher {
         root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
     }
 
-    /** The view with that id name, else the first shown view with that text. */
+    /** The view with that id name, else the first shown view with that text, else the first whose text starts with it. */
     private View find(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
         View v = id == 0 ? null : root().findViewById(id);
         if (v == null) {
-            v = withText(root(), idName);
+            v = withText(root(), idName, false);
+        }
+        if (v == null) {
+            v = withText(root(), idName, true);
         }
         if (v == null) {
             throw new IllegalArgumentException("no view #" + idName);
@@ -219,15 +222,16 @@ public class AppLauncher {
         return v;
     }
 
-    private static View withText(View v, String text) {
+    private static View withText(View v, String text, boolean start) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && (start ? ((TextView) v).getText().toString().startsWith(text)
+                : text.contentEquals(((TextView) v).getText()))) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            View found = withText(((ViewGroup) v).getChildAt(i), text, start);
             if (found != null) {
                 return found;
             }

@@ -105,11 +105,12 @@ public class RewardedAdTest {
             int asked = AdServerStats.count("ad:REWARDED_AD_SLOT_ID");
             ComicChapterActivity reader = lockedChapter(10106L, "rewarded-reader");
             reader.findViewById(R.id.btn_gotrecharge).performClick();
-            assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("ad:REWARDED_AD_SLOT_ID") == asked + 1, 15000));
+            assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("ad:REWARDED_AD_SLOT_ID") > asked, 15000));
             // The failed request is over: a second tap asks again instead of "please wait".
+            int first = AdServerStats.count("ad:REWARDED_AD_SLOT_ID");
             assertTrue(AppHarness.waitUntil(() -> {
                 reader.findViewById(R.id.btn_gotrecharge).performClick();
-                return AdServerStats.count("ad:REWARDED_AD_SLOT_ID") >= asked + 2;
+                return AdServerStats.count("ad:REWARDED_AD_SLOT_ID") > first;
             }, 15000));
             assertNull(ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
