@@ -21,7 +21,6 @@ import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.ads.AdServerStats;
 import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
-import com.solsabex.freemanga.mvp.bookDetail.bookDetailChanel.ComicChapterDialog;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
 import com.solsabex.freemanga.mvp.bookchapter.RewardedAdHolder;
 import com.solsabex.freemanga.mvp.comicRecomment.ComicRecommentDialog;
@@ -172,14 +171,7 @@ public class ReaderTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         // The app keeps a video loaded for the chapter ends; it has loaded before this reader opens.
         assertTrue(AppHarness.waitUntil(() -> RewardedAdHolder.getReadyAd(RuntimeEnvironment.getApplication()) != null, 15000));
-        ComicDetaiActivity detail = Reading.detail("Blade of the Morning Star");
-        Reading.click(detail.findViewById(R.id.rl_de_catalogue));
-        ComicChapterDialog[] dialog = new ComicChapterDialog[1];
-        assertTrue(AppHarness.waitUntil(() -> (dialog[0] = Reading.find(detail.getSupportFragmentManager(), ComicChapterDialog.class)) != null
-                && dialog[0].getView() != null && ((RecyclerView) dialog[0].getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount() >= 7, 5000));
-        RecyclerView list = dialog[0].getView().findViewById(R.id.swipe_target);
-        Reading.click(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.tv_title));
-        ComicChapterActivity reader = Reading.next(ComicChapterActivity.class);
+        ComicChapterActivity reader = Reading.fromCatalogue("Blade of the Morning Star", 3);
         RecyclerView pages = reader.findViewById(R.id.rv_chapters);
         assertTrue(AppHarness.waitUntil(() -> pages.getAdapter().getItemCount() == 6, 10000));
         Reading.settle(pages, 5);

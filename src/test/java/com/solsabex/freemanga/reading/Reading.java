@@ -25,6 +25,8 @@ import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.http.RetrofitClient;
 import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
+import com.solsabex.freemanga.mvp.bookDetail.bookDetailChanel.ComicChapterDialog;
+import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
 import com.solsabex.freemanga.mvp.bookchapter.RewardedAdHolder;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.mvp.preview.ComicPreviewFragment;
@@ -90,6 +92,20 @@ final class Reading {
         ComicDetaiActivity detail = next(ComicDetaiActivity.class);
         assertTrue(AppHarness.waitUntil(() -> title.contentEquals(((TextView) detail.findViewById(R.id.tv_detail_title)).getText()), 5000));
         return detail;
+    }
+
+    /** The reader opened from the comic's detail at the catalogue's chapter at that position. */
+    static ComicChapterActivity fromCatalogue(String title, int position) throws InterruptedException {
+        ComicDetaiActivity detail = detail(title);
+        click(detail.findViewById(R.id.rl_de_catalogue));
+        ComicChapterDialog[] dialog = new ComicChapterDialog[1];
+        assertTrue(AppHarness.waitUntil(() -> (dialog[0] = find(detail.getSupportFragmentManager(), ComicChapterDialog.class)) != null
+                && dialog[0].getView() != null && ((RecyclerView) dialog[0].getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount() >= 7, 5000));
+        RecyclerView list = dialog[0].getView().findViewById(R.id.swipe_target);
+        list.scrollToPosition(position);
+        AppHarness.waitUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 2000);
+        click(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_title));
+        return next(ComicChapterActivity.class);
     }
 
     /** Builds the activity the app started last; it must be of the class. */

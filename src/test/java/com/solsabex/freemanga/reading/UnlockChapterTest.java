@@ -15,8 +15,6 @@ import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.bean.db.DBChapters;
-import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
-import com.solsabex.freemanga.mvp.bookDetail.bookDetailChanel.ComicChapterDialog;
 import com.solsabex.freemanga.mvp.bookchapter.ComicChapterActivity;
 import com.solsabex.freemanga.mvp.signed.SignedActivity;
 
@@ -37,16 +35,7 @@ public class UnlockChapterTest {
 
     /** The reader at the locked chapter: the unlock overlay shows, with no pages. */
     private static ComicChapterActivity locked() throws Exception {
-        ComicDetaiActivity detail = Reading.detail("Blade of the Morning Star");
-        Reading.click(detail.findViewById(R.id.rl_de_catalogue));
-        ComicChapterDialog[] dialog = new ComicChapterDialog[1];
-        assertTrue(AppHarness.waitUntil(() -> (dialog[0] = Reading.find(detail.getSupportFragmentManager(), ComicChapterDialog.class)) != null
-                && dialog[0].getView() != null && ((RecyclerView) dialog[0].getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount() >= 7, 5000));
-        RecyclerView list = dialog[0].getView().findViewById(R.id.swipe_target);
-        list.scrollToPosition(4);
-        AppHarness.waitUntil(() -> list.getLayoutManager().findViewByPosition(4) != null, 2000);
-        Reading.click(list.getLayoutManager().findViewByPosition(4).findViewById(R.id.tv_title));
-        ComicChapterActivity reader = Reading.next(ComicChapterActivity.class);
+        ComicChapterActivity reader = Reading.fromCatalogue("Blade of the Morning Star", 4);
         assertTrue(AppHarness.waitUntil(() -> reader.findViewById(R.id.fl_unlockchapter).getVisibility() == View.VISIBLE, 10000));
         assertEquals("Current: Ch. 5 The Silver Gate", ((TextView) reader.findViewById(R.id.tv_numhua)).getText().toString());
         assertEquals(0, ((RecyclerView) reader.findViewById(R.id.rv_chapters)).getAdapter().getItemCount());
