@@ -163,10 +163,7 @@ public class AdConfigTest {
             int ads = AdServerStats.count("ad:YOUR_BANNER_AD_ID");
 
             // The home page's banner load is refused before any config or ad request: the banner stays empty.
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHarness.waitUntil(() -> main.findViewById(R.id.bannerview) != null, 15000));
-            AppHarness.waitUntil(() -> false, 3000);
-            assertNull(SplashAdTest.find(main.findViewById(R.id.bannerview), ImageView.class));
+            homeBannerStaysEmpty();
             assertEquals(placements, AdServerStats.count("placement:YOUR_BANNER_AD_ID"));
             assertEquals(ads, AdServerStats.count("ad:YOUR_BANNER_AD_ID"));
         } finally {
@@ -194,15 +191,20 @@ public class AdConfigTest {
             assertEquals(Collections.singleton("casino"), TrackPrefs.getPrefs().getStringSet("sensitive_keywords", null));
 
             // The home banner, the next own ad: refused before its request by the config's silence days, not the policy's.
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHarness.waitUntil(() -> main.findViewById(R.id.bannerview) != null, 15000));
-            AppHarness.waitUntil(() -> false, 3000);
-            assertNull(SplashAdTest.find(main.findViewById(R.id.bannerview), ImageView.class));
+            homeBannerStaysEmpty();
             assertEquals(banners, AdServerStats.count("ad:YOUR_BANNER_AD_ID"));
             assertEquals(policies, AdServerStats.count("policy"));
             assertEquals(configs + 1, AdServerStats.count("config"));
         } finally {
             AdServerStats.set("silenceDays=0");
         }
+    }
+
+    /** The home page opened: its banner view shows and, after the load had time, holds no ad. */
+    private static void homeBannerStaysEmpty() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHarness.waitUntil(() -> main.findViewById(R.id.bannerview) != null, 15000));
+        AppHarness.waitUntil(() -> false, 3000);
+        assertNull(SplashAdTest.find(main.findViewById(R.id.bannerview), ImageView.class));
     }
 }
