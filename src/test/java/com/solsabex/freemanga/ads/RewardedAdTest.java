@@ -66,6 +66,7 @@ public class RewardedAdTest {
         player.adView.performClick();
         assertTrue(AppHarness.waitUntil(() -> AdServerStats.count("vastClick:REWARDED_AD_SLOT_ID") == clicks + 1, 10000));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().toUri(0).contains("ssp/click"));
+        assertTrue(player.findViewById(com.torvora.sdk.R.id.close).isShown());
         player.findViewById(com.torvora.sdk.R.id.close).performClick();
 
         assertTrue(player.isFinishing());
@@ -87,6 +88,7 @@ public class RewardedAdTest {
         AppHarness.waitUntil(() -> false, 1500);
 
         // Close asks first; "close ad" leaves without the reward.
+        assertTrue(player.findViewById(com.torvora.sdk.R.id.close).isShown());
         player.findViewById(com.torvora.sdk.R.id.close).performClick();
         assertFalse(player.isFinishing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -182,6 +182,7 @@ public class ReaderTest {
         assertTrue(AppHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
         PlayerActivity player = Reading.next(PlayerActivity.class);
         assertTrue(AppHarness.waitUntil(() -> player.rewardEarned, 15000));
+        assertTrue(player.findViewById(com.torvora.sdk.R.id.close).isShown());
         player.findViewById(com.torvora.sdk.R.id.close).performClick();
         assertTrue(AppHarness.waitUntil(() -> "Ch. 5 The Silver Gate".contentEquals(((TextView) reader.findViewById(R.id.tv_chapterinfonum)).getText())
                 && pages.getAdapter().getItemCount() == 12, 10000));
