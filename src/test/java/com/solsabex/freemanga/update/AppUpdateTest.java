@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -81,8 +83,11 @@ public class AppUpdateTest {
         apk.packageName = installed.packageName;
         apk.versionCode = installed.versionCode + 1;
         apk.signatures = new Signature[] {new Signature(sameKey ? "0a0b0c" : "0d0e0f")};
-        String file = ((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE)).getUriForDownloadedFile(id).getPath();
-        shadowOf(app().getPackageManager()).setPackageArchiveInfo(file, apk);
+        try (Cursor report = ((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(id))) {
+            report.moveToFirst();
+            String file = Uri.parse(report.getString(report.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI))).getPath();
+            shadowOf(app().getPackageManager()).setPackageArchiveInfo(file, apk);
+        }
         app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
     }
 
@@ -129,5 +134,14 @@ public class AppUpdateTest {
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // Asked again, the finished archive is offered at once, with no new download.
+        about.findViewById(R.id.tv_version).performClick();
+        assertTrue(AppHarness.waitUntil(update::isShowing, 5000));
+        update.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(install.getData(), shadowOf(app()).getNextStartedActivity().getData());
+        assertEquals(again, android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getLong("extra_download_id", -1));
     }
 }

@@ -73,7 +73,7 @@ public class DownLoadApk {
                 Uri uri = downloadManager.getDownloadUri(downloadId);
                 if(uri != null){
                     KLog.e("download=6="+status);
-                    if(compare(getApkInfo(context, uri.getPath()),context)){
+                    if(compare(getApkInfo(context, downloadManager.getDownloadPath(downloadId)),context)){
                         KLog.e("download=7="+status);
                         startInstall(context, uri);
                         return;
@@ -121,6 +121,8 @@ public class DownLoadApk {
         install.setDataAndType(uri,"application/vnd.android.package-archive");
         // Required when the context is not an Activity.
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The installer reads the download manager's content URI through this grant.
+        install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(install);
     }
 }

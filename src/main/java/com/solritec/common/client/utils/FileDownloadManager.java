@@ -52,7 +52,7 @@ public class FileDownloadManager {
                 if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
                     context.unregisterReceiver(this);
                     Uri uri = getDownloadUri(downloadId);
-                    if (uri != null && DownLoadApk.compare(DownLoadApk.getApkInfo(context, uri.getPath()), context)) {
+                    if (uri != null && DownLoadApk.compare(DownLoadApk.getApkInfo(context, getDownloadPath(downloadId)), context)) {
                         DownLoadApk.startInstall(context, uri);
                     }
                 }
@@ -80,7 +80,24 @@ public class FileDownloadManager {
         }
     }
 
+    /**
+     * A content URI of the finished file, which the installer may read (file URIs may not leave the app on Android 7
+     * and later); null until the download succeeds.
+     */
     public Uri getDownloadUri(long downloadId) {
         return downloadManager.getUriForDownloadedFile(downloadId);
+    }
+
+    /**
+     * The path of the downloaded file as the download manager reports it, or null when the id is unknown.
+     */
+    public String getDownloadPath(long downloadId) {
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+        if (cursor == null) return null;
+        try {
+            return cursor.moveToFirst() ? Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI))).getPath() : null;
+        } finally {
+            cursor.close();
+        }
     }
 }
