@@ -18,7 +18,8 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.Executor
 
 /**
- * Fetches the pop-up content once per service start (last-read comic, else a pop-window notice),
+ * Fetches the pop-up content at a start while no notices are cached (the first start, and the first after a new day
+ * cleared them): the last-read comic, else a pop-window notice;
  * posts the immediate notices as notifications, and keeps the latest pop-up for NoticeActivity.
  */
 class ActiveService : Service() {
@@ -28,6 +29,8 @@ class ActiveService : Service() {
 
     @Volatile
     private var activeInfo: ActiveInfo? = null
+    private val activeChannel = Channel<ActiveInfo>(Channel.UNLIMITED)
+    private val noticeChannel = Channel<List<NoticeData>>(Channel.UNLIMITED)
 
     inner class LocalBinder : Binder() {
         fun getService(): ActiveService = this@ActiveService
@@ -42,16 +45,18 @@ class ActiveService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val activeChannel = Channel<ActiveInfo>(Channel.UNLIMITED)
-        val noticeChannel = Channel<List<NoticeData>>(Channel.UNLIMITED)
         scope.launch { for (info in activeChannel) activeInfo = info }
         scope.launch {
             for (notices in noticeChannel) notices.forEach { NoticeNotifier.showNotification(this@ActiveService, it) }
         }
-        scope.launch { ActiveRepository.instance.requestActiveInfo(activeChannel, noticeChannel) }
     }
 
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_NOT_STICKY
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (ActiveRepository.cachedNotices == null) {
+            scope.launch { ActiveRepository.instance.requestActiveInfo(activeChannel, noticeChannel) }
+        }
+        return START_NOT_STICKY
+    }
 
     override fun onBind(intent: Intent?): IBinder = LocalBinder()
 

@@ -38,7 +38,12 @@ public class FixedNoticeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         List<NoticeData> notices = ActiveRepository.getCachedNotices();
-        if (!TextUtils.equals(intent.getAction(), Intent.ACTION_TIME_TICK) || notices == null) {
+        if (!TextUtils.equals(intent.getAction(), Intent.ACTION_TIME_TICK)) {
+            return;
+        }
+        if (notices == null) {
+            // None fetched yet, or a new day cleared them: the service fetches them again.
+            ActiveService.start(context);
             return;
         }
         Calendar now = Calendar.getInstance();

@@ -52,6 +52,7 @@ public class NoticeTest {
         Field prefs = AppPreferences.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        ActiveRepository.setCachedNotices(null);
     }
 
     private static Application app() {
@@ -65,7 +66,7 @@ public class NoticeTest {
             started = shadowOf(app()).getNextStartedService();
         }
         assertNotNull(started);
-        ActiveService service = Robolectric.buildService(ActiveService.class, started).create().get();
+        ActiveService service = Robolectric.buildService(ActiveService.class, started).create().startCommand(0, 1).get();
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), ActiveService.class), service.onBind(started));
         return service;
     }
@@ -179,6 +180,31 @@ public class NoticeTest {
         Robolectric.buildIntentService(NotificationEventService.class, shadowOf(midnight.contentIntent).getSavedIntent()).handleIntent();
         assertEquals(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()).getComponent(),
                 shadowOf(app()).getNextStartedActivity().getComponent());
+    }
+
+    /** Past midnight the notices are fetched again at the next minute tick, and the new day's are posted. */
+    @Test
+    public void newDayFetchesNoticesAgain() throws Exception {
+        ActiveService service = runActiveService();
+        android.app.NotificationManager system = (android.app.NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppHarness.waitUntil(() -> shadowOf(system).size() == 1, 5000));
+        app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        AppHarness.waitUntil(() -> false, 200);
+        assertEquals(2, shadowOf(system).size());
+        system.cancelAll();
+
+        AppPreferences.getInstance().putString("LAST_DATE", "2000-01-01");
+        app().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        AppHarness.waitUntil(() -> false, 200);
+        Intent again = shadowOf(app()).getNextStartedService();
+        assertEquals(ActiveService.class.getName(), again.getComponent().getClassName());
+        service.onStartCommand(again, 0, 2);
+        assertTrue(AppHarness.waitUntil(() -> shadowOf(system).size() == 1, 5000));
+        posted(system, "Weekend bonus");
+        app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        AppHarness.waitUntil(() -> false, 200);
+        posted(system, "Midnight update");
     }
 
     private static Notification posted(android.app.NotificationManager system, String title) {
