@@ -141,13 +141,20 @@ public class MePagesTest {
 
         Member.login("ada@example.com");
         form = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        AppHarness.waitUntil(() -> false, 500);
         ((EditText) form.findViewById(R.id.tv_add_name)).setText("Ada Park");
         ((EditText) form.findViewById(R.id.tv_add_phone_tips)).setText("55-01");
         ((EditText) form.findViewById(R.id.tv_address_tips)).setText("1 Harbour Road");
         form.findViewById(R.id.btn_address).performClick();
         assertEquals(form.getString(R.string.app_correct_tele), Member.toast());
         AppHarness.waitUntil(() -> false, 100);
+        // What is sent is what the form holds: an emptied name is not replaced by the one typed before.
+        ((EditText) form.findViewById(R.id.tv_add_name)).setText("");
         ((EditText) form.findViewById(R.id.tv_add_phone_tips)).setText("5550101");
+        form.findViewById(R.id.btn_address).performClick();
+        assertEquals(form.getString(R.string.app_enter_name), Member.toast());
+        assertFalse(AppHarness.waitUntil(form::isFinishing, 1000));
+        ((EditText) form.findViewById(R.id.tv_add_name)).setText("Ada Park");
         form.findViewById(R.id.btn_address).performClick();
         assertTrue(AppHarness.waitUntil(form::isFinishing, 5000));
 

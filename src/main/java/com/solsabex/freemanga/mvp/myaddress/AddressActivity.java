@@ -132,6 +132,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
                 // A user who is not logged in is sent to the login screen, and nothing is checked
                 // or sent.
                 if (LocalDataManager.getInstance().isLogin()) {
+                    name = phone = address = "";
                     // Each field is checked on its own, so one click can show several toasts in a
                     // row.
                     if (tvAddName != null && !Tools.isEmptyString(tvAddName.getText().toString())) {
