@@ -87,6 +87,8 @@ public class ShelfSearchTest {
         bar.getChildAt(1).performClick();
         confirm();
         assertTrue(waitFor(() -> shelfSize("shelf-reader") == 0));
+        // Nothing is selected any more: the bar offers to select all again.
+        assertEquals("Select all", ((TextView) bar.getChildAt(0)).getText().toString());
         assertTrue(waitFor(() -> main.findViewById(R.id.btn_tologin).isShown() && main.findViewById(R.id.btn_other).isShown()));
         Browse.clearStarted();
         Browse.tap(main.findViewById(R.id.btn_tologin));

@@ -299,6 +299,9 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
         }
         // Items are already removed locally before the ids are sent through presenter.addBook.
         selectedCount = 0;
+        allSelected = false;
+        showSelectCountOn();
+        showSelectCountOff();
         presenter.addBook(Tools.getDeviceId(getActivity()), books_id);
     }
 
