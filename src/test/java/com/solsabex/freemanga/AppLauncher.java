@@ -60,6 +60,7 @@ public class AppLauncher {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Set<android.content.ComponentName> services = new java.util.HashSet<>();
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -142,8 +143,15 @@ public class AppLauncher {
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
-    /** Creates a service the app started, as the system does, and hands its binder to those who bind it. */
-    private static void startService(Intent intent) throws ClassNotFoundException {
+    /**
+     * Creates a service the app started or bound, as the system does, and hands its binder to those who bind it. One
+     * already created is not created again: Robolectric lists binds with starts, and here the app starts a service
+     * only at its own start (a later start comes at a minute tick, which the launcher does not send).
+     */
+    private void startService(Intent intent) throws ClassNotFoundException {
+        if (!services.add(intent.getComponent())) {
+            return;
+        }
         @SuppressWarnings("unchecked")
         Class<? extends android.app.Service> cls =
                 (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
@@ -175,7 +183,7 @@ public class AppLauncher {
                 ActivityController<? extends Activity> gone = stack.pop();
                 Activity done = (gone.get().isResumed() ? gone.pause() : gone).stop().destroy().get();
                 revealed = true;
-                if (stack.size() > 0 && shadowOf(done).getResultIntent() != null || shadowOf(done).getResultCode() != 0) {
+                if (stack.size() > 0 && (shadowOf(done).getResultIntent() != null || shadowOf(done).getResultCode() != 0)) {
                     shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
             }
@@ -210,7 +218,7 @@ public class AppLauncher {
     private View find(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
         View v = id == 0 ? null : root().findViewById(id);
-        if (v == null) {
+        if (v == null || !v.isShown()) {
             v = withText(root(), idName, false);
         }
         if (v == null) {
