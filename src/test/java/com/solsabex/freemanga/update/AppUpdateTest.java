@@ -75,15 +75,15 @@ public class AppUpdateTest {
      * app's key or with another.
      */
     private static void downloadFinishes(long id, boolean sameKey) {
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
-        shadowOf(downloads.getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         PackageInfo installed = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
         installed.signatures = new Signature[] {new Signature("0a0b0c")};
         PackageInfo apk = new PackageInfo();
         apk.packageName = installed.packageName;
         apk.versionCode = installed.versionCode + 1;
         apk.signatures = new Signature[] {new Signature(sameKey ? "0a0b0c" : "0d0e0f")};
-        try (Cursor report = ((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(id))) {
+        try (Cursor report = downloads.query(new DownloadManager.Query().setFilterById(id))) {
             report.moveToFirst();
             String file = Uri.parse(report.getString(report.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI))).getPath();
             shadowOf(app().getPackageManager()).setPackageArchiveInfo(file, apk);
