@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -96,6 +98,7 @@ public class AppLauncher {
             try {
                 switch (w[0]) {
                     case "click": clickable(find(line.trim().substring(6))).performClick(); break;
+                    case "tap": tap(find(line.trim().substring(4))); break;
                     case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                     case "back": back(); break;
                     case "scroll": scroll(find(w[1]), Integer.parseInt(w[2])); break;
@@ -104,7 +107,7 @@ public class AppLauncher {
                     case "intent": open(intent(line.trim().split("\\s+"))); break;
                     case "show": break;
                     case "quit": return;
-                    default: System.out.println("commands: click ID | type ID TEXT | back | scroll ID N | wait MS | launch"
+                    default: System.out.println("commands: click ID | tap ID | type ID TEXT | back | scroll ID N | wait MS | launch"
                             + " | intent CLASS_OR_URI KEY=VALUE... | show | quit");
                 }
             } catch (RuntimeException e) {
@@ -212,6 +215,18 @@ public class AppLauncher {
         View root = root();
         root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+    }
+
+    /** A finger down and up at the middle of a shown view, through the window in front, so what lies on top there gets it first. */
+    private void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = root();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The view with that id name, else the first shown view with that text, else the first whose text starts with it. */

@@ -69,6 +69,8 @@ public class ReaderTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        // past the double-tap wait, so a next tap is one of its own
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
     }
 
     /** Pages, menu, chapter grid, brightness, the status bar, the banner; leaving keeps the last-read record. */
@@ -82,12 +84,17 @@ public class ReaderTest {
         assertTrue(AppHarness.waitUntil(() -> ((android.view.ViewGroup) reader.findViewById(R.id.bannerview)).getChildCount() > 0, 5000));
 
         tap(reader.findViewById(R.id.rv_chapters));
-        assertEquals(View.VISIBLE, reader.findViewById(R.id.rl_menu).getVisibility());
+        assertTrue(reader.findViewById(R.id.rl_ac_chapter).isShown());
 
         Reading.click(reader.findViewById(R.id.rl_setting));
         assertEquals(View.VISIBLE, reader.findViewById(R.id.rl_chapter_light_bottom).getVisibility());
         ((SeekBar) reader.findViewById(R.id.sb_light_seekbar)).setProgress(51);
         assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        // a tap closes the panel, the next shows the menu again
+        tap(reader.findViewById(R.id.rv_chapters));
+        assertEquals(View.GONE, reader.findViewById(R.id.rl_chapter_light_bottom).getVisibility());
+        tap(reader.findViewById(R.id.rv_chapters));
+        assertTrue(reader.findViewById(R.id.rl_ac_chapter).isShown());
 
         reader.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 100)
                 .putExtra("status", BatteryManager.BATTERY_STATUS_CHARGING));
@@ -108,6 +115,9 @@ public class ReaderTest {
         assertEquals(View.VISIBLE, reader.findViewById(R.id.rl_chapter_bottom).getVisibility());
         Reading.click(grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.rl_root));
         assertTrue(AppHarness.waitUntil(() -> "Ch. 2 First Blood".contentEquals(((TextView) reader.findViewById(R.id.tv_chapterinfonum)).getText()), 5000));
+        // the menu shown again offers the grid again
+        tap(reader.findViewById(R.id.rv_chapters));
+        assertTrue(reader.findViewById(R.id.rl_ac_chapter).isShown());
 
         controller.pause().stop().destroy();
         String record = AppPreferences.getInstance().getString("SP_LAST_COMIC_DATA");

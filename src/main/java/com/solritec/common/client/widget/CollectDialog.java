@@ -23,6 +23,6 @@ public class CollectDialog extends ReadingCommonDialog {
         mTitle.setText(title);
         mContent.setText(tips);
         mTcancel.setText(R.string.app_cancel);
-        mTconfirm.setText(R.string.collect);
+        mTconfirm.setText(R.string.unCollect);
     }
 }
