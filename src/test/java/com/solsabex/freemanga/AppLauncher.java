@@ -227,6 +227,8 @@ public class AppLauncher {
         View root = root();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // past the double-tap wait (time stands still between commands), so a next tap is one of its own
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     /** The view with that id name, else the first shown view with that text, else the first whose text starts with it. */
