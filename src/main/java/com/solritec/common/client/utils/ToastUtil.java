@@ -72,6 +72,8 @@ public class ToastUtil {
     }
 
     public static void showToast(Context context, String msg, int gravity, int xOffset, int yOffset, int duration) {
-        Toast.makeText(context, msg, duration).show();
+        Toast toast = Toast.makeText(context, msg, duration);
+        toast.setGravity(gravity, xOffset, yOffset);
+        toast.show();
     }
 }
