@@ -69,13 +69,22 @@ public class VersionUtil {
             String[] curVersion = versionname.split(";");
             String[] newVersion = updateVersion.split(";");
 
-            //判断版本号
-            for (int i = 0; i < Math.min(curVersion.length, newVersion.length); i++) {
-                if (Integer.parseInt(curVersion[i]) < Integer.parseInt(newVersion[i])) {
-                    return true;//需要更新
-                }else if (Integer.parseInt(curVersion[i]) > Integer.parseInt(newVersion[i])) {
-                    return false;
+            try {
+                //判断版本号
+                for (int i = 0; i < Math.min(curVersion.length, newVersion.length); i++) {
+                    if (Integer.parseInt(curVersion[i]) < Integer.parseInt(newVersion[i])) {
+                        return true;//需要更新
+                    }else if (Integer.parseInt(curVersion[i]) > Integer.parseInt(newVersion[i])) {
+                        return false;
+                    }
                 }
+                for (int i = curVersion.length; i < newVersion.length; i++) {
+                    if (Integer.parseInt(newVersion[i]) > 0) {
+                        return true;//需要更新
+                    }
+                }
+            } catch (NumberFormatException e) {
+                return false;
             }
         }
         return false;
