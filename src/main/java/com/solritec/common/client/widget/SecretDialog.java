@@ -56,7 +56,7 @@ public class SecretDialog extends AlertDialog {
 
     public SecretDialog(Context context, int theme) {
         super(context, theme);
-
+        mContext = context;
     }
 
 
@@ -82,7 +82,7 @@ public class SecretDialog extends AlertDialog {
         SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(sContent);
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the clickable range.
         mSpannableStringBuilder.setSpan(new secretClick(), len1, len4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mSpannableStringBuilder.setSpan(new argeClick(), len4 + 1,len5 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableStringBuilder.setSpan(new argeClick(), len4 + tip.length(), len5 + tip.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         mContent.setMovementMethod(LinkMovementMethod.getInstance());
