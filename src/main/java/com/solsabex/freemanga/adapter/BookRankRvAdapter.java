@@ -65,7 +65,7 @@ public class BookRankRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, 
 
     private void addTags(XCFlowLayout ll, String tag) {
         // Tags are slash-separated and at most three are shown, e.g. "a/b/c/d" shows a, b and c.
-        String[] tags = tag.split("/");
+        String[] tags = tag == null ? new String[0] : tag.split("/");
         ll.removeAllViews();
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Tools.dip2px(context, 14));
         // These margins are raw pixels, while the height goes through dip2px.

@@ -507,9 +507,9 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
     }
 
     private String formatTags(String taginfo) {
-        // taginfo must be non-null, because split runs before the emptiness check. Example: "a/b"
-        // becomes "#a #b " with a trailing space. An empty string gives "".
-        String[] tage = taginfo.split("/");
+        // A null or empty taginfo gives "". Example: "a/b" becomes "#a #b " with a trailing
+        // space.
+        String[] tage = taginfo == null ? new String[0] : taginfo.split("/");
         String info = "";
         if (!Tools.isEmptyString(taginfo)) {
             for (int i = 0; i < tage.length; i++) {
