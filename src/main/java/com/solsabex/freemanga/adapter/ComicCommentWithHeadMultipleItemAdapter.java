@@ -74,9 +74,9 @@ public class ComicCommentWithHeadMultipleItemAdapter extends BaseSectionMultiIte
             if (bean != null && bean.getUhead() != null) {
                 ImageLoaderUtil.LoadImage(mContext, bean.getUhead(), ((IdentityImageView) helper.getView(R.id.iv_headicon)).getBigCircleImageView());
             }
+            ((IdentityImageView) helper.getView(R.id.iv_headicon)).getSmallCircleImageView().setVisibility(View.GONE);
             if (bean != null && bean.getUlevel() != null) {
-                // Levels 1 and 3 show the small badge. Other levels leave its visibility as the
-                // row last had it.
+                // Levels 1 and 3 show the small badge. Other levels, or none, keep it hidden.
                 switch (bean.getUlevel()) {
                     case 1:
                         ((IdentityImageView) helper.getView(R.id.iv_headicon)).getSmallCircleImageView().setVisibility(View.VISIBLE);
