@@ -148,6 +148,7 @@ public class ComicReaderRvAdapter extends BaseMultiItemQuickAdapter<ComicPicMode
                             lookVideoButton.setVisibility(View.GONE);
 
                             //取一次赋值
+                            adView = null;
                             currentAdList = adProvider.loadAds(1);
 
                             if ((currentAdList != null) && (currentAdList.size()>0)) {
