@@ -46,9 +46,9 @@ public class CommentsMuliteStateDetailAdapter extends BaseMultiItemQuickAdapter<
         if (item!=null&&item.getUhead()!=null){
             ImageLoaderUtil.LoadImage(context,item.getUhead(),((IdentityImageView) helper.getView(R.id.iv_headicon)).getBigCircleImageView());
         }
+        ((IdentityImageView) helper.getView(R.id.iv_headicon)).getSmallCircleImageView().setVisibility(View.GONE);
         if (item!=null&&item.getUlevel()!=null){
-            // Levels 1 and 3 show the small badge. Other levels leave its visibility as the row
-            // last had it.
+            // Levels 1 and 3 show the small badge. Other levels, or none, keep it hidden.
             switch (item.getUlevel()){
                 case 1:
                     ((IdentityImageView) helper.getView(R.id.iv_headicon)).getSmallCircleImageView().setVisibility(View.VISIBLE);
