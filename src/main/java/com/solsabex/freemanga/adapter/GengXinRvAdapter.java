@@ -93,7 +93,7 @@ public class GengXinRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, B
      * a recycled holder still holds the previous row's chips. An empty string leaves it empty.
      */
     private void addTags(XCFlowLayout flowLayout, String tags) {
-        String[] tag = tags.split("/");
+        String[] tag = tags == null ? new String[0] : tags.split("/");
         flowLayout.removeAllViews();
         ViewGroup.MarginLayoutParams mTemp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Tools.dip2px(context, 18));
         // These margins are raw pixels, while the height is converted from 18 dp.
@@ -101,7 +101,7 @@ public class GengXinRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, B
         mTemp.rightMargin = 5;
         mTemp.topMargin = 5;
         mTemp.bottomMargin = 5;
-        if (!Tools.isEmptyString(tags)) {
+        if (tags != null && !Tools.isEmptyString(tags)) {
             for (int i = 0; i < tag.length; i++) {
                 TextView textView = new TextView(context);
                 textView.setText(tag[i]);
