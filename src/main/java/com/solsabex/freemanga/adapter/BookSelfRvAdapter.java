@@ -111,11 +111,13 @@ public class BookSelfRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, 
                 ((TextView) helper.getView(R.id.tv_title)).setText(item.getTitle());
                 ImageLoaderUtil.LoadImage(context, item.getPic(), (ImageView) helper.getView(R.id.iv_image));
 
-                // When lastchapter is null the progress label is left untouched. Otherwise it
-                // shows the last read chapter name, a slash and the last chapter, or 未读 when
-                // nothing was read.
+                // When lastchapter is null the progress label is cleared. Otherwise it shows the
+                // last read chapter name, a slash and the last chapter, or 未读 when nothing was
+                // read.
                 if (item.getLastchapter() != null) {
                     ((TextView) helper.getView(R.id.tv_index_reader)).setText(item.getLastReadChapter() == null ? "未读" : item.getLastReadChapter().getName() + "/" + item.getLastchapter());
+                } else {
+                    ((TextView) helper.getView(R.id.tv_index_reader)).setText("");
                 }
 
                 break;

@@ -33,11 +33,13 @@ public class HomeHistoryRvAdapter extends BaseMultiItemQuickAdapter<BookListMode
                 holder.addOnClickListener(R.id.iv_image);
                 ((TextView) holder.getView(R.id.tv_title)).setText(response.getTitle());
                 ImageLoaderUtil.LoadImage(context, response.getBigpic(), (ImageView) holder.getView(R.id.iv_image));
-                // Progress is shown only when both chapters are known; otherwise the text from a
-                // recycled holder stays. With prefix P, chapter 12 of 30 reads "P12/P30".
+                // Progress is shown only when both chapters are known; otherwise the text is
+                // cleared. With prefix P, chapter 12 of 30 reads "P12/P30".
                 if (response.getLastReadChapter() != null && response.getLastNumChapter() != null) {
                     String index = context.getString(R.string.app_tips) + response.getLastReadChapter().getChapter() + "/" + context.getString(R.string.app_tips) + response.getLastNumChapter();
                     ((TextView) holder.getView(R.id.tv_index_reader)).setText(index);
+                } else {
+                    ((TextView) holder.getView(R.id.tv_index_reader)).setText("");
                 }
                 break;
         }
