@@ -37,9 +37,13 @@ public class HomeZixunRvAdapter extends BaseMultiItemQuickAdapter<BookNewsinfoLi
         switch (viewType) {
             case 7:
                 ScreenUtil.setOneHeightPhoto(context, (ImageView) holder.getView(R.id.iv_cover));
-                // pic_urls needs at least one entry, and that entry must be a BookNewsInfo; an
-                // empty list throws.
-                ImageLoaderUtil.LoadImageNoReferer(context, ((BookNewsInfo) response.getPic_urls().get(0)).getBig(), (ImageView) holder.getView(R.id.iv_cover));
+                // pic_urls entries must be BookNewsInfo; with no entry the cover is left
+                // empty.
+                if (!response.getPic_urls().isEmpty()) {
+                    ImageLoaderUtil.LoadImageNoReferer(context, ((BookNewsInfo) response.getPic_urls().get(0)).getBig(), (ImageView) holder.getView(R.id.iv_cover));
+                } else {
+                    ((ImageView) holder.getView(R.id.iv_cover)).setImageDrawable(null);
+                }
                 ((TextView) holder.getView(R.id.tv_title)).setText(response.getTitle());
                 ((TextView) holder.getView(R.id.tv_username)).setText(response.getSource_site());
                 ((TextView) holder.getView(R.id.tv_info)).setText(response.getDescription());
