@@ -36,10 +36,12 @@ public class LikeRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, Base
                 holder.addOnClickListener(R.id.iv_cover);
                 ((TextView) holder.getView(R.id.tv_title)).setText(response.getTitle());
                 ImageLoaderUtil.LoadImage(context, response.getPic(), (ImageView) holder.getView(R.id.iv_cover));
-                // Nothing here shows tv_info again, so a recycled holder that hid it keeps it
-                // hidden for a later row without lastchapter.
+                // tv_info is shown again for a row without lastchapter, since a recycled
+                // holder may have hidden it.
                 if (response.getLastchapter() != null) {
                     ((TextView) holder.getView(R.id.tv_info)).setVisibility(View.GONE);
+                } else {
+                    ((TextView) holder.getView(R.id.tv_info)).setVisibility(View.VISIBLE);
                 }
                 break;
         }
