@@ -3,6 +3,8 @@ package com.solsabex.freemanga.adapter.diffutil;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.Objects;
+
 import com.solsabex.freemanga.bean.comic.PreloadHomeModel;
 
 /**
@@ -38,7 +40,7 @@ public class DiffCallback extends DiffUtil.ItemCallback<PreloadHomeModel> {
             // headers and type-24 items always count as the same
             if (!oldItem.isHeader && !newItem.isHeader && oldItem.getItemType() != 24 && newItem.getItemType() != 24) {
                 // Contents match only when both the big picture and the picture are unchanged.
-                if (!oldItem.getBean().getBigpic().equals(newItem.getBean().getBigpic()) || !oldItem.getBean().getPic().equals(newItem.getBean().getPic())) {
+                if (!Objects.equals(oldItem.getBean().getBigpic(), newItem.getBean().getBigpic()) || !Objects.equals(oldItem.getBean().getPic(), newItem.getBean().getPic())) {
                     result = false;
                 }
             }
