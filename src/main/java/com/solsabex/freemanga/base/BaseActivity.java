@@ -62,12 +62,13 @@ public abstract class BaseActivity<T1 extends MvpContract.Presenter> extends Sup
 
     @Override
     public void showProgress(String message, int progress) {
-        // A new dialog is built on every call and replaces progressDialog, so dismissDialog only
-        // reaches the latest one.
-        progressDialog = new SweetAlertDialog(BaseActivity.this, SweetAlertDialog.PROGRESS_TYPE);
-        progressDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
+        // The dialog is made once and then reused, so dismissDialog reaches the one on screen.
+        if (progressDialog == null) {
+            progressDialog = new SweetAlertDialog(BaseActivity.this, SweetAlertDialog.PROGRESS_TYPE);
+            progressDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
+            progressDialog.setCancelable(false);
+        }
         progressDialog.setTitleText(message);
-        progressDialog.setCancelable(false);
         progressDialog.getProgressHelper().setProgress(progress);
         progressDialog.show();
     }
