@@ -82,6 +82,7 @@ public abstract class BaseBookShelfFragment<T1 extends MvpContract.Presenter> ex
             //这里可能会重复上报，要加个判断
             if (enterTime != 0L) {
                 reportTime(enterTime);
+                enterTime = 0L;
                 String pageName = getPageName();
                 if (null != pageName) {
                     PageTracker.previousPage = pageName;
@@ -198,6 +199,7 @@ public abstract class BaseBookShelfFragment<T1 extends MvpContract.Presenter> ex
         // Only a fragment that is visible and has been shown reports its time on pause.
         if (getUserVisibleHint() && enterTime != 0L) {
             reportTime(enterTime);
+            enterTime = 0L;
             String pageName = getPageName();
             if (null != pageName) {
                 PageTracker.previousPage = pageName;
@@ -293,7 +295,7 @@ public abstract class BaseBookShelfFragment<T1 extends MvpContract.Presenter> ex
     }
 
     public void showConfirmDialog(String tips, String message, SweetAlertDialog.OnSweetClickListener clickListener) {
-        getHostActivity().showCancelDialog(message, tips, clickListener);
+        getHostActivity().showCancelDialog(tips, message, clickListener);
     }
 
 }
