@@ -79,6 +79,7 @@ public abstract class BaseBottomSheetFragment<T1 extends MvpContract.Presenter> 
             //这里可能会重复上报，要加个判断
             if (enterTime != 0L) {
                 reportTime(enterTime);
+                enterTime = 0L;
                 String pageName = getPageName();
                 if (null != pageName) {
                     PageTracker.previousPage = pageName;
@@ -267,6 +268,7 @@ public abstract class BaseBottomSheetFragment<T1 extends MvpContract.Presenter> 
         if (getUserVisibleHint() && enterTime != 0L) {
             //    上报离开页面的停留时长
             reportTime(enterTime);
+            enterTime = 0L;
             String pageName = getPageName();
             if (null != pageName) {
                 PageTracker.previousPage = pageName;
@@ -290,6 +292,6 @@ public abstract class BaseBottomSheetFragment<T1 extends MvpContract.Presenter> 
     }
 
     public void showConfirmDialog(String tips, String message, SweetAlertDialog.OnSweetClickListener clickListener) {
-        getHostActivity().showCancelDialog(message, tips, clickListener);
+        getHostActivity().showCancelDialog(tips, message, clickListener);
     }
 }

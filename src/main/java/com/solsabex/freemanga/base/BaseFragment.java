@@ -264,7 +264,7 @@ public abstract class BaseFragment<T1 extends MvpContract.Presenter> extends Sup
     }
 
     public void showConfirmDialog(String tips, String message, SweetAlertDialog.OnSweetClickListener clickListener) {
-        getHostActivity().showCancelDialog(message, tips, clickListener);
+        getHostActivity().showCancelDialog(tips, message, clickListener);
     }
 
     @Override

@@ -144,8 +144,8 @@ public abstract class BaseMuliteStateFragment<T1 extends MvpContract.Presenter> 
     }
 
     public void showConfirmDialog(String title, String content, SweetAlertDialog.OnSweetClickListener listener) {
-        // showCancelDialog() receives content first, then title.
-        getBaseActivity().showCancelDialog(content, title, listener);
+        // showCancelDialog() receives title first, then content.
+        getBaseActivity().showCancelDialog(title, content, listener);
     }
 
     @Override
