@@ -175,6 +175,7 @@ public abstract class BaseFragment<T1 extends MvpContract.Presenter> extends Sup
         if (getUserVisibleHint() && enterTime != 0L) {
             //    上报离开页面的停留时长
             reportTime(enterTime);
+            enterTime = 0L;
             String pageName = getPageName();
             if (null != pageName) {
                 PageTracker.previousPage = pageName;
@@ -285,6 +286,7 @@ public abstract class BaseFragment<T1 extends MvpContract.Presenter> extends Sup
             //这里可能会重复上报，要加个判断
             if (enterTime != 0L) {
                 reportTime(enterTime);
+                enterTime = 0L;
                 String pageName = getPageName();
                 if (null != pageName) {
                     PageTracker.previousPage = pageName;
