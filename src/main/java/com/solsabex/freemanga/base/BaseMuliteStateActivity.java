@@ -52,10 +52,10 @@ public abstract class BaseMuliteStateActivity<T1 extends MvpContract.Presenter> 
         attachPresenter();
         initToolbar();
         initViewsAndListener();
-        initData();
-        // The state view is looked up last. Until then multiStateView is null and every show
-        // method below does nothing.
+        // The state view is looked up before initData() so the show methods below take effect
+        // there.
         initMultiStateView();
+        initData();
     }
 
     private void attachPresenter() {
@@ -87,6 +87,7 @@ public abstract class BaseMuliteStateActivity<T1 extends MvpContract.Presenter> 
         super.onDestroy();
         if (unbinder != null) unbinder.unbind();
         if (presenter != null) presenter.detachView();
+        dismissDialog();
     }
 
     @Override
@@ -129,11 +130,12 @@ public abstract class BaseMuliteStateActivity<T1 extends MvpContract.Presenter> 
     }
 
     /**
-     * Builds a new dialog on every call and overwrites the field, so an earlier dialog is no
-     * longer reachable through dismissDialog().
+     * Builds a new dialog on every call and overwrites the field after dismissing the earlier
+     * dialog.
      */
     @Override
     public void showProgress(String msg, int p) {
+        dismissDialog();
         dialog = new SweetAlertDialog(this, 5);
         dialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
         dialog.setTitleText(msg);
