@@ -1,6 +1,7 @@
 package com.solsabex.freemanga.http;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import okhttp3.FormBody;
 import okhttp3.MultipartBody;
@@ -13,14 +14,17 @@ public class HttpClientFactory {
     public static OkHttpClient plainClient;
     public static OkHttpClient loggingClient;
     /**
-     * Built on first call and reused afterwards. The context argument is not read.
+     * Built on first call and reused afterwards. The context argument decides whether bodies are logged.
      */
     public static OkHttpClient getLoggingClient(Context context){
         if(loggingClient == null){
-            // Differs from the plain client only by the interceptor added with level BODY.
+            // Differs from the plain client only by the interceptor, at level BODY in debuggable builds.
+            boolean debuggable = context != null
+                    && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             loggingClient = new OkHttpClient()
                     .newBuilder()
-                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(debuggable
+                            ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
                     .build();
         }
         return loggingClient;
