@@ -47,6 +47,7 @@ public class ProgressRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         // The total is read once before writing and passed unchanged with every progress call.
         final long contentLength=contentLength();
+        bytesWritten=0;
         BufferedSink bufferedSink = Okio.buffer(new ForwardingSink(sink) {
             @Override
             public void write(Buffer source, long byteCount) throws IOException {
