@@ -87,8 +87,8 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
-                    // Only a non-null payload reaches the view. A null data or an error is dropped
-                    // silently.
+                    // Only a non-null payload reaches the view. A null data is dropped silently, and
+                    // an error dismisses the dialog.
                     @Override
                     public void onSuccess(ResponseDateT<CouponRewardEntity> comicModelResponseDateT) {
                         if (comicModelResponseDateT.getData() != null)
@@ -97,6 +97,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
 
                     @Override
                     public void onFailure(Throwable e) {
+                        view.dismissDialog();
                     }
                 });
     }
