@@ -65,6 +65,12 @@ public class ComicDetailTest {
         Reading.click(again.findViewById(R.id.bt_detail_urge));
         assertTrue(Reading.toast(), AppHarness.waitUntil(() -> detail.getString(R.string.app_success_urge).equals(Reading.toast()), 5000));
         assertEquals("1", ((TextView) again.findViewById(R.id.tv_detail_urge_num)).getText().toString());
+        // Opened again the same day, the page knows the comic was urged: a tap counts no second urge.
+        ComicDetaiActivity urged = Robolectric.buildActivity(ComicDetaiActivity.class, detail.getIntent()).setup().get();
+        TextView urges = urged.findViewById(R.id.tv_detail_urge_num);
+        assertTrue(AppHarness.waitUntil(() -> "1".equals(urges.getText().toString()), 5000));
+        Reading.click(urged.findViewById(R.id.bt_detail_urge));
+        assertEquals("1", urges.getText().toString());
 
         Reading.click(again.findViewById(R.id.btn_read));
         Intent read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

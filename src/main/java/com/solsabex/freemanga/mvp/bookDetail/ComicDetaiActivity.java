@@ -751,7 +751,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
 
     @Override
     public void showLoadError(Object t) {
-        ToastUtil.showToast(this, R.string.collectSucess);
+        ToastUtil.showToast(this, getString(R.string.app_exception_retry));
     }
 
 
@@ -880,6 +880,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
         // An ifurge value of 1 means already urged; the button is greyed the same way as after a
         // tap.
         if (null != btDetailUrge && bookModel.getIfurge() == 1) {
+            btDetailUrge.setSelected(true);
             btDetailUrge.setText(R.string.app_urgeT);
             btDetailUrge.setTextColor(ContextCompat.getColor(this, R.color.text_999999));
         } else {
