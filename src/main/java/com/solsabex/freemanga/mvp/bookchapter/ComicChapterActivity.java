@@ -335,6 +335,9 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
 
         bannerLoading = true;
 
+        if (bannerAd != null) {
+            bannerAd.onDestroy();
+        }
         bannerAd = new TBannerAd(this, "BANNER_AD_SLOT_ID", 0);
 
         TAdRequestBody requestBody = new TAdRequestBody.AdRequestBodyBuild()
@@ -992,6 +995,8 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
      * The video is shown as soon as it loads. Only the reward (a watched video) loads the chapter
      * with key through loadChapterWithCoupon; an error or an early close leaves it locked.
      * rewardLoading is cleared on both paths. onUnlockResult relies on it to refuse a second load.
+     * key is the load type ("default", "up" or "down") that showBuyDialog gave the unlock overlay;
+     * the presenter already holds the locked chapter's id.
      */
     private void loadRewardVideo(String key) {
         rewardLoading = true;
@@ -1803,7 +1808,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
         }
 
         String title = "";
-        if (!Tools.isEmptyString(adEntity.getTantext())) {
+        if (!Tools.isEmptyString(adEntity.getTitle())) {
             title = adEntity.getTitle();
         }
         showCouponRule(title, tips);
@@ -2374,6 +2379,10 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
         if (interstitialAd != null) {
             interstitialAd.onDestroy();
             interstitialAd = null;
+        }
+        if (rewardVideoAd != null) {
+            rewardVideoAd.onDestroy();
+            rewardVideoAd = null;
         }
     }
 
