@@ -74,6 +74,14 @@ public class ShelfSearchTest {
         // Delete with nothing selected: asked to select first.
         bar.getChildAt(1).performClick();
         assertEquals("Please select the comics to delete", Browse.toast());
+        // A selection left behind by closing edit mode is gone when it opens again.
+        inRow(shelf, 0, R.id.iv_image).performClick();
+        Browse.tap(main.findViewById(R.id.edit_user));
+        Browse.tap(main.findViewById(R.id.edit_user));
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        bar.getChildAt(1).performClick();
+        assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertEquals("Please select the comics to delete", Browse.toast());
         // One selected, deleted.
         inRow(shelf, 2, R.id.iv_image).performClick();
         bar.getChildAt(1).performClick();

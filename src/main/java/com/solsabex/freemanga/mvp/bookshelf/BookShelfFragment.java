@@ -297,6 +297,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
                 adapter.getData().remove(bookListModel);
             }
         }
+        notifyAdapterChanged();
         // Items are already removed locally before the ids are sent through presenter.addBook.
         selectedCount = 0;
         allSelected = false;
@@ -393,6 +394,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
             bannerAd.onDestroy();
         }
         bannerAd = null;
+        bannerLoading = false;
         if (bannerview != null) {
             bannerview.removeAllViews();
             bannerview = null;
@@ -418,6 +420,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
                 HashMap<String, String> map = new HashMap<>();
                 PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
                 mainActivity.setEditBottomVisibility(View.GONE);
+                clearSelection();
                 this.onUserVisibleChanged(false);
             }
             editMode=!editMode;
@@ -425,16 +428,27 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
     }
 
     /**
-     * mEdit is null once views are unbound. The adapter's edit mode and the editMode flag are
-     * reset either way.
+     * mEdit is null once views are unbound. The selection, the adapter's edit mode and the
+     * editMode flag are reset either way.
      */
     public void hideExitEditorMode() {
         if (mEdit!=null) {
             mainActivity.setEditBottomVisibility(View.GONE);
             mEdit.setText(getString(R.string.app_my_edit));
         }
+        clearSelection();
         this.onUserVisibleChanged(false);
         editMode=false;
+    }
+
+    private void clearSelection() {
+        if (adapter != null) {
+            for (BookListModel item : adapter.getData()) {
+                item.setIsSelect(false);
+            }
+        }
+        selectedCount = 0;
+        allSelected = false;
     }
 
     @Override
