@@ -41,7 +41,7 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View2> i
         this.mView = getView();
 
         RetrofitClient.createService(ComicApi.class)
-                .addToBookcase(Tools.getUidorNull(), bookId, Tools.getTokenorNull(), "" + id)
+                .removeBookcaseItem(Tools.getUidorNull(), bookId, Tools.getTokenorNull(), "" + id)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(mView.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
@@ -114,8 +114,9 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View2> i
     }
 
     /**
-     * Sends bookId and itemId with the uid and token from Tools, then passes the response data
-     * unchanged to onBookAdded.
+     * Despite its name this deletes: BookShelfFragment's delete sends the selected ids here as
+     * itemId, so it calls the bookcase delete endpoint, then passes the response data unchanged to
+     * onBookAdded.
      */
     @Override
     public void addBook(String bookId, String itemId) {
