@@ -158,7 +158,7 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
         goodIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                if (detailEntity == null) return;
                 // A logged-out tap opens the login screen and changes no state.
                 if (LocalDataManager.getInstance().isLogin()) {
                     if (!view.isSelected()) {
@@ -533,7 +533,9 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
                                 inputDialog.dismiss();
                                 // Needs a logged-in user for getLoginInfo() and a non-null
                                 // detailEntity.
-                                presenter.publishReply("" + detailEntity.getDid2(), "" + detailEntity.getDid(), "" + detailEntity.getId(), max_chx, "" + LocalDataManager.getInstance().getLoginInfo().getUid(), Tools.getTokenorNull(), AppUtil2.getDeviceId(CommentDetailPageActivity.this));
+                                if (detailEntity != null) {
+                                    presenter.publishReply("" + detailEntity.getDid2(), "" + detailEntity.getDid(), "" + detailEntity.getId(), max_chx, "" + LocalDataManager.getInstance().getLoginInfo().getUid(), Tools.getTokenorNull(), AppUtil2.getDeviceId(CommentDetailPageActivity.this));
+                                }
                             }
                         }
                     });
