@@ -93,10 +93,10 @@ public class CommentPagePresenter extends BasePresenter<CommentContract.View2> i
                         }
                     }
 
-                    // A transport failure leaves the screen without any message.
+                    // A transport failure is shown as a toast with the error message.
                     @Override
                     public void onFailure(Throwable e) {
-
+                        view.showToast(e.getMessage());
                     }
                 });
     }
