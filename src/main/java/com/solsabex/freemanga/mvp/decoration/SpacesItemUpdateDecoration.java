@@ -25,7 +25,7 @@ public class SpacesItemUpdateDecoration extends RecyclerView.ItemDecoration {
         if (adapter != null) {
             BookListModel bookListModel = (BookListModel) adapter.getItem(parent.getChildAdapterPosition(view));
             // items of type 32 get no side spacing
-            if(bookListModel.itemType == 32){
+            if(bookListModel != null && bookListModel.itemType == 32){
                 outRect.left = 0;
                 outRect.right = 0;
                 // Half above and half below puts rows a full space apart: with 10, each item gets
