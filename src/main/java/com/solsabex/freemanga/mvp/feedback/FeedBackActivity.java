@@ -98,7 +98,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
     @Override
     public void showMessage(String message) {
-
+        btnSure.setBackgroundColor(getResources().getColor(R.color.RED_f44236));
+        btnSure.setClickable(true);
     }
 
     @Override
@@ -140,8 +141,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 // is named.
                 presenter.submitFeedback(edtPhone.getText().toString(), edtFeedback.getText().toString());
                 btnSure.setBackgroundColor(getResources().getColor(R.color.gray_btn_bg_color));
-                // Blocks repeat taps while the request runs; only onSubmitSuccess makes it
-                // clickable again, and that also closes the screen.
+                // Blocks repeat taps while the request runs; showMessage makes it clickable
+                // again, and onSubmitSuccess also closes the screen.
                 btnSure.setClickable(false);
                 break;
         }

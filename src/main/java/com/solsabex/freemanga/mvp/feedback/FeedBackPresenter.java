@@ -39,17 +39,19 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.ContractVi
 
                     @Override
                     public void onNext(ResponseDateT homeList) {
-                        // A response failing this check never reaches the view, so the submit
-                        // button stays unclickable.
+                        // A response failing this check goes to showMessage, which makes the
+                        // submit button clickable again.
                         if (Tools.isNetSuccess(homeList)) {
                             view.onSubmitSuccess(homeList);
+                        } else {
+                            view.showMessage(homeList == null ? null : homeList.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged; the view is not told.
                         KLog.e("e=======" + e.getMessage());
+                        view.showMessage(e.getMessage());
                     }
 
                     @Override
