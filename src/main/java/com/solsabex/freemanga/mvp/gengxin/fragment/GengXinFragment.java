@@ -57,6 +57,7 @@ public class GengXinFragment extends BaseFragment<GengXinPresenter> implements G
     private boolean refreshing = false, userVisible, dataLoaded = false;
     private int statusHeight;
     private List<TextView> tabViews;
+    private Integer tabBaseHeight;
 
     private final String logTag = GengXinFragment.class.getSimpleName();
 
@@ -68,15 +69,16 @@ public class GengXinFragment extends BaseFragment<GengXinPresenter> implements G
     private void adjustTabLayoutPadding() {
         statusHeight = Tools.getStatusHeight(getActivity());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tablayout.getLayoutParams();
+        if (tabBaseHeight == null) tabBaseHeight = layoutParams.height;
         if (statusHeight > 0) {
             tablayout.setPadding(0, statusHeight, 0, 0);
-            layoutParams.height += statusHeight;
+            layoutParams.height = tabBaseHeight + statusHeight;
             tablayout.setLayoutParams(layoutParams);
         } else {
             // When no status bar height is reported (zero or negative), a fixed 40dp inset is used
             // instead.
             tablayout.setPadding(0, Tools.dip2px(getActivity(), 40), 0, 0);
-            layoutParams.height += Tools.dip2px(getActivity(), 40);
+            layoutParams.height = tabBaseHeight + Tools.dip2px(getActivity(), 40);
             tablayout.setLayoutParams(layoutParams);
         }
     }
