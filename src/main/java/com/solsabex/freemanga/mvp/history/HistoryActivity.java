@@ -413,7 +413,7 @@ public class HistoryActivity extends BaseActivity<HistoryCfPresenter> implements
         // Reloads page 1 on every resume, so returning from the detail or reader screen shows
         // current history. The mode "default" here differs from the "down"/"up" sent by the
         // gestures.
-        if (presenter != null) {
+        if (presenter != null && !editMode) {
             presenter.loadBookList(Tools.getUidorNull(),
                     Tools.getDeviceId(this), "" + Tools.getTokenorNull(), "default", 1);
         }
@@ -467,6 +467,8 @@ public class HistoryActivity extends BaseActivity<HistoryCfPresenter> implements
             refreshHistory();
         } else {
             showToast(getString(R.string.app_retry_dele));
+            presenter.loadBookList(Tools.getUidorNull(),
+                    Tools.getDeviceId(this), "" + Tools.getTokenorNull(), "down", initialPage);
         }
     }
 
@@ -584,7 +586,7 @@ public class HistoryActivity extends BaseActivity<HistoryCfPresenter> implements
         // selected rows with ids 3 then 7 give "7,3,".
         for (int i = historyCacheSize; i > 0; i--) {//当前选中部分书籍
             BookListModel info = adapter.getData().get(i - 1);
-            if (info.getIsSelect()) {
+            if (Boolean.TRUE.equals(info.getIsSelect())) {
                 ids += info.getId() + ",";
                 adapter.getData().remove(info);
             }
@@ -592,6 +594,10 @@ public class HistoryActivity extends BaseActivity<HistoryCfPresenter> implements
 
         // Every selected row was just removed, so nothing stays selected.
         selectedCount = 0;
+        allSelected = false;
+        setEditBottomNormal();
+        setEditBottomSelectable();
+        refreshAdapter();
 
         //请求删除
         presenter.removeHistory(ids + "", Tools.getDeviceId(this));
