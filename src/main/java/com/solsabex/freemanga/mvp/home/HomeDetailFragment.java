@@ -184,6 +184,9 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
             return;
         }
         adRequested = true;
+        if (bannerAd != null) {
+            bannerAd.onDestroy();
+        }
         bannerAd = new TBannerAd(getContext(), "YOUR_BANNER_AD_ID", 0);
         TAdRequestBody adRequestBody = new TAdRequestBody.AdRequestBodyBuild().setAllianceListener(new AllianceListener()).build();
         bannerAd.setRequestBody(adRequestBody);
@@ -391,7 +394,8 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
                     case R.id.iv_cover:
                     case R.id.tv_title:
                         HashMap<String, String> map = new HashMap();
-                        map.put("book_name", data.getBean().getPic());
+                        if (data != null && data.getBean() != null)
+                            map.put("book_name", data.getBean().getPic());
                         PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
                         //点击标题
                         if (data != null && data.getBean() != null && data.getBean().getLastReadChapter() != null && data.getBean().getLastReadChapter().getId() != null) {
@@ -563,10 +567,10 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
                     BookListModel model = tab.getList().get(0);
                     items.add(new PreloadHomeModel(model, 10));
                 }
-                // tab.getList() and tab.getPictype() are read here without null checks, so every
-                // tab in tabList must carry both. A pictype other than wh, ww, h or w contributes
-                // only its header and footer.
-                for (int i = 0; i < tab.getList().size(); i++) {
+                // tab.getPictype() is read here without a null check, so every tab in tabList must
+                // carry one. A tab without a list, or with a pictype other than wh, ww, h or w,
+                // contributes only its header and footer.
+                for (int i = 0; tab.getList() != null && i < tab.getList().size(); i++) {
                     BookListModel model = tab.getList().get(i);
                     model.setCategoryType(tab.getId());
                     if (tab.getPictype().equals("wh") && i > 0) {
@@ -829,6 +833,15 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
             adContainer = null;
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (updateDialog != null) {
+            updateDialog.dismiss();
+            updateDialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override
