@@ -120,7 +120,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                                         tabListPre.add(preloadHomeModel1);
                                     }
                                 }
-                                for (int i = 0; i < homeTabEntity.getList().size(); i++) {
+                                for (int i = 0; homeTabEntity.getList() != null && i < homeTabEntity.getList().size(); i++) {
                                     BookListModel bookListModel = homeTabEntity.getList().get(i);
                                     // Every book is stamped with the tab id, even under a pictype
                                     // that adds no row for it.
@@ -240,8 +240,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                     @Override
                     public ResponseDateT<IndexHistoryEntity> apply(ResponseDateT<IndexHistoryEntity> bookDetailResponseDateT) throws Exception {
 
-                        for (BookListModel mangaSetInfo : bookDetailResponseDateT.getData().getList()) {
-                            mangaSetInfo.itemType = 25;
+                        if (bookDetailResponseDateT.getData() != null && bookDetailResponseDateT.getData().getList() != null) {
+                            for (BookListModel mangaSetInfo : bookDetailResponseDateT.getData().getList()) {
+                                mangaSetInfo.itemType = 25;
+                            }
                         }
                         return bookDetailResponseDateT;
                     }
