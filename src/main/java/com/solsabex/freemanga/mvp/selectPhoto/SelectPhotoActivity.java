@@ -55,6 +55,10 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoPresenter> impl
     private SelectPhotoAdapter photoAdapter;
     private List<IconEntity> iconList;
     private IconEntity selectedIcon;
+    /**
+     * The icon that was last submitted. showUpdateResult stores its URL.
+     */
+    private IconEntity submittedIcon;
     private static final int RC_PICK_PHOTO = 3;
 
     @Override
@@ -129,6 +133,7 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoPresenter> impl
                     return;
                 }
                 if (selectedIcon != null && selectedIcon.getId() != null) {
+                    submittedIcon = selectedIcon;
                     presenter.updatePhoto("" + selectedIcon.getId(), Tools.getUidorNull(), Tools.getTokenorNull());
                     photoAdapter.clearSelection();
                 }
@@ -148,8 +153,8 @@ public class SelectPhotoActivity extends BaseActivity<SelectPhotoPresenter> impl
         if (Tools.isNetSuccess((ResponseDateT) object)) {
             showToast(getString(R.string.app_success_editavatar));
             LoginEntity loginInfo = LocalDataManager.getInstance().getLoginInfo();
-            if (loginInfo != null && selectedIcon != null) {
-                loginInfo.setIcon(selectedIcon.getUrl());
+            if (loginInfo != null && submittedIcon != null) {
+                loginInfo.setIcon(submittedIcon.getUrl());
                 LocalDataManager.getInstance().saveLoginInfo(loginInfo);
             }
             finish();

@@ -52,10 +52,14 @@ public class BindIconActivity extends BaseActivity<LoginPresenter>implements Log
     private List<IconEntity> iconList;
 
     /**
-     * Set on every child click. It is read both on submit and in showLoginResult, so it must stay
-     * set until the result arrives.
+     * Set on every child click. It is read on submit.
      */
     private IconEntity selectedIcon;
+
+    /**
+     * The icon that was last submitted. showLoginResult stores its URL.
+     */
+    private IconEntity submittedIcon;
 
     @Override
     public void initComponent() {
@@ -188,10 +192,10 @@ public class BindIconActivity extends BaseActivity<LoginPresenter>implements Log
                     return;
                 }
                 if (selectedIcon!=null&&selectedIcon.getId()!=null){
+                    submittedIcon = selectedIcon;
                     presenter.login(""+selectedIcon.getId(), Tools.getUidorNull(), Tools.getTokenorNull());
                     if(photoAdapter!=null){
-                        // Only the highlight is cleared. selectedIcon is kept because
-                        // showLoginResult stores its URL.
+                        // Only the highlight is cleared. selectedIcon is kept.
                         photoAdapter.clearSelection();
                     }
                 }
@@ -208,10 +212,10 @@ public class BindIconActivity extends BaseActivity<LoginPresenter>implements Log
             if (loginInfo == null) {
                 return;
             }
-            if (loginInfo != null) {
+            if (loginInfo != null && submittedIcon != null) {
                 // Saving the new URL locally lets later screens show the new avatar without
                 // fetching the profile again.
-                loginInfo.setIcon(selectedIcon.getUrl());
+                loginInfo.setIcon(submittedIcon.getUrl());
                 LocalDataManager.getInstance().saveLoginInfo(loginInfo);
             }
         }
