@@ -75,7 +75,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        view.dismissDialog();
                     }
                 });
     }
