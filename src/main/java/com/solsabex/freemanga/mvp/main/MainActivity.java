@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         adsEntity = (AdsEntity) getIntent().getSerializableExtra(Constant.AD_ENTITY);
         if (adsEntity != null) {
             HashMap<String, String> maps = new HashMap<>();
-            PageTracker.logEvent4(this, Tools.getUidorNull(), maps);
+            PageTracker.logEvent4(this, getPageName(), maps);
             if (adsEntity.getType() != null && adsEntity.getType() == 1 && adsEntity.getDid() != null) {
                 if (adsEntity.getChapterid() != null && adsEntity.getChapterid() == 0) {
                     ComicDetaiActivity.startWithTitle(this, adsEntity.getDid() + "", "");
