@@ -146,6 +146,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
 
     public static MeFragment newInstance() {
         MeFragment fragment = new MeFragment();
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -166,8 +167,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
 
     @Override
     public void initData() {
-        // newInstance sets no arguments, so a fragment made through it skips the update check
-        // here.
+        // A fragment created without arguments skips the update check here.
         if (getArguments() == null) {
             return;
         }
