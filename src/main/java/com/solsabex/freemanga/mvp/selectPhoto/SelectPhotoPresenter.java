@@ -48,6 +48,7 @@ public class SelectPhotoPresenter extends BasePresenter<SelectPhotoContract.View
 
                 @Override
                 public void onFailure(Throwable e) {
+                    view.dismissDialog();
                 }
             });
     }
@@ -70,6 +71,7 @@ public class SelectPhotoPresenter extends BasePresenter<SelectPhotoContract.View
 
                 @Override
                 public void onFailure(Throwable e) {
+                    view.dismissDialog();
                 }
             });
     }
