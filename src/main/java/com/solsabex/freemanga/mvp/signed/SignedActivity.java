@@ -144,6 +144,7 @@ public class SignedActivity extends BaseActivity<SignPresenterImpl> implements S
         if (!Tools.isConnected(this)) {
 
             showToast(getString(R.string.warning_neterror));
+            setNoNetState(View.VISIBLE, 1);
             return;
 
         }
