@@ -258,6 +258,8 @@ public class WelcomeActivity extends AppCompatActivity {
                 }catch (Exception e){
                     goToMain();
                 }
+            } else {
+                proceedIfReady();
             }
         }
     }
