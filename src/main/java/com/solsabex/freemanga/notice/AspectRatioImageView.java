@@ -39,8 +39,8 @@ public class AspectRatioImageView extends AppCompatImageView {
      * 解析 "[W|H,]宽:高" 格式或单个比例值
      */
     private void parseRatioAttribute(AttributeSet attrs) {
-        // Stays NaN when the attribute is empty or neither form parses.
-        float ratio = Float.NaN;
+        // Stays 0 when the attribute is empty or neither form parses.
+        float ratio = 0;
         int direction = -1;
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
         String aspectRatio = ta.getString(0);
