@@ -144,9 +144,9 @@ public class NoticeActivity extends BaseActivity implements View.OnTouchListener
         // unbound in onDestroy.
         bindService(new Intent(this, ActiveService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 
-        // Deferred to a later loop pass, so slideIn reads the content height after the view is
-        // laid out.
-        handler.post(new Runnable() {
+        // Posted to the content view, so it runs after the first layout pass and slideIn reads
+        // the laid-out content height.
+        mContentRl.post(new Runnable() {
             @Override
             public void run() {
                 slideIn();
