@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.PopupWindow;
 
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
@@ -41,25 +42,33 @@ public class UiHelper {
     public static void showPicPopup(Context mContext,View fatherView,final String picPath,
                                     final String t_id, final String name, final String type) {
         if(!Tools.isConnected(mContext)) return;
-        // Stored in a static field, so each call replaces the previous popup, and the click
-        // handler dismisses the current one.
-        popupWindow = new SelectPicPopupWindow(mContext, new View.OnClickListener() {
+        // Held only by this call, so the click handler dismisses the popup it belongs to.
+        final SelectPicPopupWindow[] current = new SelectPicPopupWindow[1];
+        current[0] = new SelectPicPopupWindow(mContext, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                current[0].dismiss();
                 v.getId();
                 Tools.isEmptyString(picPath);
             }
         });
-        Activity activity = (Activity) mContext;
+        final Activity activity = (Activity) mContext;
         activity.getWindowManager().getDefaultDisplay();
-        popupWindow.setAnimationStyle(R.style.Anim_alpha);
+        current[0].setAnimationStyle(R.style.Anim_alpha);
+        current[0].setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
+                attrs.alpha = 1f;
+                activity.getWindow().setAttributes(attrs);
+            }
+        });
         WindowManager.LayoutParams lp=activity.getWindow().getAttributes();
         // Dims the whole window to 70% opacity while the popup is shown.
         lp.alpha=0.7f;
         activity.getWindow().setAttributes(lp);
         //在底部显示
-        popupWindow.showAtLocation(fatherView,
+        current[0].showAtLocation(fatherView,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
