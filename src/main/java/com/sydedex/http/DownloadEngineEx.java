@@ -3,8 +3,10 @@ package com.sydedex.http;
 import com.sydedex.core.pool.TranssionPoolExecutor;
 import com.sydedex.http.impl.DownloadCallback;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -22,7 +24,7 @@ public class DownloadEngineEx {
      * Fixed-size pool when built by name, otherwise the shared source executor.
      */
     private ExecutorService executor;
-    private static Map<String, DownloadEngineEx> engines = new HashMap<String, DownloadEngineEx>();
+    private static Map<String, DownloadEngineEx> engines = Collections.synchronizedMap(new HashMap<String, DownloadEngineEx>());
     // Maps download key to download task.
     private final Map<Object, DownloadTask> pending = Collections.synchronizedMap(new HashMap<Object, DownloadTask>());
 
@@ -87,7 +89,11 @@ public class DownloadEngineEx {
     public void cancelAll() {
         // Cancels every tracked task, then forgets them all; untracked tasks (null key) are not
         // reached.
-        for (DownloadTask task : pending.values()) {
+        List<DownloadTask> tasks;
+        synchronized (pending) {
+            tasks = new ArrayList<DownloadTask>(pending.values());
+        }
+        for (DownloadTask task : tasks) {
             if (task != null) {
                 task.cancel();
             }
