@@ -39,10 +39,11 @@ public class AdmobBanner extends BaseBanner<AdView> {
     public void onBannerLoad() {
         if (adView != null) {
             try {
-                // A Throwable from loadAd is only printed, and no failure callback follows it.
+                // A Throwable from loadAd is printed and reported as an internal load failure.
                 adView.loadAd(PlatformUtil.getAdRequest());
             } catch (Throwable t) {
                 t.printStackTrace();
+                adFailedToLoad(TAdErrorCode.CODE_RUN_ERROR);
             }
         }
         AdLogUtil.Log().d("AdmobBanner", "admob banner load mPlacementId:" + mPlacementId);

@@ -88,8 +88,9 @@ public class AdmobInterstitia extends BaseInterstitial {
             try {
                 interstitialAd.loadAd(PlatformUtil.getAdRequest());
             } catch (Throwable t) {
-                // A Throwable from loadAd is only printed, and no failure callback follows it.
+                // A Throwable from loadAd is printed and reported as a load failure.
                 t.printStackTrace();
+                adFailedToLoad(TAdErrorCode.CODE_RUN_ERROR);
             }
         }
         AdLogUtil.Log().d("AdmobInterstitia", "admob interstitialAd load mPlacementId:" + mPlacementId);

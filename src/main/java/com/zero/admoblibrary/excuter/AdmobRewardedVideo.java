@@ -122,13 +122,14 @@ public class AdmobRewardedVideo extends BaseRewarded {
 
     @Override
     public void onRewardedVideoStartLoad() {
-        // An ad that is already loaded is not requested again. An exception from loadAd is only
-        // printed, so no failure callback follows it.
+        // An ad that is already loaded is not requested again. An exception from loadAd is
+        // printed and reported as a load failure.
         if(rewardedVideoAd != null && !rewardedVideoAd.isLoaded()){
             try {
                 rewardedVideoAd.loadAd(mPlacementId, PlatformUtil.getAdRequest());
             }catch (Throwable e){
                 e.printStackTrace();
+                adFailedToLoad(TAdErrorCode.CODE_RUN_ERROR);
             }
         }
     }
