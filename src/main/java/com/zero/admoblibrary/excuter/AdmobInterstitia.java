@@ -84,7 +84,7 @@ public class AdmobInterstitia extends BaseInterstitial {
     public void onInterstitialStartLoad() {
         // No new request is made while one is in flight or an ad is already loaded, so repeated
         // calls never replace a ready ad.
-        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+        if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             try {
                 interstitialAd.loadAd(PlatformUtil.getAdRequest());
             } catch (Throwable t) {
