@@ -148,7 +148,7 @@ public class AdmobNative extends BaseNative {
     @Override
     public void onNativeAdStartLoad() {
         // The load runs on PlatformUtil.handler and is skipped while a batch is still loading.
-        // Exceptions from loadAds are discarded, and the log line runs either way.
+        // Exceptions from loadAds are logged and reported as a failure, and the log line runs either way.
         if (null != adLoader && !adLoader.isLoading()) {
             post(PlatformUtil.handler, new Runnable() {
                 @Override
@@ -157,6 +157,8 @@ public class AdmobNative extends BaseNative {
                         adLoader.loadAds(PlatformUtil.getAdRequest(),
                                 mAdNumber);
                     } catch (Throwable t) {
+                        AdLogUtil.Log().e("AdmobNative", "admob native loadAds error: " + t);
+                        adFailedToLoad(TAdErrorCode.CODE_RUN_ERROR);
                     }
                     AdLogUtil.Log().d("AdmobNative", "admob native load mPlacementId:" + mPlacementId + " num:" + mAdNumber);
                 }
