@@ -17,6 +17,7 @@ public class TAdRequestBody {
     private TAdAllianceListener mAllianceListener;
     private int flag;
     private int fetchNum;
+    private boolean urlForImage;
 
     public static class AdRequestBodyBuild {
         private TAdAllianceListener mAllianceListener = null;
@@ -141,6 +142,11 @@ public class TAdRequestBody {
         this.showInterstitialAdByApk = requestBodyBuild.isShowInterstitialAdByApk();
         this.flag = requestBodyBuild.flag;
         this.fetchNum = requestBodyBuild.fetchNum;
+        this.urlForImage = requestBodyBuild.urlForImage;
+    }
+
+    public boolean isReturnUrlsForImageAssets() {
+        return urlForImage;
     }
 
     @Override
