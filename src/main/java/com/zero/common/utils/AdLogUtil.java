@@ -62,7 +62,7 @@ public class AdLogUtil {
     }
 
     public void d(String tag, String msg, Throwable throwable) {
-        log(DEBUG, tag, msg);
+        logWithThrowable(DEBUG, tag, msg, throwable);
     }
 
     public void e(String tag, String msg) {
@@ -74,7 +74,7 @@ public class AdLogUtil {
 
     public void e(String tag, String msg, Throwable throwable) {
         String str = "******";
-        logWithThrowable(ERROR, tag, str + msg + str, null);
+        logWithThrowable(ERROR, tag, str + msg + str, throwable);
     }
 
     public int getLoggingLevel() {
@@ -86,7 +86,7 @@ public class AdLogUtil {
     }
 
     public void i(String tag, String msg, Throwable throwable) {
-        logWithThrowable(INFO, tag, msg, null);
+        logWithThrowable(INFO, tag, msg, throwable);
     }
 
     public void log(int level, String tag, String msg) {
@@ -153,7 +153,7 @@ public class AdLogUtil {
     }
 
     public void v(String tag, String msg, Throwable throwable) {
-        logWithThrowable(VERBOSE, tag, msg, null);
+        logWithThrowable(VERBOSE, tag, msg, throwable);
     }
 
     public void w(String tag, String msg) {
@@ -161,7 +161,7 @@ public class AdLogUtil {
     }
 
     public void w(String tag, String msg, Throwable throwable) {
-        logWithThrowable(WARN, tag, msg, null);
+        logWithThrowable(WARN, tag, msg, throwable);
     }
 
     public void wtf(String tag, String msg) {
@@ -169,6 +169,6 @@ public class AdLogUtil {
     }
 
     public void wtf(String tag, String msg, Throwable throwable) {
-        logWithThrowable(WTF, tag, msg, null);
+        logWithThrowable(WTF, tag, msg, throwable);
     }
 }
