@@ -99,7 +99,7 @@ public class TBannerAd extends TrackInfoFactory<BaseBanner> {
     public final void showBanner(WrapTadView tBannerView) {
         boolean equals = Looper.myLooper() == Looper.getMainLooper();
         if (!equals) {
-            new IllegalStateException("must call show in main thread");
+            throw new IllegalStateException("must call show in main thread");
         }
         // Existing children are removed even when no ad is available, which leaves the container
         // empty.
