@@ -431,6 +431,10 @@ public class TAdNativeView extends RelativeLayout {
         // Must run before bindViews, because the set and bind methods throw until adViewCreated is
         // true.
         addNativeAdView(rootView, nativeInfo);
+        if (!adViewCreated) {
+            AdLogUtil.Log().e("TAdNativeView", "native ad view was not created");
+            return;
+        }
         bindViews(rootView, nativeInfo, viewBinder);
     }
 
