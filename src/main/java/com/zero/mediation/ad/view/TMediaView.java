@@ -49,6 +49,7 @@ public class TMediaView extends FrameLayout {
         // Default 3 selects FIT_CENTER; out-of-range values keep the field's FIT_CENTER.
         int index = a.getInt(R.styleable.TMediaView_sspScaleType, 3);
         if (index >= 0 && index < SCALE_TYPES.length) scaleType = SCALE_TYPES[index];
+        a.recycle();
     }
 
     public void attachMedia(@NonNull BaseNativeViewHolder viewHolder, TAdNativeInfo adNativeInfo, NativeVideoParam nativeVideoConfig) {
