@@ -215,7 +215,9 @@ public class MediaContainerView extends FrameLayout {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            handleWebViewError(MediaContainerView.this, view);
+            if (request != null && request.isForMainFrame()) {
+                handleWebViewError(MediaContainerView.this, view);
+            }
         }
 
         @Override
@@ -268,6 +270,10 @@ public class MediaContainerView extends FrameLayout {
         // Errors after playback has started are ignored, so a playing video is not replaced.
         if (view != null && !videoStarted) {
             view.destroy();
+            if (view == videoWebView) {
+                videoWebView = null;
+                initVideoWebView();
+            }
             ViewGroup.LayoutParams imageWebViewParams = getLayoutParams();
 
             if (imageWebViewParams != null) {
