@@ -129,8 +129,7 @@ public class InterstitialAdTest {
                 Intent landing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 assertTrue(String.valueOf(landing), landing.toUri(0).contains("ssp/click"));
 
-                // Back from the landing page a while later (taps within 2 s of another count once), the user closes the ad.
-                Thread.sleep(2100);
+                // Back from the landing page at once, the user closes the ad.
                 ad.findViewById(com.torvora.sdk.R.id.close_image).performClick();
                 assertTrue(AppHarness.waitUntil(() -> ad.isFinishing() && reader.isFinishing(), 10000));
             }

@@ -88,8 +88,9 @@ public class TAdActivity extends Activity {
         try {
             Logs.logger.d("asyncAction");
             long now = System.currentTimeMillis();
-            // ignore repeated clicks within two seconds
-            if (now - this.lastClickTime > 2000) {
+            // ignore repeated ad clicks within two seconds; a close is always handled
+            boolean isClose = view != null && "ad_close".equals(view.getTag());
+            if (isClose || now - this.lastClickTime > 2000) {
                 if (view == null || !(view.getTag() instanceof String) || !"ad_close".equals(view.getTag())) {
                     if (EmptyChecks.isStringNotEmpty(this.renderContent)) {
                         VastHelper.trackClick(2);
