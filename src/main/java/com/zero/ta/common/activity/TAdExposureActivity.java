@@ -106,6 +106,8 @@ public class TAdExposureActivity extends Activity {
             CoreUtil.getContext().startActivity(intent);
             finish();
         } catch (Throwable th) {
+            Logs.logger.e("No App to open receive the intent");
+            finish();
         }
     }
 
