@@ -190,11 +190,11 @@ public class VideoPlayer extends Activity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Tracking URLs are reported and return false, so the WebView still loads them. Other
+            // Tracking URLs are reported and return true, so the WebView does not load them. Other
             // URLs are loaded again here, and true cancels the original load.
             if (url.contains("vast://")) {
                 VideoPlayer.forwardVastUrl(VideoPlayer.this, url);
-                return false;
+                return true;
             } else {
                 System.out.println("URL REACHED =====  " + url);
                 view.loadUrl(url);
