@@ -622,11 +622,13 @@ public final void onStart() {
             omSession.adEvents.impressionOccurred();
             Logs.logger.i("-----> om event impression");
             float volume = exoPlayer.getVolume();
-            try {
-                omSession.mediaEvents.start(contentDuration, volume);
-                Logs.logger.i("-----> om event start");
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
+            if (isOmReady()) {
+                try {
+                    omSession.mediaEvents.start(contentDuration, volume);
+                    Logs.logger.i("-----> om event start");
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
             }
 
         }
