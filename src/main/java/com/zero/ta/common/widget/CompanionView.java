@@ -52,7 +52,7 @@ public class CompanionView extends RelativeLayout implements View.OnTouchListene
             addView(imageView, layoutParams);
         } else if (companion.getHtmlResource() != null) {
             AdWebView webView = new AdWebView(getContext());
-            webView.loadUrl(companion.getHtmlResource().getContent());
+            webView.loadDataWithBaseURL(null, companion.getHtmlResource().getContent(), "text/html", "UTF-8", null);
             webView.setOnTouchListener(this);
             addView(webView, layoutParams);
         }
