@@ -20,8 +20,9 @@ public class TimeoutTimer {
     public void cancel() {
         listener = null;
         if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
+            if (timeoutRunnable != null) {
+                handler.removeCallbacks(timeoutRunnable);
+            }
         }
         timeoutRunnable = null;
     }
