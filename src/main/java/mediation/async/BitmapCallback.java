@@ -44,7 +44,7 @@ public abstract class BitmapCallback extends ResultCallback {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
                 drawable = new BitmapDrawable(CoreUtil.getContext().getResources(), bitmap);
-                aType = 1;
+                aType = bitmap != null ? 1 : -1;
             } else {
                 // Reached only for supported GIFs: type 2 has no drawable, and the raw bytes go
                 // into the AdObject.
