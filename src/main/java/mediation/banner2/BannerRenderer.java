@@ -101,6 +101,9 @@ public class BannerRenderer {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request != null && !request.isForMainFrame()) {
+                return;
+            }
             String errorMsg = "";
             // Below API M the error fields are not read, so this code is reported with an empty
             // message.
@@ -183,11 +186,15 @@ public class BannerRenderer {
             } else if (container.getLoader().isHtml(ad)) {//mraid or html
                 renderType = 1;
                 clickPending = false;
+                dispatchPending = false;
                 Logs.logger.d("start adm render");
                 // Markup that mentions mraid.js goes to MraidView. All other markup goes to the
                 // plain web view.
                 if (ad.adm().contains("mraid.js")) {
 
+                    if (mraidView != null) {
+                        mraidView.destroy();
+                    }
                     mraidView = new MraidView(context, "inline", true);
                     mraidView.setWebViewListener(pageListener);
                     mraidView.loadContent(ad.adm());
@@ -349,6 +356,9 @@ public class BannerRenderer {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request != null && !request.isForMainFrame()) {
+                    return;
+                }
                 String errorMsg = "";
                 int errorCode = 10002;
 
