@@ -169,7 +169,7 @@ public class BannerSlot extends MediationRequest {
                 // example, 50 * 2000/320 + 0.5 gives 313.
                 bannerHeight = (ad.width()<=0||ad.height()<=0) ? bannerHeight : (int) (ad.height() * ((float) bannerWidth / ad.width()) + 0.5f);
             }else{
-                bannerHeight = (int) (ad.height() * ((float) bannerWidth / ad.width()) + 0.5f);
+                bannerHeight = (ad.width()<=0||ad.height()<=0) ? bannerHeight : (int) (ad.height() * ((float) bannerWidth / ad.width()) + 0.5f);
             }
         } else {
             // An undefined orientation adds the view at 0x0.
