@@ -56,7 +56,7 @@ public class LruCache<T,Y> {
         if(y != null){
             size += itemSize;
         }
-        final Entry<Y> old = map.put(key, y == null ? null : new Entry<>(y, itemSize));
+        final Entry<Y> old = y == null ? map.remove(key) : map.put(key, new Entry<>(y, itemSize));
         if (old != null) {
             size -= old.size;
             if (!old.value.equals(y)) {
