@@ -488,7 +488,7 @@ public final class AdResponseBodyDao implements IResponseBodyDao {
             if (_cursor.moveToFirst()) {
                 final int _tmp;
                 _tmp = _cursor.getInt(0);
-                _result = _tmp != 0;
+                _result = true;
             } else {
                 _result = false;
             }
