@@ -89,6 +89,9 @@ public class InterstitialAdPresenter {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request != null && !request.isForMainFrame()) {
+                    return;
+                }
 
                 int code = 10002;
                 String message = "";
@@ -193,6 +196,9 @@ public class InterstitialAdPresenter {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (request != null && !request.isForMainFrame()) {
+                return;
+            }
 
             int code = 10002;
             String message = "";
@@ -246,10 +252,13 @@ public class InterstitialAdPresenter {
     }
 
     public void show() {
+        if (adBean == null) {
+            return;
+        }
         if (receiver == null){
             receiver = new InterstitialActionReceiver(this, controller.getListener());
+            registerReceiver3();
         }
-        registerReceiver3();
         if (receiver == null || adBean == null) {
             return;
         }
