@@ -198,7 +198,7 @@ public abstract class BestTimeLoader<T extends Iad, C> extends AdLoaderBase {
         // others start only when a previous one fails.
         if (requestSerial) {
             sourceFailed = false;
-            secondaryFailed = false;
+            secondaryFailed = adList.size() < 2;
             tryLoadNext(false);
         }
         tryLoadNext(true);
@@ -327,6 +327,7 @@ public abstract class BestTimeLoader<T extends Iad, C> extends AdLoaderBase {
             }
         } catch (Throwable e) {
             AdLogUtil.Log().e("ssp_normal", "executor exception:" + Log.getStackTraceString(e));
+            new LoadCallback(null, ad, isMain).onAllianceError(TAdErrorCode.CODE_RUN_ERROR);
         }
     }
 
@@ -657,7 +658,11 @@ public abstract class BestTimeLoader<T extends Iad, C> extends AdLoaderBase {
             }
             // The slot is cleared rather than removed, so execIndex still lines up with adList.
             // isHighestPriority and findAdBySource then skip the failed ad.
-            adList.set(adList.indexOf(ad), null);
+            int failedIndex = adList.indexOf(ad);
+            if (failedIndex < 0) {
+                return;
+            }
+            adList.set(failedIndex, null);
 
             if (requestSerial) {
                 //Serial loading.
