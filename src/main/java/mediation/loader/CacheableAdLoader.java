@@ -101,7 +101,8 @@ public abstract class CacheableAdLoader<T extends Iad, C> extends AdLoaderBase {
 
     /**
      * Each ad gets its own request body, whose listener routes results back to this loader. A
-     * Throwable from one ad is caught so the remaining ads still load.
+     * Throwable from one ad is caught and counted as that ad's failure, so the remaining ads still
+     * load.
      */
     public void loadAllAds() {
         if (requestBody == null) return;
@@ -124,6 +125,7 @@ public abstract class CacheableAdLoader<T extends Iad, C> extends AdLoaderBase {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+                onLoadFailed(TAdErrorCode.CODE_RUN_ERROR);
             }
         }
     }
