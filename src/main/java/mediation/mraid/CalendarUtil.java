@@ -65,7 +65,6 @@ public class CalendarUtil {
         .setCancelable(false)
         .setPositiveButton("Add", (dialog, which) -> {
           insertEvent(event, context);
-          notifyAdded(context);
         })
         .setNegativeButton("Cancel", (dialog, which) -> {
         });
@@ -126,6 +125,9 @@ public class CalendarUtil {
       }
 
       insert = context.getContentResolver().insert(eventsUri, cv);
+      if (insert != null) {
+        notifyAdded(context);
+      }
 
       if (event.reminder != null) {
         // Add alarm
