@@ -1,6 +1,7 @@
 package mediation.mraid;
 
 import android.content.Context;
+import android.provider.CalendarContract;
 import android.telephony.TelephonyManager;
 
 import com.sydedex.core.CoreUtil;
@@ -25,10 +26,11 @@ public class DeviceSupport {
     }
 
     /**
-     * Calendar support follows telephony, the same as phone calls.
+     * Calendar support follows telephony, the same as phone calls, or a calendar provider that
+     * CalendarUtil can insert into.
      */
     public boolean supportsCalendar() {
-        return hasTelephony();
+        return hasTelephony() || CoreUtil.getContext().getPackageManager().resolveContentProvider(CalendarContract.AUTHORITY, 0) != null;
     }
 
     public boolean supportsInlineVideo() {
