@@ -115,8 +115,13 @@ public class MraidView implements MraidListener {
 
     @Override
     public void onStorePicture(String uri) {
+        String name = Uri.parse(uri).getLastPathSegment();
+        name = name == null ? null : new File(name).getName();
+        if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)) {
+            return;
+        }
         new DownloadTask().startDownload(context, uri, new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                Uri.parse(uri).getLastPathSegment()).getPath(), null);
+                name).getPath(), null);
     }
 
     @Override
