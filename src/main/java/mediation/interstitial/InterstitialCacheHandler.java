@@ -2,6 +2,7 @@ package mediation.interstitial;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -64,15 +65,17 @@ public class InterstitialCacheHandler extends CacheableAdLoader<BaseInterstitial
             Constructor c = clazz.getConstructor(params);
             interstitial = (BaseInterstitial) c.newInstance(values);
         } catch (Throwable throwable) {
+            AdLogUtil.Log().e("InterstitialCacheHandler", "createInterstitial exception:" + Log.getStackTraceString(throwable));
             return interstitial;
         }
-        // A failure here is swallowed and the ad is still returned, possibly without priority, TTL
+        // A failure here is logged and the ad is still returned, possibly without priority, TTL
         // or source set.
         try {
             interstitial.setPriority(one.getPriority());
             interstitial.setTtl(one.getTtl());
             interstitial.setAdSource(one.getId());
         } catch (Throwable end) {
+            AdLogUtil.Log().e("InterstitialCacheHandler", "createInterstitial exception:" + Log.getStackTraceString(end));
         }
         return interstitial;
     }

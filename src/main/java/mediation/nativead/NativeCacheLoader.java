@@ -2,6 +2,7 @@ package mediation.nativead;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -124,7 +125,7 @@ public class NativeCacheLoader extends CacheableAdLoader<BaseNative, ArrayList<T
 
     /**
      * Returns null when the source has no name, has no registered class, or fails to construct.
-     * Construction failures are swallowed without logging.
+     * Construction failures are logged.
      */
     public final BaseNative createNativeImpl(Context context, NetWork netWork, ResponseBody responseBody, int requestIndex) {
         String className = AdSourceManager.getSourceName(netWork.getId());
@@ -152,6 +153,7 @@ public class NativeCacheLoader extends CacheableAdLoader<BaseNative, ArrayList<T
                     nativeImpl.setTtl(netWork.getTtl());
                     nativeImpl.setAdSource(netWork.getId());
                 } catch (Throwable e) {
+                    Log.e("NativeCacheLoader", "createNativeImpl failed for " + className, e);
                 }
             }
         }
