@@ -116,8 +116,8 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
     }
 
     public String getConfigVersion() {
-        // Reads the first entry; gives "0" when the list or its first entry is null.
-        return getAdList() != null && getAdList().get(0) != null ? getAdList().get(0).configVersion() : "0";
+        // Reads the first entry; gives "0" when the list is null or empty or its first entry is null.
+        return getAdList() != null && !getAdList().isEmpty() && getAdList().get(0) != null ? getAdList().get(0).configVersion() : "0";
     }
 
     public int getPriority() {
@@ -125,7 +125,7 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
     }
 
     public String getStrategyVersion() {
-        return getAdList() != null && getAdList().get(0) != null ? getAdList().get(0).strategyVersion() : "0";
+        return getAdList() != null && !getAdList().isEmpty() && getAdList().get(0) != null ? getAdList().get(0).strategyVersion() : "0";
     }
 
     public boolean isLoaded() {
