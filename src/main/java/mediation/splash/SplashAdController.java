@@ -413,7 +413,7 @@ public class SplashAdController {
   public final void fadeOut(long duration) {
     AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
     animation.setDuration(duration);
-    animation.start();
+    container.startAnimation(animation);
     // The container is emptied after duration ms through its own message queue. With 0 it is
     // cleared on the next pass.
     container.postDelayed(() -> clearContainer(), duration);
