@@ -48,6 +48,9 @@ public class VastHelper {
       return null;
     }
     List<MediaFile> mediaFileList = manager.getMediaFiles2();
+    if (EmptyChecks.isCollectionEmpty(mediaFileList)) {
+      return null;
+    }
     List<MediaFile> subMedias = new ArrayList<>();
     float internalRatio = 0f;
     float ratio = videoWidth / (float) videoHeight;
