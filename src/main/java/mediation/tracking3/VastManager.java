@@ -107,7 +107,7 @@ public class VastManager {
     if (EmptyChecks.isCollectionNotEmpty(extensions.getExtensions())) {
       for (Extension e1 : extensions.getExtensions()) {
         // If several extensions have this type, the last one is used.
-        if (e1.getType().equals("AdVerifications")) {
+        if ("AdVerifications".equals(e1.getType())) {
           extension = e1;
         }
       }
