@@ -138,7 +138,12 @@ public class VastXmlParser {
                 } else {
                     JSONArray array = null;
                     if (levelJson.has(childNode.getNodeName())) {
-                        array = (JSONArray) levelJson.get(childNode.getNodeName());
+                        Object existing = levelJson.get(childNode.getNodeName());
+                        if (!(existing instanceof JSONArray)) {
+                            // A repeated single tag (or text node) keeps its first occurrence.
+                            continue;
+                        }
+                        array = (JSONArray) existing;
                     } else {
                         array = new JSONArray();
                     }
