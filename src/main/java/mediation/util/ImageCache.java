@@ -71,6 +71,9 @@ public class ImageCache {
         final AtomicBoolean hasError = new AtomicBoolean(false);
         for (final String url : list) {
             if (TextUtils.isEmpty(url)) {
+                if (count.decrementAndGet() == 0 && !hasError.get()) {
+                    cacheCallback.onSuccess();
+                }
                 continue;
             }
             Logs.logger.d("request url:" + url);
