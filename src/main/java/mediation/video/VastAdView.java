@@ -114,7 +114,7 @@ public class VastAdView extends MediationRequest {
         Logs.logger.i("video size = " + width + ", " + height);
         int calcuHeight = calcPlayerHeight(width, height);
         Logs.logger.i("calcuHeight = " + calcuHeight);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(calcuHeight));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, calcuHeight);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         return params;
     }
@@ -200,6 +200,11 @@ public class VastAdView extends MediationRequest {
     @Override
     public void cancel() {
         super.cancel();
+        if (fullscreen) {
+            fullscreen = false;
+            ((Activity) container.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            container.setVisibility(View.VISIBLE);
+        }
         removeFromParent(playerView);
         removeFromParent(fullscreenContainer);
         if (playerView != null) {
