@@ -22,7 +22,7 @@ public class ExposureTimer {
 
     /**
      * Adds only the gap between two consecutive satisfied checks. For example, satisfied checks at
-     * 1000 and 1200 ms add 200 ms. A failed check just moves lastUptime, so a hidden span is never
+     * 1000 and 1200 ms add 200 ms. A failed check just clears lastUptime, so a hidden span is never
      * counted.
      */
     public boolean updateAndCheck() {
@@ -40,7 +40,7 @@ public class ExposureTimer {
             return isThresholdMet();
         }
 
-        lastUptime = SystemClock.uptimeMillis();
+        lastUptime = 0;
         return false;
     }
 }
