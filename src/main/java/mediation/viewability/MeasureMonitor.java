@@ -1,7 +1,7 @@
 package mediation.viewability;
 
 public abstract class MeasureMonitor {
-    public static MeasureMonitor instance;
+    public static volatile MeasureMonitor instance;
 
     /**
      * Lazily creates the single ViewabilityMonitor on the first call.
