@@ -31,7 +31,9 @@ public class ScreenStateMonitor {
     }
 
     public void start() {
-        registerReceiver2();
+        if (receiver == null) {
+            registerReceiver2();
+        }
         started = true;
     }
 
