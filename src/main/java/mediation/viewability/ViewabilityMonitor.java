@@ -79,6 +79,7 @@ public class ViewabilityMonitor extends MeasureMonitor {
 
         Logs.logger.d("----------------start monitor----------------------");
         startLoop();
+        screenMonitor.setListener(this::onScreenStateChanged);
         screenMonitor.start();
     }
 
