@@ -1,5 +1,6 @@
 package torvora.config;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -30,8 +31,8 @@ public class GetRequest extends RequestOptions<TypedCallback> {
     }
 
     /**
-     * Any exception while building or starting the request is only logged. The listener is not
-     * told.
+     * Any exception while building or starting the request is logged and reported to the
+     * listener as a failure.
      */
     public void doRequest() {
         try {
@@ -62,6 +63,11 @@ public class GetRequest extends RequestOptions<TypedCallback> {
             });
         } catch (Throwable e) {
             Logs.logger.e("base get request error : " + Log.getStackTraceString(e));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (listener != null) {
+                    listener.onFailure(0, null, e);
+                }
+            });
         }
     }
 
