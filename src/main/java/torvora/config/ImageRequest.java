@@ -57,8 +57,11 @@ public class ImageRequest extends AbstractRequest<BitmapCallback> {
                         }
                     });
         } catch (Throwable e) {
-            // The exception is only logged, and the listener hears nothing.
+            // The exception is logged and passed on to the listener.
             Logs.logger.e(Log.getStackTraceString(e));
+            if (listener != null) {
+                listener.onFailure(0, (byte[]) null, e);
+            }
         }
 
     }
