@@ -51,9 +51,16 @@ public class NativeOmTracker {
 
             } catch (Throwable e) {
                 Logs.logger.e(e.getLocalizedMessage());
+                try {
+                    adSession.finish();
+                } catch (Throwable t) {
+                    Logs.logger.e(t.getLocalizedMessage());
+                }
             }
 
-            sessions.put(livingId, session);
+            if (session != null) {
+                sessions.put(livingId, session);
+            }
         }
     }
 
