@@ -190,7 +190,10 @@ public class NoticeTest {
         assertTrue(AppHarness.waitUntil(() -> shadowOf(system).size() == 1, 5000));
         app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         AppHarness.waitUntil(() -> false, 200);
-        assertEquals(2, shadowOf(system).size());
+        // Besides the pop-up notice, each timed notice whose time of day has come (midnight's always has).
+        long due = java.util.stream.Stream.of("00:00", "12:00", "20:30")
+                .filter(time -> !java.time.LocalTime.parse(time).isAfter(java.time.LocalTime.now())).count();
+        assertEquals(1 + due, shadowOf(system).size());
         system.cancelAll();
 
         AppPreferences.getInstance().putString("LAST_DATE", "2000-01-01");
