@@ -370,7 +370,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
     /**
      * Listener for a rewarded video that was already loaded by the reader adapter. Only the reward
      * (a watched video) requests the chapter in the current loadDirection with
-     * loadChapterWithCoupon; a failure or an early close lets the reader go on without an unlock.
+     * unlockChapterByVideo; a failure or an early close lets the reader go on without an unlock.
      */
     private class RewardAdListener extends TAdAllianceListener {
         @Override
@@ -790,7 +790,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
         //加载漫画信息
         presenter.loadBookList("" + bookId, TYPE_SHARE);
         //加载记录
-        presenter.loadChapterRecord("" + bookId, Tools.getUidorNull(), Tools.getDeviceId(this));
+        presenter.markComicRead("" + bookId, Tools.getUidorNull(), Tools.getDeviceId(this));
         //加载广告位广告
         presenter.loadChapterAd(AppUtil2.getClientParam(this));
         //加载banner广告
@@ -932,7 +932,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                                         chapter.setIf_love(1);
                                     }
                                     if (presenter != null && currentChapter != null && currentChapter.getId() != null) {
-                                        presenter.receiveCouponReward(Tools.getDeviceId(ComicChapterActivity.this),
+                                        presenter.likeChapter(Tools.getDeviceId(ComicChapterActivity.this),
                                                 Tools.getUidorNull(),
                                                 Tools.getTokenorNull(),
                                                 currentChapter.getId() + "");
@@ -993,7 +993,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
 
     /**
      * The video is shown as soon as it loads. Only the reward (a watched video) loads the chapter
-     * with key through loadChapterWithCoupon; an error or an early close leaves it locked.
+     * with key through unlockChapterByVideo; an error or an early close leaves it locked.
      * rewardLoading is cleared on both paths. onUnlockResult relies on it to refuse a second load.
      * key is the load type ("default", "up" or "down") that showBuyDialog gave the unlock overlay;
      * the presenter already holds the locked chapter's id.
@@ -1041,7 +1041,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                             frameLayout.setVisibility(View.GONE);
                         }
                         if (presenter != null) {
-                            presenter.loadChapterWithCoupon(key,
+                            presenter.unlockChapterByVideo(key,
                                     Tools.getDeviceId(ComicChapterActivity.this), AppUtil2.getClientParam(ComicChapterActivity.this));
                         }
                     }
@@ -1098,7 +1098,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
     }
 
     /**
-     * Same edge rule as loadNextChapter, but the request goes through loadChapterWithCoupon. These
+     * Same edge rule as loadNextChapter, but the request goes through unlockChapterByVideo. These
      * two request methods are used after a reward video. An id_next of 0 means there is no next
      * chapter.
      */
@@ -1110,7 +1110,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
         if (captId != 0) {
             if (autoUnlock) {
                 presenter.setChapterId(captId);
-                presenter.loadChapterWithCoupon("up", Tools.getDeviceId(this), AppUtil2.getClientParam(ComicChapterActivity.this));
+                presenter.unlockChapterByVideo("up", Tools.getDeviceId(this), AppUtil2.getClientParam(ComicChapterActivity.this));
             }
         } else {
             showRecommendDialog();
@@ -1125,7 +1125,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
         if (captId != 0) {
             if (autoUnlock) {
                 presenter.setChapterId(captId);
-                presenter.loadChapterWithCoupon("down", Tools.getDeviceId(this), AppUtil2.getClientParam(ComicChapterActivity.this));
+                presenter.unlockChapterByVideo("down", Tools.getDeviceId(this), AppUtil2.getClientParam(ComicChapterActivity.this));
             }
         } else {
             showToast(getString(R.string.app_no_previous));
@@ -1381,7 +1381,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
             @Override
             public void OnClickConfirm() {
                 if (currentChapter != null)
-                    presenter.unSign(Tools.getDeviceId(ComicChapterActivity.this), currentChapter.getComicid() + "");
+                    presenter.addToBookcase(Tools.getDeviceId(ComicChapterActivity.this), currentChapter.getComicid() + "");
                 dialog.dismiss();
                 //退出阅读器
                 logAdEvent(3);
@@ -1439,12 +1439,12 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                 collectState = 0;
                 ivCollect.setSelected(false);
                 if (currentChapter != null)
-                    presenter.signForUnlock(Tools.getDeviceId(this), currentChapter.getComicid() + "");
+                    presenter.removeFromBookcase(Tools.getDeviceId(this), currentChapter.getComicid() + "");
             } else {
                 collectState = 1;
                 ivCollect.setSelected(true);
                 if (currentChapter != null)
-                    presenter.unSign(Tools.getDeviceId(this), currentChapter.getComicid() + "");
+                    presenter.addToBookcase(Tools.getDeviceId(this), currentChapter.getComicid() + "");
             }
         } else {
             if (imageView.isSelected()) {
@@ -1452,14 +1452,14 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                 collectState = 0;
                 ivCollect.setSelected(false);
                 if (currentChapter != null)
-                    presenter.signForUnlock(Tools.getDeviceId(this), currentChapter.getComicid() + "");
+                    presenter.removeFromBookcase(Tools.getDeviceId(this), currentChapter.getComicid() + "");
                 showUnCollectDialog(imageView);
             } else {
                 collectState = 1;
                 imageView.setSelected(true);
                 ivCollect.setSelected(true);
                 if (currentChapter != null)
-                    presenter.unSign(Tools.getDeviceId(this), currentChapter.getComicid() + "");
+                    presenter.addToBookcase(Tools.getDeviceId(this), currentChapter.getComicid() + "");
             }
         }
     }
@@ -1482,7 +1482,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                 collectState = 0;
                 ivCollect.setSelected(false);
                 if (currentChapter != null)
-                    presenter.signForUnlock(Tools.getDeviceId(ComicChapterActivity.this), currentChapter.getComicid() + "");
+                    presenter.removeFromBookcase(Tools.getDeviceId(ComicChapterActivity.this), currentChapter.getComicid() + "");
                 dialog.dismiss();
             }
 
@@ -1567,7 +1567,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                 urgeState = 1;
                 ivUrge.setSelected(true);
                 if (bookId != null)
-                    presenter.submitComment(Tools.getDeviceId(ComicChapterActivity.this), "" + bookId, AppUtil2.getClientParam(ComicChapterActivity.this));
+                    presenter.urgeUpdate(Tools.getDeviceId(ComicChapterActivity.this), "" + bookId, AppUtil2.getClientParam(ComicChapterActivity.this));
             }
         } else {
             if (imageView.isSelected()) {
@@ -1577,7 +1577,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                 imageView.setSelected(true);
                 ivUrge.setSelected(true);
                 if (bookId != null)
-                    presenter.submitComment(Tools.getDeviceId(ComicChapterActivity.this), "" + bookId, AppUtil2.getClientParam(ComicChapterActivity.this));
+                    presenter.urgeUpdate(Tools.getDeviceId(ComicChapterActivity.this), "" + bookId, AppUtil2.getClientParam(ComicChapterActivity.this));
             }
         }
     }
@@ -1759,7 +1759,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
             // the top edge sets DIRECTION_PREV again.
             loadDirection = DIRECTION_NEXT;
             mRLloading.setVisibility(View.GONE);
-            presenter.fetchUserPhoneInfo(currentChapter.getId() + "", this);
+            presenter.markLastRead(currentChapter.getId() + "", this);
         }
     }
 
@@ -2114,7 +2114,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                     frameLayout.setVisibility(View.GONE);
                 }
                 if (presenter != null) {
-                    presenter.loadChapterByType(captid, Tools.getDeviceId(this), AppUtil2.getClientParam(this));
+                    presenter.unlockChapterWithCoupon(captid, Tools.getDeviceId(this), AppUtil2.getClientParam(this));
                 }
             } else if (type == 0) {
                 //观看激励视频

@@ -103,45 +103,36 @@ public interface ComicChapterContract {
     /**
      * 加载目录列表
      */
-    void loadChapterList(String token, String categoryId, String version, String order, String comicId);
+    void loadChapterList(String imei, String comicId, String page, String pageSize, String unused);
 
     /**
      * type picks the target slot: "default" current, "down" previous, "up" next.
      */
-    void loadChapterByType(String type, String token, String version);
+    void unlockChapterWithCoupon(String type, String imei, String version);
 
     void loadChapterAd(String adValue);
 
-    void loadChapterRecord(String token, String chapter_id, String version_name);
+    void markComicRead(String comicId, String uid, String imei);
 
-    void reportReadProgress(String chapter_id, String versionName, String context);
+    void likeComment(String uid, String token, String commentId);
 
-    /**
-     * 收藏
-     */
-    void collectComic(String token, String comic_id, String chapter_id);
+    void unloveChapter(String uid, String token, String chapterId);
 
-    /**
-     * 记录用户信息
-     */
-    void fetchUserPhoneInfo(String version_name, Context context);
+    void markLastRead(String chapterId, Context context);
 
-    void buyChapter(String token, String chapter_id, String userId);
+    void reportShare(String type, String id, String uid);
 
-    void receiveCouponReward(String userId, String chapterId, String userToken, String token);
+    void likeChapter(String imei, String uid, String token, String chapterId);
 
     /**
      * 取消
      */
     void cancelRequest(String comicId, String chapterId);
 
-    void signForUnlock(String token, String version);
+    void removeFromBookcase(String imei, String comicId);
 
-    void unSign(String token, String version);
+    void addToBookcase(String imei, String comicId);
 
-    /**
-     * 提交评论
-     */
-    void submitComment(String userToken, String comicid, String context);
+    void urgeUpdate(String imei, String comicId, String version);
   }
 }

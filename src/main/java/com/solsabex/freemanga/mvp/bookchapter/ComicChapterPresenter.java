@@ -142,13 +142,13 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
    * response.
    */
   @Override
-  public void loadChapterByType(String type, String token, String version) {
+  public void unlockChapterWithCoupon(String type, String imei, String version) {
     if(!isViewAttached()) {
       return;
     }
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            exchangeCouponForChapter(chapterId + "", Tools.getUidorNull(), token, version)
+            exchangeCouponForChapter(chapterId + "", Tools.getUidorNull(), imei, version)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<DBChapters>>() {
       @Override
@@ -212,10 +212,10 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
   }
 
   @Override
-  public void loadChapterRecord(String token, String chapter_id, String version_name) {
+  public void markComicRead(String comicId, String uid, String imei) {
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            markComicRead(token, chapter_id, version_name)
+            markComicRead(comicId, uid, imei)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
@@ -253,13 +253,13 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
   }
 
   /**
-   * comicId is not sent; order is passed as given.
+   * unused is not sent; pageSize is passed as given.
    */
   @Override
-  public void loadChapterList(String token, String categoryId, String version, String order, String comicId) {
+  public void loadChapterList(String imei, String comicId, String page, String pageSize, String unused) {
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            listChapters(Tools.getUidorNull(), token, categoryId, version, order)
+            listChapters(Tools.getUidorNull(), imei, comicId, page, pageSize)
             .compose(RxSchedulers.getSchedulerTransformer())
             .map(new Function<ResponseDateT<List<ChapterListModel>>, ResponseDateT<List<ChapterListModel>>>() {
       @Override
@@ -286,15 +286,15 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
   }
 
   /**
-   * Same branching as loadChapterByType, but without spending a coupon.
+   * Same branching as unlockChapterWithCoupon, but without spending a coupon.
    */
-  public void loadChapterDetail(String version_name, String type) {
+  public void loadChapterDetail(String imei, String type) {
     if(!isViewAttached()) {
       return;
     }
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            getChapterDetail(chapterId + "", Tools.getUidorNull(), version_name)
+            getChapterDetail(chapterId + "", Tools.getUidorNull(), imei)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<DBChapters>>() {
       @Override
@@ -330,13 +330,13 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
   /**
    * The coupon is shown before the buy/show decision, so both paths display it.
    */
-  public void loadChapterWithCoupon(String type, String token, String version) {
+  public void unlockChapterByVideo(String type, String imei, String version) {
     if(!isViewAttached()) {
       return;
     }
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            unlockChapterByVideo(chapterId + "", Tools.getUidorNull(), token, version)
+            unlockChapterByVideo(chapterId + "", Tools.getUidorNull(), imei, version)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<DBChapters>>() {
       @Override
@@ -381,10 +381,10 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
    * Success and failure are both ignored; the dialog is left open.
    */
   @Override
-  public void reportReadProgress(String token, String chapter_id, String version_name) {
+  public void likeComment(String uid, String token, String commentId) {
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            likeComment(token, chapter_id, version_name)
+            likeComment(uid, token, commentId)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
@@ -401,10 +401,10 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
    * Success is ignored; failure only closes the dialog.
    */
   @Override
-  public void collectComic(String token, String comic_id, String chapter_id) {
+  public void unloveChapter(String uid, String token, String chapterId) {
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            unloveChapter(token, comic_id, chapter_id)
+            unloveChapter(uid, token, chapterId)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
@@ -419,16 +419,16 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
   }
 
   /**
-   * Uses the context argument, not the one from initArgs; token is sent as the last request field.
+   * Uses the context argument, not the one from initArgs; chapterId is sent as the last request field.
    */
   @Override
-  public void fetchUserPhoneInfo(String token, Context context) {
+  public void markLastRead(String chapterId, Context context) {
     if(!isViewAttached()) {
       return;
     }
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            markLastRead(Tools.getUidorNull(), Tools.getTokenorNull(), Tools.getPhoneTag(context), token)
+            markLastRead(Tools.getUidorNull(), Tools.getTokenorNull(), Tools.getPhoneTag(context), chapterId)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
@@ -446,13 +446,13 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
    * Nothing is shown on success; failure closes the dialog.
    */
   @Override
-  public void buyChapter(String token, String chapter_id, String userId) {
+  public void reportShare(String type, String id, String uid) {
     if(!isViewAttached()) {
       return;
     }
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            reportShare(token, chapter_id, userId)
+            reportShare(type, id, uid)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
@@ -466,14 +466,11 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
     });
   }
 
-  /**
-   * The request takes chapterId first, then userId, unlike this method's order.
-   */
   @Override
-  public void receiveCouponReward(String userId, String chapterId, String userToken, String token) {
+  public void likeChapter(String imei, String uid, String token, String chapterId) {
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            loveChapter(chapterId, userId, userToken, token)
+            loveChapter(uid, imei, token, chapterId)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
       @Override
@@ -492,10 +489,10 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
    * Reports the response message, not its data, through showResult.
    */
   @Override
-  public void signForUnlock(String token, String version) {
+  public void removeFromBookcase(String imei, String comicId) {
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            removeBookcaseItem(Tools.getUidorNull(), token, Tools.getTokenorNull(), version)
+            removeBookcaseItem(Tools.getUidorNull(), imei, Tools.getTokenorNull(), comicId)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
@@ -514,10 +511,10 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
    * Failure shows a load error instead of only closing the dialog.
    */
   @Override
-  public void submitComment(String userToken, String comicid, String context) {
+  public void urgeUpdate(String imei, String comicId, String version) {
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            urgeUpdate(Tools.getUidorNull(), userToken, comicid, context)
+            urgeUpdate(Tools.getUidorNull(), imei, comicId, version)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
@@ -533,13 +530,13 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
   }
 
   /**
-   * Like signForUnlock, passes the response message to showResult.
+   * Like removeFromBookcase, passes the response message to showResult.
    */
   @Override
-  public void unSign(String token, String version) {
+  public void addToBookcase(String imei, String comicId) {
     view = getView();
     RetrofitClient.createService(ComicApi.class).
-            addToBookcase(Tools.getUidorNull(), token, Tools.getTokenorNull(), version)
+            addToBookcase(Tools.getUidorNull(), imei, Tools.getTokenorNull(), comicId)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT>() {
       @Override
@@ -569,9 +566,9 @@ public class ComicChapterPresenter extends BasePresenter<ComicChapterContract.Vi
    * Must run before any call that reads context; each call replaces the comment list with a new
    * empty one.
    */
-  public void initArgs(Activity fm, int manhuaId) {
-    chapterId = manhuaId;
-    context = fm;
+  public void initArgs(Activity activity, int chapterId) {
+    this.chapterId = chapterId;
+    context = activity;
     comments = new LinkedList<>();
   }
 
