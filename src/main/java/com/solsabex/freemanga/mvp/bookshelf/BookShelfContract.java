@@ -22,8 +22,8 @@ public interface BookShelfContract {
     interface Presenter extends MvpContract.Presenter<BookShelfContract.View2> {
 
 
-        void loadBookList(String uid, String u, String status, String down, int page);
+        void loadBookList(String imei, String uid, String token, String direction, int page);
 
-        void addBook(String uid, String u);
+        void removeBooks(String imei, String bookIds);
     }
 }

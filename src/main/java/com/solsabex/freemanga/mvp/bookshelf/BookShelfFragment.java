@@ -298,12 +298,12 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
             }
         }
         notifyAdapterChanged();
-        // Items are already removed locally before the ids are sent through presenter.addBook.
+        // Items are already removed locally before the ids are sent through presenter.removeBooks.
         selectedCount = 0;
         allSelected = false;
         showSelectCountOn();
         showSelectCountOff();
-        presenter.addBook(Tools.getDeviceId(getActivity()), books_id);
+        presenter.removeBooks(Tools.getDeviceId(getActivity()), books_id);
     }
 
     public void showEditBarOn() {

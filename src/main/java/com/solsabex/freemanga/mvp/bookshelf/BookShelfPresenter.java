@@ -65,7 +65,7 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View2> i
      * @param direction 为 "up" 时追加到已有列表
      */
     @Override
-    public void loadBookList(String uid, String token, String status, final String direction, int page) {
+    public void loadBookList(String imei, String uid, String token, final String direction, int page) {
 
         if (!isViewAttached()) return;
 
@@ -73,7 +73,7 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View2> i
 
         // The page is sent as text with a fixed page size of "100".
         RetrofitClient.createService(ComicApi.class)
-                .listBookcase(token, uid, status, "" + page, "100")
+                .listBookcase(uid, imei, token, "" + page, "100")
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .map(new Function<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
                     @Override
@@ -114,19 +114,18 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View2> i
     }
 
     /**
-     * Despite its name this deletes: BookShelfFragment's delete sends the selected ids here as
-     * itemId, so it calls the bookcase delete endpoint, then passes the response data unchanged to
-     * onBookAdded.
+     * BookShelfFragment's delete sends the selected ids here as bookIds. Calls the bookcase delete
+     * endpoint, then passes the response data unchanged to onBookAdded.
      */
     @Override
-    public void addBook(String bookId, String itemId) {
+    public void removeBooks(String imei, String bookIds) {
         if (!isViewAttached()) {
             return;
         }
 
         this.mView = getView();
         RetrofitClient.createService(ComicApi.class)
-                .removeBookcaseItem(Tools.getUidorNull(), bookId, Tools.getTokenorNull(), itemId)
+                .removeBookcaseItem(Tools.getUidorNull(), imei, Tools.getTokenorNull(), bookIds)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(mView.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
