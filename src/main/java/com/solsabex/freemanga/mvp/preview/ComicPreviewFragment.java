@@ -109,7 +109,7 @@ public class ComicPreviewFragment extends BaseBottomSheetFragment<PreviewPresent
         }
         tvTopTitle.setText(body.getName());
         adapter.setNewData(body.getPiclist());
-        presenter.collectComic(chapterId, Tools.getDeviceId(getActivity()));
+        presenter.markLastRead(chapterId, Tools.getDeviceId(getActivity()));
     }
 
     @Override

@@ -24,13 +24,12 @@ interface PreviewView extends MvpContract.View2{
 interface PreviewPresenter extends MvpContract.Presenter<PreviewView> {
 
     /**
-     * Callers pass urlParam first, but the request is built in the order sourceUrls, type,
-     * urlParam.
+     * Callers pass imei first, but the request is built in the order chapterId, uid, imei.
      */
-    void loadChapterPreview(String urlParam, String sourceUrls, String type);
-    void collectComic(String comicId, String chapterId);
-    void loadComicList(String chpaterUrl,  String id, String sources);
+    void loadChapterPreview(String imei, String chapterId, String uid);
+    void markLastRead(String chapterId, String imei);
+    void removeFromBookcase(String imei,  String comicId, String uid);
 
-    void loadComicInfo(String chpaterUrl, String id, String sources);
+    void addToBookcase(String imei, String comicId, String uid);
 }
 }

@@ -26,12 +26,12 @@ public class PreviewPresenterImpl extends BasePresenter<PreviewContract.PreviewV
 
 
     @Override
-    public void loadComicInfo(String chpaterUrl, String id, String sources) {
+    public void addToBookcase(String imei, String comicId, String uid) {
         view=getView();
         // Posts addToBookcase with the token from Tools and hands the raw response data to
         // showComicInfo.
         RetrofitClient.createService(ComicApi.class)
-                .addToBookcase(sources, chpaterUrl, Tools.getTokenorNull(), id)
+                .addToBookcase(uid, imei, Tools.getTokenorNull(), comicId)
                 .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
@@ -50,11 +50,11 @@ public class PreviewPresenterImpl extends BasePresenter<PreviewContract.PreviewV
     }
 
     @Override
-    public void loadComicList(String chpaterUrl,  String id, String sources) {
+    public void removeFromBookcase(String imei,  String comicId, String uid) {
         view=getView();
         // Posts removeBookcaseItem and hands the raw response data to showComicList.
         RetrofitClient.createService(ComicApi.class)
-                .removeBookcaseItem(sources, chpaterUrl,Tools.getTokenorNull(), id)
+                .removeBookcaseItem(uid, imei,Tools.getTokenorNull(), comicId)
                 .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>(){
@@ -72,12 +72,12 @@ public class PreviewPresenterImpl extends BasePresenter<PreviewContract.PreviewV
     }
 
     @Override
-    public void collectComic(String comicId, String chapterId) {
+    public void markLastRead(String chapterId, String imei) {
         // With no attached view, no request is sent at all.
         if (!isViewAttached()) return;
         view=getView();
         RetrofitClient.createService(ComicApi.class)
-                .markLastRead(Tools.getUidorNull(), Tools.getTokenorNull(),chapterId,  comicId)
+                .markLastRead(Tools.getUidorNull(), Tools.getTokenorNull(),imei,  chapterId)
                 .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
@@ -96,11 +96,10 @@ public class PreviewPresenterImpl extends BasePresenter<PreviewContract.PreviewV
     }
 
     @Override
-    public void loadChapterPreview(String urlParam, String sourceUrls, String type) {
+    public void loadChapterPreview(String imei, String chapterId, String uid) {
         if (!isViewAttached()) return;
         view=getView();
-        // Arguments are reordered for the service: sourceUrls, type, urlParam, then the token.
-        RetrofitClient.getService().getChapterPreview(sourceUrls, type, urlParam, Tools.getTokenorNull())
+        RetrofitClient.getService().getChapterPreview(chapterId, uid, imei, Tools.getTokenorNull())
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<ResponseDateT<PreviewComicChapterEntity>>() {
