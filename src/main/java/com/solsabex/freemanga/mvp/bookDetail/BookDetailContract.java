@@ -21,40 +21,41 @@ public interface BookDetailContract {
      */
     interface Presenter extends MvpContract.Presenter<BookDetailContract.View2> {
 
-        void requestGuessLike(String comicId, String userID, String authorId);
+        void requestGuessLike(String comicId, String uid, String token);
 
-        void requestChapterList(String comicId, String options1, String options2);
+        void likeComment(String uid, String token, String commentId);
 
-        void requestComments(String comicId, String page, String size);
+        void requestComments(String comicId, String imei, String uid);
 
-        void requestBookDetailFull(String comicId, String sourceUser,
-                                   String userId, String from, String token,
-                                   String clientType, String packageId);
+        void requestBookDetailFull(String did2, String did,
+                                   String imei, String uid, String page,
+                                   String pageSize, String direction);
 
-        void requestComicById(String comicId);
+        void requestCommentCount(String comicId);
 
-        void requestRemoveFromBookcase(String comicId, String type);
+        void requestRemoveFromBookcase(String imei, String comicId);
 
-        void requestUrge(String comicId, String userId, String token);
+        void unlikeComment(String uid, String token, String commentId);
 
-        void requestCollect(String comicId, String userId, String token);
+        void reportShare(String type, String id, String uid);
 
-        void requestPopularity(String comicId, String userId, String token);
+        void requestUrgeUpdate(String imei, String comicId, String version);
 
-        void submitComment(String comicId, String content,
-                           String mentionIds, String fromUserName,
-                           String userId, String token);
+        void submitComment(String did2, String did,
+                           String content, String uid,
+                           String token, String version);
 
         /**
-         * Unlike the other requests, download and share also take a Context from the caller.
+         * Unlike the other requests, requestBookDetail and markComicRead also take a Context from the
+         * caller.
          */
-        void requestDownload(String comicId,Context context);
+        void requestBookDetail(String comicId,Context context);
 
-        void requestShare(String comicId,Context context);
+        void markComicRead(String comicId,Context context);
 
-        void requestComicInfo(String comicId,String source,String token, String id, String uid);
+        void requestComicInfo(String imei,String comicId,String page, String pageSize, String deviceId);
 
-        void requestLike(String type, String uid);
+        void requestAddToBookcase(String imei, String comicId);
     }
 
     interface View2 extends MvpContract.View2 {

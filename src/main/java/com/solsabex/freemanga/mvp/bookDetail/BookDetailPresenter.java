@@ -46,10 +46,10 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
      * 获取猜你喜欢数据
      * */
     @Override
-    public void requestGuessLike(String type, String categoryName, String comicid) {
+    public void requestGuessLike(String comicId, String uid, String token) {
         // view.bindLifecycle() is called right away, so a view must be attached when this runs.
         view = getView();
-        RetrofitClient.createService(ComicApi.class).getGuessLike("2.0", type, categoryName, comicid)
+        RetrofitClient.createService(ComicApi.class).getGuessLike("2.0", comicId, uid, token)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .map(new Function<ResponseDateT<GuessLikeResponse>, ResponseDateT<GuessLikeResponse>>() {
                     // Mutates the returned items in place before they reach the view. A null data
@@ -80,10 +80,10 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void submitComment(String comicId, String msid, String userId, String userToken, String comment, String chapterid) {
+    public void submitComment(String did2, String did, String content, String uid, String token, String version) {
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .createComment(comicId, msid, userId, userToken, comment, chapterid)
+                .createComment(did2, did, content, uid, token, version)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
@@ -103,14 +103,14 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void requestComicInfo(String type, String id, String keyWord, String chapterSort, String deviceId) {
+    public void requestComicInfo(String imei, String comicId, String page, String pageSize, String deviceId) {
         view = getView();
         // The uid comes from Tools.getUidorNull(), not from a parameter.
         RetrofitClient.createService(ComicApi.class)
-                .listChapters(Tools.getUidorNull(), type, id, keyWord, chapterSort)
+                .listChapters(Tools.getUidorNull(), imei, comicId, page, pageSize)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .map(new Function<ResponseDateT<List<ChapterListModel>>, ResponseDateT<List<ChapterListModel>>>() {
-                    // Unlike requestDownload, there is no null check, so a null data list throws
+                    // Unlike requestBookDetail, there is no null check, so a null data list throws
                     // and fails the stream. The same itemType 33 is set there, so both paths give
                     // rows the adapter treats alike.
                     @Override
@@ -139,10 +139,10 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
      * Both outcomes are ignored, so the view gets no feedback from this request.
      */
     @Override
-    public void requestChapterList(String comicId, String uid, String token) {
+    public void likeComment(String uid, String token, String commentId) {
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .likeComment(comicId, uid, token)
+                .likeComment(uid, token, commentId)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
@@ -157,7 +157,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void requestShare(String comicId, Context context) {
+    public void markComicRead(String comicId, Context context) {
         view = getView();
         // Sends uid-or-null and the device id. On success the raw data goes to showComic without a
         // null check.
@@ -179,11 +179,11 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void requestUrge(String comicId, String uid, String token) {
+    public void unlikeComment(String uid, String token, String commentId) {
         view = getView();
         // Both outcomes are ignored, so the view gets no feedback from this request.
         RetrofitClient.createService(ComicApi.class)
-                .unlikeComment(comicId, uid, token)
+                .unlikeComment(uid, token, commentId)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
@@ -198,13 +198,13 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void requestCollect(String comicId, String uid, String token) {
+    public void reportShare(String type, String id, String uid) {
         // This is the only request that returns early when no view is attached. Success is
         // ignored, and a failure only dismisses the dialog.
         if (!isViewAttached()) return;
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .reportShare(comicId, uid, token)
+                .reportShare(type, id, uid)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
@@ -220,11 +220,11 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void requestRemoveFromBookcase(String comicId, String court) {
+    public void requestRemoveFromBookcase(String imei, String comicId) {
         view = getView();
-        // court is passed through unchanged. On success the server's message is shown as a toast.
+        // comicId is passed through unchanged. On success the server's message is shown as a toast.
         RetrofitClient.createService(ComicApi.class)
-                .removeBookcaseItem(Tools.getUidorNull(), comicId, Tools.getTokenorNull(), court)
+                .removeBookcaseItem(Tools.getUidorNull(), imei, Tools.getTokenorNull(), comicId)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
@@ -241,10 +241,10 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void requestComments(String comicId, String uid, String token) {
+    public void requestComments(String comicId, String imei, String uid) {
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .listHotComments(comicId, uid, token)
+                .listHotComments(comicId, imei, uid)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .map(new Function<ResponseDateT<List<CommentListEntity>>, ResponseDateT<List<PreloadComicComment>>>() {
@@ -294,12 +294,12 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void requestPopularity(String comicSource, String id, String chapterSource) {
+    public void requestUrgeUpdate(String imei, String comicId, String version) {
         view = getView();
         // On failure this hides loading instead of dismissing the dialog. On success the whole
         // response, not just its data, goes to the view.
         RetrofitClient.createService(ComicApi.class)
-                .urgeUpdate(Tools.getUidorNull(), comicSource, id, chapterSource)
+                .urgeUpdate(Tools.getUidorNull(), imei, comicId, version)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
@@ -316,12 +316,12 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void requestLike(String comicId, String court) {
+    public void requestAddToBookcase(String imei, String comicId) {
         view = getView();
         // Uses the same argument order as requestRemoveFromBookcase. The server's message is shown
         // on success.
         RetrofitClient.createService(ComicApi.class)
-                .addToBookcase(Tools.getUidorNull(), comicId, Tools.getTokenorNull(), court)
+                .addToBookcase(Tools.getUidorNull(), imei, Tools.getTokenorNull(), comicId)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
@@ -338,7 +338,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void requestComicById(String comicId) {
+    public void requestCommentCount(String comicId) {
         view = getView();
         // The result's data is passed to showComic without a null check.
         RetrofitClient.createService(ComicApi.class)
@@ -359,12 +359,12 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void requestBookDetailFull(String id, String uid, String token, String chapterId, String orderBy, String offset, String type) {
+    public void requestBookDetailFull(String did2, String did, String imei, String uid, String page, String pageSize, String direction) {
         view = getView();
         // Shapes the list exactly as requestComments does. The only difference is "3" as the
         // header's second CommentInfoEntity argument.
         RetrofitClient.createService(ComicApi.class)
-                .listComments(id, uid, token, chapterId, orderBy, offset)
+                .listComments(did2, did, imei, uid, page, pageSize)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .map(new Function<ResponseDateT<List<CommentListEntity>>, ResponseDateT<List<PreloadComicComment>>>() {
@@ -400,9 +400,9 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
 
                     @Override
                     public void onSuccess(ResponseDateT<List<PreloadComicComment>> listResponseDateT) {
-                        // When type is "up", the mapped page is discarded and the view is not
-                        // updated. type must be non-null, or this throws.
-                        if (!type.equals("up")) {
+                        // When direction is "up", the mapped page is discarded and the view is not
+                        // updated. direction must be non-null, or this throws.
+                        if (!direction.equals("up")) {
                             view.showComments(listResponseDateT.getData());
                         }
                     }
@@ -410,12 +410,12 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
     }
 
     @Override
-    public void requestDownload(String chapterSource, Context context) {
+    public void requestBookDetail(String comicId, Context context) {
         view = getView();
         // The book detail carries two chapter lists. Each is tagged the same way so the adapter
         // renders them alike.
         RetrofitClient.createService(ComicApi.class)
-                .getBookDetail(chapterSource, Tools.getUidorNull(), Tools.getDeviceId(context))
+                .getBookDetail(comicId, Tools.getUidorNull(), Tools.getDeviceId(context))
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .map(new Function<ResponseDateT<BookListModel>, ResponseDateT<BookListModel>>() {
                     @Override

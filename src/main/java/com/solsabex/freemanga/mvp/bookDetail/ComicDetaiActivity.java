@@ -384,7 +384,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
                                 }
 
                                 if (mode != null && mode.getBean() != null && mode.getBean().getId() != null) {
-                                    presenter.requestChapterList(Tools.getUidorNull(),
+                                    presenter.likeComment(Tools.getUidorNull(),
                                             Tools.getTokenorNull(), mode.getBean().getId() + "");
                                 }
 
@@ -1049,12 +1049,12 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
             return;
         }
         presenter.requestGuessLike(comicId, Tools.getUidorNull(), Tools.getTokenorNull());
-        presenter.requestDownload(comicId, this);
+        presenter.requestBookDetail(comicId, this);
 
-        presenter.requestShare(comicId, this);
+        presenter.markComicRead(comicId, this);
 
         presenter.requestComments(comicId, Tools.getPhoneTag(this), Tools.getUidorNull() + "");
-        presenter.requestComicById(comicId);
+        presenter.requestCommentCount(comicId);
         loadNativeAd();
     }
 
@@ -1114,7 +1114,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
                     }
                 }
 
-                presenter.requestPopularity(Tools.getDeviceId(this), comicId, AppUtil2.getClientTag(this));
+                presenter.requestUrgeUpdate(Tools.getDeviceId(this), comicId, AppUtil2.getClientTag(this));
 
                 // The urge count is raised locally without waiting for the server. showUrgeResult
                 // reports the outcome separately.
@@ -1150,7 +1150,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
                         tvCollect.setText(R.string.collect);
                         tvCollect.setTextColor(ContextCompat.getColor(ComicDetaiActivity.this, R.color.text_cccccc));
                     }
-                    presenter.requestLike(Tools.getDeviceId(this), comicId);
+                    presenter.requestAddToBookcase(Tools.getDeviceId(this), comicId);
 
                     if (bookModel != null) {
                         bookModel.setInBookcase(1);
