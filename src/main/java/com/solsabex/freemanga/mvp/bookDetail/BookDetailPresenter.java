@@ -255,7 +255,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
                         // example, 3 comments from the server give a list of 4 with the header at
                         // index 0.
                         List<PreloadComicComment> trueData = new ArrayList<>();
-                        List<CommentListEntity> mockdata = listResponseDateT.getData();
+                        List<CommentListEntity> comments = listResponseDateT.getData();
 
                         //占位项
                         PreloadComicComment topComment = new PreloadComicComment(true, new CommentInfoEntity("", ""), 6);
@@ -263,9 +263,9 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
 
                         // An empty result still yields a one-item list holding only the header. A
                         // null data throws.
-                        if (mockdata.size() >= 1) {
-                            for (int i = 0; i < mockdata.size(); i++) {
-                                PreloadComicComment preloadComicComment = new PreloadComicComment(mockdata.get(i), 6);
+                        if (comments.size() >= 1) {
+                            for (int i = 0; i < comments.size(); i++) {
+                                PreloadComicComment preloadComicComment = new PreloadComicComment(comments.get(i), 6);
                                 trueData.add(preloadComicComment);
                             }
                         }
@@ -371,15 +371,15 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View2>
                     @Override
                     public ResponseDateT<List<PreloadComicComment>> apply(ResponseDateT<List<CommentListEntity>> listResponseDateT) throws Exception {
                         List<PreloadComicComment> trueData = new ArrayList<>();
-                        List<CommentListEntity> mockdata = listResponseDateT.getData();
+                        List<CommentListEntity> comments = listResponseDateT.getData();
 
                         //占位项
                         PreloadComicComment topComment = new PreloadComicComment(true, new CommentInfoEntity("", "3"), 6);
                         trueData.add(topComment);
 
-                        if (mockdata.size() >= 1) {
-                            for (int i = 0; i < mockdata.size(); i++) {
-                                PreloadComicComment preloadComicComment = new PreloadComicComment(mockdata.get(i), 6);
+                        if (comments.size() >= 1) {
+                            for (int i = 0; i < comments.size(); i++) {
+                                PreloadComicComment preloadComicComment = new PreloadComicComment(comments.get(i), 6);
                                 trueData.add(preloadComicComment);
                             }
                         }
