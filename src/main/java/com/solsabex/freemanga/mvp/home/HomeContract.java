@@ -35,12 +35,12 @@ public interface HomeContract {
     }
 
     interface Presenter extends MvpContract.Presenter<HomeContract.View2> {
-        void loadBanners(String bannerType, int flag, String uid,String token);
-        void loadIndexHistory(String uid,String token);
+        void loadBanners(String loadType, int flag, String imei,String channel);
+        void loadPopupBanner(String imei,String channel);
         void loadUpdateInfo(String channel);
-        void loadBannerDetail(String bannerId, String uid, String token);
+        void loadIndexHistory(String uid, String imei, String token);
         void loadHomeData();
-        void loadPreloadModels(String uid, String token);
+        void loadPreloadModels(String categoryId, String imei);
         void loadNavTips(String type);
     }
 }

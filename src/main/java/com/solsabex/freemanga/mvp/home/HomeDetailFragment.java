@@ -483,7 +483,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
         if (Tools.isFastClick())
             return;
         if (presenter != null) {
-            presenter.loadBannerDetail(Tools.getUidorNull(), Tools.getDeviceId(getActivity()), Tools.getTokenorNull());
+            presenter.loadIndexHistory(Tools.getUidorNull(), Tools.getDeviceId(getActivity()), Tools.getTokenorNull());
             presenter.loadBanners("default", 1, Tools.getDeviceId(getActivity()), DeviceInfo2.getChannel(getActivity()));
             presenter.loadHomeData();
 
@@ -724,7 +724,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
         if (isUserVisible) {
             presenter.loadBanners("down", 1, Tools.getDeviceId(getActivity()), DeviceInfo2.getChannel(getActivity()));
 
-            presenter.loadBannerDetail(Tools.getUidorNull(), Tools.getDeviceId(getActivity()), Tools.getTokenorNull());
+            presenter.loadIndexHistory(Tools.getUidorNull(), Tools.getDeviceId(getActivity()), Tools.getTokenorNull());
         } else {
 
             if (mPtrFrameLayout != null)
@@ -804,12 +804,12 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
 
             try {
                 boolean hasFlow = Tools.isFastMobileNetwork(getActivity());
-                // Update info and index history are requested only when Tools.isFastMobileNetwork
+                // Update info and the popup banner are requested only when Tools.isFastMobileNetwork
                 // returns true. An exception from that check is swallowed, and the ad load below
                 // still runs.
                 if (hasFlow) {
                     presenter.loadUpdateInfo(DeviceInfo2.getChannel(getActivity()));
-                    presenter.loadIndexHistory(Tools.getDeviceId(getActivity()), DeviceInfo2.getChannel(getActivity()));
+                    presenter.loadPopupBanner(Tools.getDeviceId(getActivity()), DeviceInfo2.getChannel(getActivity()));
                 }
 
             } catch (Exception e) {

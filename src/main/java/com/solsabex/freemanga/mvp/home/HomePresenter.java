@@ -55,11 +55,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
      * Requests getPopupBanner and passes the data to showBannerLink. Failures are ignored.
      */
     @Override
-    public void loadIndexHistory(String pageid, String channel) {
+    public void loadPopupBanner(String imei, String channel) {
 
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .getPopupBanner(pageid, Tools.getUidorNull(), "2.0", channel)
+                .getPopupBanner(imei, Tools.getUidorNull(), "2.0", channel)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<BannerEntity>>() {
@@ -85,11 +85,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
      * be null. With "up" the request still runs but the view is not updated.
      */
     @Override
-    public void loadBanners(final String loadType, int newTopicId, String categoryType, String channel) {
+    public void loadBanners(final String loadType, int newTopicId, String imei, String channel) {
         if (!isViewAttached()) return;
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .loadHomeIndex(Tools.getUidorNull(), categoryType,
+                .loadHomeIndex(Tools.getUidorNull(), imei,
                         Tools.getTokenorNull(),
                         "6.0", channel)
                 .compose(RxSchedulers.getSchedulerTransformer())
@@ -230,11 +230,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
      * showIndexHistory.
      */
     @Override
-    public void loadBannerDetail(String pageid, String lastid, String llid) {
+    public void loadIndexHistory(String uid, String imei, String token) {
         if (!isViewAttached()) return;
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .getIndexHistory(pageid, lastid, llid, "1", "8")
+                .getIndexHistory(uid, imei, token, "1", "8")
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .map(new Function<ResponseDateT<IndexHistoryEntity>, ResponseDateT<IndexHistoryEntity>>() {
                     @Override
@@ -289,14 +289,14 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     }
 
     /**
-     * Loads a single home tab by category and tab type. A failure closes the loading indicator.
+     * Loads a single home tab by category and device id. A failure closes the loading indicator.
      */
     @Override
-    public void loadPreloadModels(String categoryId, String tabType) {
+    public void loadPreloadModels(String categoryId, String imei) {
         if (!isViewAttached()) return;
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .getIndexExchange(categoryId, Tools.getUidorNull(), tabType, "6.0")
+                .getIndexExchange(categoryId, Tools.getUidorNull(), imei, "6.0")
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<ResponseDateT<HomeTabEntity>>() {
