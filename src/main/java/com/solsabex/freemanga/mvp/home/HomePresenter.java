@@ -64,10 +64,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<BannerEntity>>() {
                     @Override
-                    public void onSuccess(ResponseDateT<BannerEntity> bookDetailResponseDateT) {
+                    public void onSuccess(ResponseDateT<BannerEntity> response) {
                         // A null response or null data leaves the view untouched.
-                        if (bookDetailResponseDateT != null && bookDetailResponseDateT.getData() != null) {
-                            view.showBannerLink(bookDetailResponseDateT.getData());
+                        if (response != null && response.getData() != null) {
+                            view.showBannerLink(response.getData());
                         }
 
 
@@ -95,13 +95,13 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .map(new Function<ResponseDateT<HomeMutilEntity>, ResponseDateT<PreloadHomeMutilEntity>>() {
                     @Override
-                    public ResponseDateT<PreloadHomeMutilEntity> apply(ResponseDateT<HomeMutilEntity> bookDetailResponseDateT) throws Exception {
+                    public ResponseDateT<PreloadHomeMutilEntity> apply(ResponseDateT<HomeMutilEntity> response) throws Exception {
                         PreloadHomeMutilEntity homeMutilEntity = new PreloadHomeMutilEntity();
                         List<PreloadHomeModel> tabListPre = new ArrayList<>();
                         // Tab rows are built only when the tab list exists and is non-empty.
                         // Otherwise the row list stays empty and setHomeTabList is never called.
-                        if (bookDetailResponseDateT != null&&bookDetailResponseDateT.getData() != null && bookDetailResponseDateT.getData().getTab() != null && bookDetailResponseDateT.getData().getTab().size() > 0) {
-                            List<HomeTabEntity> homeTabList = bookDetailResponseDateT.getData().getTab();
+                        if (response != null&&response.getData() != null && response.getData().getTab() != null && response.getData().getTab().size() > 0) {
+                            List<HomeTabEntity> homeTabList = response.getData().getTab();
                             homeMutilEntity.setHomeTabList(homeTabList);
                             // Each tab adds rows in this order: header, optional lead book, books,
                             // footer. Example: a "wh" tab with 3 books gives the header, book 1 as
@@ -145,22 +145,22 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                         // Missing sections become empty values: an empty list here and a blank
                         // BannerEntity for the two below. The view methods therefore never get
                         // null for these.
-                        if (bookDetailResponseDateT != null &&bookDetailResponseDateT.getData() != null && bookDetailResponseDateT.getData().getRecommend() != null) {
-                            homeMutilEntity.setRecommend(bookDetailResponseDateT.getData().getRecommend());
+                        if (response != null &&response.getData() != null && response.getData().getRecommend() != null) {
+                            homeMutilEntity.setRecommend(response.getData().getRecommend());
                         } else {
                             homeMutilEntity.setRecommend(new ArrayList<>());
                         }
 
                         homeMutilEntity.setTab(tabListPre);
 
-                        if (bookDetailResponseDateT != null &&bookDetailResponseDateT.getData() != null && bookDetailResponseDateT.getData().getRecommend_heng() != null) {
-                            homeMutilEntity.setRecommend_heng(bookDetailResponseDateT.getData().getRecommend_heng());
+                        if (response != null &&response.getData() != null && response.getData().getRecommend_heng() != null) {
+                            homeMutilEntity.setRecommend_heng(response.getData().getRecommend_heng());
                         }else {
                             homeMutilEntity.setRecommend_heng(new BannerEntity());
                         }
 
-                        if (bookDetailResponseDateT != null &&bookDetailResponseDateT.getData() != null && bookDetailResponseDateT.getData().getRecommend_piao() != null) {
-                            homeMutilEntity.setRecommend_piao(bookDetailResponseDateT.getData().getRecommend_piao());
+                        if (response != null &&response.getData() != null && response.getData().getRecommend_piao() != null) {
+                            homeMutilEntity.setRecommend_piao(response.getData().getRecommend_piao());
                         } else {
                             homeMutilEntity.setRecommend_piao(new BannerEntity());
                         }
@@ -169,8 +169,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                         // status.
                         ResponseDateT<PreloadHomeMutilEntity> responseDateT = new ResponseDateT<>();
                         responseDateT.setData(homeMutilEntity);
-                        responseDateT.setMsg(bookDetailResponseDateT.getMsg());
-                        responseDateT.setCode(bookDetailResponseDateT.getCode());
+                        responseDateT.setMsg(response.getMsg());
+                        responseDateT.setCode(response.getCode());
 
                         return responseDateT;
                     }
@@ -238,21 +238,21 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .map(new Function<ResponseDateT<IndexHistoryEntity>, ResponseDateT<IndexHistoryEntity>>() {
                     @Override
-                    public ResponseDateT<IndexHistoryEntity> apply(ResponseDateT<IndexHistoryEntity> bookDetailResponseDateT) throws Exception {
+                    public ResponseDateT<IndexHistoryEntity> apply(ResponseDateT<IndexHistoryEntity> response) throws Exception {
 
-                        if (bookDetailResponseDateT.getData() != null && bookDetailResponseDateT.getData().getList() != null) {
-                            for (BookListModel mangaSetInfo : bookDetailResponseDateT.getData().getList()) {
+                        if (response.getData() != null && response.getData().getList() != null) {
+                            for (BookListModel mangaSetInfo : response.getData().getList()) {
                                 mangaSetInfo.itemType = 25;
                             }
                         }
-                        return bookDetailResponseDateT;
+                        return response;
                     }
                 })
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<IndexHistoryEntity>>() {
                     @Override
-                    public void onSuccess(ResponseDateT<IndexHistoryEntity> bookDetailResponseDateT) {
-                        view.showIndexHistory(bookDetailResponseDateT.getData());
+                    public void onSuccess(ResponseDateT<IndexHistoryEntity> response) {
+                        view.showIndexHistory(response.getData());
 
                     }
 
@@ -306,8 +306,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                     }
 
                     @Override
-                    public void onSuccess(ResponseDateT<HomeTabEntity> totalProductBaseEntityResponseDateT) {
-                        view.showHomeTab(totalProductBaseEntityResponseDateT.getData());
+                    public void onSuccess(ResponseDateT<HomeTabEntity> response) {
+                        view.showHomeTab(response.getData());
                     }
                 });
     }
