@@ -14,14 +14,14 @@ import java.util.List;
 public interface BookDetailContract {
   interface Presenter extends MvpContract.Presenter<View2> {
     /**
-     * Per the presenter, netType "up" appends the returned page and any other value replaces the
-     * list. A null netType throws on success.
+     * Per the presenter, direction "up" appends the returned page and any other value replaces the
+     * list. A null direction throws on success.
      */
-    public void loadChapters(String bookId, String type, String page, String pageSize, String netType);
+    public void loadChapters(String imei, String comicId, String page, String pageSize, String direction);
 
-    public void loadOrderInfo(String bookId, String chapterId, String orderId);
+    public void unlikeChapter(String uid, String token, String chapterId);
 
-    public void receiveCoupon(String bookId, String chapterId, String orderId, String netType);
+    public void likeChapter(String imei, String uid, String token, String chapterId);
 
     public void loadBookDetail(String bookId, Context context);
   }

@@ -38,12 +38,12 @@ public class ChapterDetailPresenter extends BasePresenter<BookDetailContract.Vie
   }
 
   @Override
-  public void loadChapters(String bookId, String type, String lastCode, String
-      pageSize, String netType) {
+  public void loadChapters(String imei, String comicId, String page, String
+      pageSize, String direction) {
     view = getView();
-    // The uid, book id, type, last code and page size are passed to the request unchanged.
+    // The uid, imei, comic id, page and page size are passed to the request unchanged.
     RetrofitClient.createService(ComicApi.class)
-        .listChapters(Tools.getUidorNull(), bookId, type, lastCode, pageSize)
+        .listChapters(Tools.getUidorNull(), imei, comicId, page, pageSize)
         .compose(RxSchedulers.getSchedulerTransformer())
         .map(new Function<ResponseDateT<List<ChapterListModel>>, ResponseDateT<List<ChapterListModel>>>() {
           @Override
@@ -66,7 +66,7 @@ public class ChapterDetailPresenter extends BasePresenter<BookDetailContract.Vie
           @Override
           public void onSuccess(ResponseDateT<List<ChapterListModel>> objectResponseDateT) {
             // "up" appends the page, anything else replaces the list
-            if (!netType.equals("up")) {
+            if (!direction.equals("up")) {
               view.showChapters(objectResponseDateT.getData());
             } else {
               view.appendChapters(objectResponseDateT.getData());
@@ -77,10 +77,10 @@ public class ChapterDetailPresenter extends BasePresenter<BookDetailContract.Vie
 
 
   @Override
-  public void loadOrderInfo(String bookId, String chapterId, String orderId) {
+  public void unlikeChapter(String uid, String token, String chapterId) {
     view = getView();
     RetrofitClient.createService(ComicApi.class)
-        .unloveChapter(bookId, chapterId, orderId)
+        .unloveChapter(uid, token, chapterId)
         .compose(RxSchedulers.getSchedulerTransformer())
         .compose(view.bindLifecycle())
         .subscribe(new BaseObserver<ResponseDateT>() {
@@ -92,17 +92,17 @@ public class ChapterDetailPresenter extends BasePresenter<BookDetailContract.Vie
   
           @Override
           public void onSuccess(ResponseDateT responseObjectResponseDateT) {
-            // The data is passed on even when null, unlike receiveCoupon.
+            // The data is passed on even when null, unlike likeChapter.
             view.showResult(responseObjectResponseDateT.getData());
           }
         });
   }
 
   @Override
-  public void receiveCoupon(String bookId, String chapterId, String orderId, String netType) {
+  public void likeChapter(String imei, String uid, String token, String chapterId) {
     view = getView();
     RetrofitClient.createService(ComicApi.class)
-        .loveChapter(chapterId, bookId, orderId, netType)
+        .loveChapter(uid, imei, token, chapterId)
         .compose(RxSchedulers.getSchedulerTransformer())
         .compose(view.bindLifecycle())
         .subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {

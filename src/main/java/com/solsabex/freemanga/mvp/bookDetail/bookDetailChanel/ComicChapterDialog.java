@@ -317,7 +317,7 @@ public class ComicChapterDialog extends BaseBottomSheetFragment<ChapterDetailPre
                             }
                             //请求点赞数据
                             if (contentBean != null && contentBean.getId() != null) {
-                                presenter.receiveCoupon(Tools.getDeviceId(getActivity()), Tools.getUidorNull(), Tools.getTokenorNull(), contentBean.getId() + "");
+                                presenter.likeChapter(Tools.getDeviceId(getActivity()), Tools.getUidorNull(), Tools.getTokenorNull(), contentBean.getId() + "");
                             }
                         } else {
                             showToast(getString(R.string.app_great));
