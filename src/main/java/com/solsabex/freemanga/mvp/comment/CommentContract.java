@@ -23,9 +23,9 @@ public interface CommentContract {
         /**
          * A direction of "up" appends through showMoreComments, and any other value replaces.
          */
-        void loadComments(String type,String id,String uid,String token,String afterId,String comparator,String direction);
+        void loadComments(String did2,String did,String imei,String uid,String page,String pageSize,String direction);
         void publishComment(String type,String id,String content,String uid,String token,String deviceId);
-        void likeComment(String id,String uid,String token);
+        void likeComment(String uid,String token,String commentId);
         void deleteComment(String id,String uid,String token);
     }
 }

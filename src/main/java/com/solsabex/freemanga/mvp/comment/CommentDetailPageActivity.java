@@ -184,7 +184,7 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
                         /**
                          * 请求cancel点赞接口  未做二次确认
                          */
-                        presenter.deleteReply(Tools.getUidorNull(), Tools.getTokenorNull(), detailEntity.getId() + "");
+                        presenter.unlikeReply(Tools.getUidorNull(), Tools.getTokenorNull(), detailEntity.getId() + "");
 
                     }
                 } else {

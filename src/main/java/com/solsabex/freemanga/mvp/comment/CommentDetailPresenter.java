@@ -30,12 +30,12 @@ public class CommentDetailPresenter extends BasePresenter<ReplyContract.View2> i
     }
 
     @Override
-    public void loadReplies(String id, String type, String uid, String token, String afterId, String comparator, final String direction) {
+    public void loadReplies(String did, String commentId, String imei, String uid, String page, String pageSize, final String direction) {
         // The view is read again on every call, and callbacks use the field rather than a local.
         view = getView();
-        // The page size is fixed at "20". The comparator parameter is not forwarded to the
+        // The page size is fixed at "20". The pageSize parameter is not forwarded to the
         // request.
-        RetrofitClient.createService(ComicApi.class).getCommentDetail(id, type, uid, token, afterId, "20")
+        RetrofitClient.createService(ComicApi.class).getCommentDetail(did, commentId, imei, uid, page, "20")
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .map(new Function<ResponseDateT<CommentReplyDetailEntity>, ResponseDateT<CommentReplyDetailEntity>>() {
                     // Marks every reply as item type 6. An entry whose handling throws is removed
@@ -76,9 +76,9 @@ public class CommentDetailPresenter extends BasePresenter<ReplyContract.View2> i
     }
 
     @Override
-    public void publishReply(String id, String replyId, String content, String uid, String token, String type, String deviceId) {
+    public void publishReply(String did2, String did, String replyToId, String content, String uid, String token, String deviceId) {
         view = getView();
-        RetrofitClient.createService(ComicApi.class).replyComment(id, replyId, content, uid, token, type, deviceId)
+        RetrofitClient.createService(ComicApi.class).replyComment(did2, did, replyToId, content, uid, token, deviceId)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
@@ -98,9 +98,9 @@ public class CommentDetailPresenter extends BasePresenter<ReplyContract.View2> i
     }
 
     @Override
-    public void likeReply(String id, String uid, String token) {
+    public void likeReply(String uid, String token, String commentId) {
         view = getView();
-        RetrofitClient.createService(ComicApi.class).likeComment(id, uid, token)
+        RetrofitClient.createService(ComicApi.class).likeComment(uid, token, commentId)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
@@ -117,9 +117,9 @@ public class CommentDetailPresenter extends BasePresenter<ReplyContract.View2> i
     }
 
     @Override
-    public void deleteReply(String id, String uid, String token) {
+    public void unlikeReply(String uid, String token, String commentId) {
         view = getView();
-        RetrofitClient.createService(ComicApi.class).unlikeComment(id, uid, token)
+        RetrofitClient.createService(ComicApi.class).unlikeComment(uid, token, commentId)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {

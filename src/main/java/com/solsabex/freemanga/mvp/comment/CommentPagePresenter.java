@@ -30,11 +30,11 @@ public class CommentPagePresenter extends BasePresenter<CommentContract.View2> i
     }
 
     @Override
-    public void loadComments(String types, String id, String uid, String token, String afterId, String comparator, final String direction) {
+    public void loadComments(String did2, String did, String imei, String uid, String page, String pageSize, final String direction) {
         // The view is read again on every call, and callbacks use the field rather than a local.
         view = getView();
-        // The comparator is forwarded and no page size is sent, unlike loadReplies.
-        RetrofitClient.createService(ComicApi.class).listComments(types, id, uid, token, afterId, comparator)
+        // The pageSize is forwarded, unlike loadReplies, which always sends "20".
+        RetrofitClient.createService(ComicApi.class).listComments(did2, did, imei, uid, page, pageSize)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .map(new Function<ResponseDateT<List<CommentListEntity>>, ResponseDateT<List<CommentListEntity>>>() {
                     // Marks every comment as item type 6. An entry whose handling throws is
@@ -102,10 +102,10 @@ public class CommentPagePresenter extends BasePresenter<CommentContract.View2> i
     }
 
     @Override
-    public void likeComment(String id, String uid, String token) {
+    public void likeComment(String uid, String token, String commentId) {
         // The like result is ignored whether it succeeds or fails.
         view = getView();
-        RetrofitClient.createService(ComicApi.class).likeComment(id, uid, token)
+        RetrofitClient.createService(ComicApi.class).likeComment(uid, token, commentId)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {

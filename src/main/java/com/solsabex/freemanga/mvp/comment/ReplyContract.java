@@ -15,14 +15,14 @@ public interface ReplyContract {
 
     interface Presenter extends MvpContract.Presenter<View2> {
         /**
-         * id comes before type here, the reverse of loadComments. A direction of "up" appends.
+         * did comes first here, while loadComments takes did2 before did. A direction of "up" appends.
          */
-        void loadReplies(String id,String type,String uid,String token,String afterId,String comparator,String direction);
+        void loadReplies(String did,String commentId,String imei,String uid,String page,String pageSize,String direction);
 
-        void publishReply(String id,String replyId,String content,String uid,String token,String type,String deviceId);
+        void publishReply(String did2,String did,String replyToId,String content,String uid,String token,String deviceId);
 
-        void likeReply(String id,String uid,String token);
+        void likeReply(String uid,String token,String commentId);
 
-        void deleteReply(String id,String uid,String token);
+        void unlikeReply(String uid,String token,String commentId);
     }
 }
