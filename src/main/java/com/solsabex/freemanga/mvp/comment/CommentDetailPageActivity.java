@@ -109,7 +109,7 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
     private String commentType;
     private List<CommentListEntity> commentList;
     private String pageSize = "20";
-    private String userId;
+    private String comicId;
     /**
      * Sent as text, together with pageSize, on every loadReplies call. The last argument
      * ("default" or "up") tells refresh apart from load-more.
@@ -227,10 +227,10 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
      * The Context is cast to Activity, so any other Context throws ClassCastException. No
      * "detailEntity" extra is passed, so initData, refresh and load-more send no request.
      */
-    public static void start(Context comtext, String param) {
-        Intent intent = new Intent(comtext, CommentDetailPageActivity.class);
-        intent.putExtra("UserId", param);
-        ((Activity) comtext).startActivity(intent);
+    public static void start(Context context, String comicId) {
+        Intent intent = new Intent(context, CommentDetailPageActivity.class);
+        intent.putExtra("UserId", comicId);
+        ((Activity) context).startActivity(intent);
     }
 
 
@@ -368,7 +368,7 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
     public void initViewsAndListener() {
         Tools.changeStatusBarTextColor(this, true);
         title.setText(getString(R.string.app_comment_detail));
-        userId = getIntent().getStringExtra("UserId");
+        comicId = getIntent().getStringExtra("UserId");
         // Null when the screen was opened through start().
         detailEntity = (CommentListEntity) getIntent().getSerializableExtra("detailEntity");
         commentType = "1";

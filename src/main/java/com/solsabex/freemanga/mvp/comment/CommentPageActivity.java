@@ -90,7 +90,7 @@ public class CommentPageActivity extends BaseActivity<CommentPagePresenter> impl
     RelativeLayout rlRootNocontent;
     private LinearLayoutManager layoutManager;
     private CommentsMuliteStateDetailAdapter commentAdapter;
-    private String userId;
+    private String comicId;
     private String chapterId;
     private String from;
     private String sortType;
@@ -122,9 +122,9 @@ public class CommentPageActivity extends BaseActivity<CommentPagePresenter> impl
      * The context is cast to Activity, so passing an application or service context throws
      * ClassCastException. The other two starters call startActivity on the context directly.
      */
-    public static void start(Context context, String userId) {
+    public static void start(Context context, String comicId) {
         Intent intent = new Intent(context, CommentPageActivity.class);
-        intent.putExtra("UserId", userId);
+        intent.putExtra("UserId", comicId);
         ((Activity) context).startActivity(intent);
     }
 
@@ -133,19 +133,19 @@ public class CommentPageActivity extends BaseActivity<CommentPagePresenter> impl
      * intent as a Serializable. The extra keys here must match the ones read in
      * initViewsAndListener.
      */
-    public static void startWithDetail(Context context, String userId, NewsDataEntity entity, String from) {
+    public static void startWithDetail(Context context, String comicId, NewsDataEntity entity, String from) {
         Intent intent = new Intent(context, CommentPageActivity.class);
         intent.putExtra("detailEntity", entity);
-        intent.putExtra("UserId", userId);
+        intent.putExtra("UserId", comicId);
         intent.putExtra("from", from);
         context.startActivity(intent);
     }
 
 
-    public static void startWithChapter(Context context, String chapterId, String userId) {
+    public static void startWithChapter(Context context, String chapterId, String comicId) {
         Intent intent = new Intent(context, CommentPageActivity.class);
         intent.putExtra(EXTRA_CHAPTER_ID, chapterId);
-        intent.putExtra("UserId", userId);
+        intent.putExtra("UserId", comicId);
         context.startActivity(intent);
     }
 
@@ -158,14 +158,14 @@ public class CommentPageActivity extends BaseActivity<CommentPagePresenter> impl
     public void initData() {
         title.setText(getString(R.string.app_comment));
         // String concatenation turns a null uid into the text "null".
-        presenter.loadComments(chapterId, userId, Tools.doGetPhoneMac(CommentPageActivity.this), "" + Tools.getUidorNull(), "" + pageIndex, "20", "default");
+        presenter.loadComments(chapterId, comicId, Tools.doGetPhoneMac(CommentPageActivity.this), "" + Tools.getUidorNull(), "" + pageIndex, "20", "default");
     }
 
     @Override
     public void initViewsAndListener() {
         Tools.changeStatusBarTextColor(this, true);
         tvLoading.setText(getString(R.string.app_no_comment));
-        userId = getIntent().getStringExtra("UserId");
+        comicId = getIntent().getStringExtra("UserId");
         from = getIntent().getStringExtra("from");
         chapterId = getIntent().getStringExtra(EXTRA_CHAPTER_ID);
         newsEntity = (NewsDataEntity) getIntent().getSerializableExtra("detailEntity");
@@ -277,7 +277,7 @@ public class CommentPageActivity extends BaseActivity<CommentPagePresenter> impl
                                 return;
                             }
                             inputDialog.dismiss();
-                            presenter.publishComment(chapterId, userId, inputText, LocalDataManager.getInstance().getLoginInfo().getUid() + "", Tools.getTokenorNull(), AppUtil2.getClientInfo(CommentPageActivity.this));
+                            presenter.publishComment(chapterId, comicId, inputText, LocalDataManager.getInstance().getLoginInfo().getUid() + "", Tools.getTokenorNull(), AppUtil2.getClientInfo(CommentPageActivity.this));
                         }
                     });
                     if (getSupportFragmentManager() != null) {
@@ -405,11 +405,11 @@ public class CommentPageActivity extends BaseActivity<CommentPagePresenter> impl
     public void loadMoreComments() {
         // The page number comes from loadedPageCount, starting at 2, with 20 items per page in
         // "up" mode.
-        presenter.loadComments(chapterId, userId, Tools.doGetPhoneMac(CommentPageActivity.this), "" + Tools.getUidorNull(), "" + loadedPageCount, "20", "up");
+        presenter.loadComments(chapterId, comicId, Tools.doGetPhoneMac(CommentPageActivity.this), "" + Tools.getUidorNull(), "" + loadedPageCount, "20", "up");
     }
 
     public void refreshComments() {
-        presenter.loadComments(chapterId, userId, Tools.doGetPhoneMac(CommentPageActivity.this), "" + Tools.getUidorNull(), "" + pageIndex, "20", "default");
+        presenter.loadComments(chapterId, comicId, Tools.doGetPhoneMac(CommentPageActivity.this), "" + Tools.getUidorNull(), "" + pageIndex, "20", "default");
     }
 
     @Override
@@ -460,6 +460,6 @@ public class CommentPageActivity extends BaseActivity<CommentPagePresenter> impl
         }
         // Reloads from page 1 so the new comment appears. showComments then resets loadedPageCount
         // to 2.
-        presenter.loadComments(chapterId, userId, Tools.doGetPhoneMac(CommentPageActivity.this), "" + Tools.getUidorNull(), "" + pageIndex, "20", "default");
+        presenter.loadComments(chapterId, comicId, Tools.doGetPhoneMac(CommentPageActivity.this), "" + Tools.getUidorNull(), "" + pageIndex, "20", "default");
     }
 }
