@@ -25,11 +25,11 @@ public interface GengXinChannelContract {
          */
         void loadBookList(String imei, String channelId, String type, int currentPage);
 
-        void unloveComic(String comicId, String chapterId);
+        void unloveComic(String imei, String comicId);
 
         /**
          * The fragment passes the device id first and the book id second.
          */
-        void claimCoupon(String comicId, String chapterId);
+        void loveComic(String imei, String comicId);
     }
 }

@@ -185,7 +185,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
 
                             if (item.getId() != null) {
                                 // Sends the device id first and the book id second.
-                                presenter.claimCoupon(Tools.getDeviceId(getActivity()), item.getId() + "");
+                                presenter.loveComic(Tools.getDeviceId(getActivity()), item.getId() + "");
                             }
                         }
 

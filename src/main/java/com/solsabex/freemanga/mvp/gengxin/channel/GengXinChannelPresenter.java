@@ -89,10 +89,10 @@ public class GengXinChannelPresenter extends BasePresenter<GengXinChannelContrac
 
 
     @Override
-    public void unloveComic(String comicId, String chapterId) {
+    public void unloveComic(String imei, String comicId) {
         this.view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .unloveComic(Tools.getUidorNull(), comicId, "" + Tools.getTokenorNull(), "" + chapterId)
+                .unloveComic(Tools.getUidorNull(), imei, "" + Tools.getTokenorNull(), "" + comicId)
                 .compose(RxSchedulers.<ResponseDateT>getSchedulerTransformer())
                 .compose(view.<ResponseDateT>bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
@@ -107,10 +107,10 @@ public class GengXinChannelPresenter extends BasePresenter<GengXinChannelContrac
     }
 
     @Override
-    public void claimCoupon(String comicId, String couponId) {
+    public void loveComic(String imei, String comicId) {
         this.view = getView();
         RetrofitClient.createService(ComicApi.class)
-                .loveComic(Tools.getUidorNull(), comicId, "" + Tools.getTokenorNull(), "" + couponId)
+                .loveComic(Tools.getUidorNull(), imei, "" + Tools.getTokenorNull(), "" + comicId)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<CouponRewardEntity>>() {
