@@ -28,29 +28,29 @@ public class HistoryCfPresenter extends BasePresenter<HistoryContract.View2> imp
     }
 
     @Override
-    public void loadBookList(String uid, String token, final String type, final String refreshType, int page) {
+    public void loadBookList(String uid, String imei, final String token, final String refreshType, int page) {
         if (!isViewAttached())//连接判空,是否绑定
             return;
         // Kept in a field so the callbacks below reach the view that was attached when the request
         // started.
         view = getView();
                 RetrofitClient.createService(ComicApi.class)
-                        .listHistory(uid, token, type,page+"","21")
+                        .listHistory(uid, imei, token,page+"","21")
                         .compose(RxSchedulers.getSchedulerTransformer())
                         .map(new Function<ResponseDateT<List<BookListModel>>,ResponseDateT<List<BookListModel>>>() {
 
                             @Override
-                            public ResponseDateT<List<BookListModel>> apply(ResponseDateT<List<BookListModel>> rd)
+                            public ResponseDateT<List<BookListModel>> apply(ResponseDateT<List<BookListModel>> response)
                                     throws Exception {
-                                List<BookListModel> list = rd.getData();
+                                List<BookListModel> list = response.getData();
                                 // Every item is reset to unselected with itemType 5 before the
                                 // view sees it, so a reloaded page never carries selection over.
-                                for ( BookListModel bl:list){
-                                    bl.setIsSelect(false);
-                                    bl.itemType = 5;
+                                for ( BookListModel book:list){
+                                    book.setIsSelect(false);
+                                    book.itemType = 5;
                                 }
 
-                                return rd;
+                                return response;
                             }
                         })
                         .compose(view.bindLifecycle())
@@ -75,12 +75,12 @@ public class HistoryCfPresenter extends BasePresenter<HistoryContract.View2> imp
     }
 
     @Override
-    public void removeHistory(String historyId, String comicId) {
+    public void removeHistory(String historyId, String imei) {
         if (!isViewAttached())//连接判空,是否绑定
             return;
         view = getView();
         RetrofitClient.createService(ComicApi.class)
-                        .deleteHistory(Tools.getUidorNull(), comicId,Tools.getTokenorNull(),historyId)
+                        .deleteHistory(Tools.getUidorNull(), imei,Tools.getTokenorNull(),historyId)
                         .compose(RxSchedulers.getSchedulerTransformer())
                         .compose(view.bindLifecycle())
                         .subscribe(new BaseObserver<ResponseDateT>() {

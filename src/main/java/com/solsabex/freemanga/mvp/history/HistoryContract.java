@@ -20,7 +20,7 @@ public interface HistoryContract {
          * A refreshType of "up" makes the presenter answer with showRefreshedList; any other value
          * makes it answer with showList.
          */
-        void loadBookList(String uid, String token, String type, String refreshType, int i);
-        void removeHistory(String historyId, String comicId);
+        void loadBookList(String uid, String imei, String token, String refreshType, int page);
+        void removeHistory(String historyId, String imei);
     }
 }
