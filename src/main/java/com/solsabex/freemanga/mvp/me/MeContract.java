@@ -24,8 +24,8 @@ public interface MeContract
 
     interface Presenter extends MvpContract.Presenter<View2>
     {
-        void checkUpdate(String version_code);
+        void checkUpdate(String versionName);
 
-        void loadBookList(String type, String gid, String sort,String keywora,int page);
+        void loadBookList(String uid, String imei, String token,String keyword,int page);
     }
 }

@@ -55,12 +55,12 @@ public class MePresenter extends BasePresenter<MeContract.View2> implements MeCo
     }
 
     @Override
-    public void checkUpdate(String version_code) {
+    public void checkUpdate(String versionName) {
         // Update info reaches the view only when the response carries non-null data. Failures are
         // ignored without touching the view.
         if (!isViewAttached()) { return; }
         view = getView();
-        RetrofitClient.getService().checkAppUpdate(version_code).compose(RxSchedulers.<ResponseDateT<UpdateInfoEntity>>getSchedulerTransformer()).compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<UpdateInfoEntity>>() {
+        RetrofitClient.getService().checkAppUpdate(versionName).compose(RxSchedulers.<ResponseDateT<UpdateInfoEntity>>getSchedulerTransformer()).compose(view.bindLifecycle()).subscribe(new BaseObserver<ResponseDateT<UpdateInfoEntity>>() {
             @Override
             public void onSuccess(ResponseDateT<UpdateInfoEntity> response) {
                 if(response.getData() != null)
@@ -75,11 +75,11 @@ public class MePresenter extends BasePresenter<MeContract.View2> implements MeCo
 
 
     @Override
-    public void loadBookList(String filter,String gid,String lanmu_id, String keywords,final int page) {
+    public void loadBookList(String uid,String imei,String token, String keyword,final int page) {
         if (!isViewAttached()) { return; }
         view = getView();
         // page is sent as a string, so 3 becomes "3". The last argument is always an empty string.
-        RetrofitClient.createService(ComicApi.class).listHistory(filter,gid,lanmu_id,""+page, "").compose(RxSchedulers.<ResponseDateT<List<BookListModel>>>getSchedulerTransformer())
+        RetrofitClient.createService(ComicApi.class).listHistory(uid,imei,token,""+page, "").compose(RxSchedulers.<ResponseDateT<List<BookListModel>>>getSchedulerTransformer())
                 .map(new Function<ResponseDateT<List<BookListModel>>, ResponseDateT<List<BookListModel>>>() {
                     @Override
                     public ResponseDateT<List<BookListModel>> apply(ResponseDateT<List<BookListModel>> tResponseDateT) throws Exception {
