@@ -37,10 +37,9 @@ public interface SelectPhotoContract {
 
 
         /**
-         * The implementation names these openid, sns_name and photo_url, and passes them to the
-         * service in a different order.
+         * The arguments are passed to the service in a different order: uid, token, iconId.
          */
-        void updatePhoto(String mApp_uid, String mSnsName, String mPhotoUrl);
+        void updatePhoto(String iconId, String uid, String token);
 
 
         void loadIcons();

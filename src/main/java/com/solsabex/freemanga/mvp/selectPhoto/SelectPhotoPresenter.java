@@ -54,13 +54,13 @@ public class SelectPhotoPresenter extends BasePresenter<SelectPhotoContract.View
     }
 
     @Override
-    public void updatePhoto(String openid, String sns_name, String photo_url) {
+    public void updatePhoto(String iconId, String uid, String token) {
         if (!isViewAttached()) {
             return;
         }
         view = getView();
         RetrofitClient.getService()
-            .updateIconUrl(sns_name, photo_url, openid)
+            .updateIconUrl(uid, token, iconId)
             .compose(RxSchedulers.getSchedulerTransformer())
             .compose(view.bindLifecycle())
             .subscribe(new BaseObserver<ResponseDateT>() {

@@ -193,7 +193,7 @@ public class BindIconActivity extends BaseActivity<LoginPresenter>implements Log
                 }
                 if (selectedIcon!=null&&selectedIcon.getId()!=null){
                     submittedIcon = selectedIcon;
-                    presenter.login(""+selectedIcon.getId(), Tools.getUidorNull(), Tools.getTokenorNull());
+                    presenter.updateIcon(""+selectedIcon.getId(), Tools.getUidorNull(), Tools.getTokenorNull());
                     if(photoAdapter!=null){
                         // Only the highlight is cleared. selectedIcon is kept.
                         photoAdapter.clearSelection();

@@ -19,9 +19,9 @@ public interface LoginContract {
         void loadIcons();
 
         /**
-         * Arguments are passed to the service in a different order: openId, countryCode,
-         * loginType.
+         * Arguments are passed to the service in a different order: uid, token,
+         * iconId.
          */
-        void login(String loginType, String openId, String countryCode);
+        void updateIcon(String iconId, String uid, String token);
     }
 }

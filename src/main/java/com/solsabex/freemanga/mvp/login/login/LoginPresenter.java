@@ -60,11 +60,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     }
 
     @Override
-    public void login(String loginType, String openId, String countryCode) {
+    public void updateIcon(String iconId, String uid, String token) {
         if (!isViewAttached()) return;
         view = getView();
         RetrofitClient.getService()
-                .updateIconUrl(openId, countryCode, loginType)
+                .updateIconUrl(uid, token, iconId)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT>() {
