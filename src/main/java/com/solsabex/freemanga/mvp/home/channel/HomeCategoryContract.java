@@ -18,8 +18,8 @@ public interface HomeCategoryContract {
 
     interface Presenter extends MvpContract.Presenter<View2> {
         /**
-         * A way of exactly "up" appends the result. Any other value replaces the list.
+         * A direction of exactly "up" appends the result. Any other value replaces the list.
          */
-        void loadBookList(String type, String category, String way, int page);
+        void loadBookList(String imei, String category, String direction, int page);
     }
 }

@@ -16,7 +16,7 @@ import mediation.comic.ComicApi;
 import io.reactivex.functions.Function;
 
 /**
- * Loads pages of comic books and routes each result to either replace or append, depending on way.
+ * Loads pages of comic books and routes each result to either replace or append, depending on direction.
  */
 public class HomeCategoryPresenter extends BasePresenter<HomeCategoryContract.View2> implements HomeCategoryContract.Presenter {
 
@@ -29,14 +29,14 @@ public class HomeCategoryPresenter extends BasePresenter<HomeCategoryContract.Vi
     }
 
     @Override
-    public void loadBookList(String type, String category, String way, int page) {
+    public void loadBookList(String imei, String category, String direction, int page) {
 
         // The view is captured when the request starts, and the callbacks use this reference. A
         // newer call overwrites it.
         view = getView();
 
         RetrofitClient.createService(ComicApi.class)
-                .loadMoreIndex(Tools.getUidorNull(), type, Tools.getTokenorNull(), category, "" + page, "21")
+                .loadMoreIndex(Tools.getUidorNull(), imei, Tools.getTokenorNull(), category, "" + page, "21")
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .map(new Function<ResponseDateT<List<BookListModel>>,
                         ResponseDateT<List<BookListModel>>>() {
@@ -61,7 +61,7 @@ public class HomeCategoryPresenter extends BasePresenter<HomeCategoryContract.Vi
 
                     @Override
                     public void onSuccess(ResponseDateT<List<BookListModel>> result) {
-                        if (!way.equals("up")) {
+                        if (!direction.equals("up")) {
                             view.showBookList(result.getData());
                         } else {
                             view.showMoreBookList(result.getData());
