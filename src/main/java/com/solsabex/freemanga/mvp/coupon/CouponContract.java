@@ -24,7 +24,7 @@ public interface CouponContract {
     /**
      * "up" appends the page; any other value replaces the list.
      */
-    void loadCoupons(String goldamount,String type);
+    void loadCoupons(String page,String direction);
 
   }
 }

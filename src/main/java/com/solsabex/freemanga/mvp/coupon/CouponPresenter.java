@@ -57,10 +57,10 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2> impleme
   }
 
   @Override
-  public void loadCoupons(final String goldamount,final String type) {
+  public void loadCoupons(final String page,final String direction) {
     view = getView();
     RetrofitClient.createService(ComicApi.class).listCoupons(Tools.getUidorNull(),
-            Tools.getTokenorNull(), goldamount,"20","2.0")
+            Tools.getTokenorNull(), page,"20","2.0")
             .compose(RxSchedulers.getSchedulerTransformer()).map(new Function<ResponseDateT<List<CouponListEntity>>, ResponseDateT<List<CouponListEntity>>>() {
       @Override
       public ResponseDateT<List<CouponListEntity>> apply(ResponseDateT<List<CouponListEntity>> listResponseDateT) throws Exception {
@@ -87,8 +87,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2> impleme
 
           @Override
           public void onSuccess(ResponseDateT<List<CouponListEntity>> t) {
-            // type must be non-null. "up" appends the page; any other value replaces the list.
-            if(!type.equals("up")) {
+            // direction must be non-null. "up" appends the page; any other value replaces the list.
+            if(!direction.equals("up")) {
               view.showCoupons(t.getData() );
             }else{
 
