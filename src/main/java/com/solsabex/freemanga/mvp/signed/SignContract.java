@@ -23,11 +23,11 @@ public interface SignContract {
     interface SignPresenter extends MvpContract.Presenter<SignContract.SignView> {
 
         /**
-         * el carries the AppUtil2.getClientInfo string passed by the activity.
+         * clientInfo carries the AppUtil2.getClientInfo string passed by the activity.
          */
-        void requestSignList(String deviceId, String el);  //请求签到列表
+        void requestSignList(String deviceId, String clientInfo);  //请求签到列表
 
-        void requestSign(String deviceId, String el);  //请求签到
+        void requestSign(String deviceId, String clientInfo);  //请求签到
 
     }
 

@@ -31,7 +31,7 @@ public class SignPresenterImpl extends BasePresenter<SignContract.SignView> impl
     }
 
     @Override
-    public void requestSignList(String deviceId, String el) {
+    public void requestSignList(String deviceId, String clientInfo) {
 
         // With no view attached nothing is sent, because there would be no target for the
         // callbacks.
@@ -41,7 +41,7 @@ public class SignPresenterImpl extends BasePresenter<SignContract.SignView> impl
         view = getView();
 
         // The subscription is tied to the view's lifecycle through bindLifecycle.
-        RetrofitClient.getService().listSignIns(Tools.getUidorNull(), Tools.getTokenorNull(), deviceId, el)
+        RetrofitClient.getService().listSignIns(Tools.getUidorNull(), Tools.getTokenorNull(), deviceId, clientInfo)
                 .compose(RxSchedulers.<ResponseDateT<SignListEntity>>getSchedulerTransformer())
 
                 .map(new Function<ResponseDateT<SignListEntity>, ResponseDateT<SignListEntity>>() {
@@ -86,7 +86,7 @@ public class SignPresenterImpl extends BasePresenter<SignContract.SignView> impl
     }
 
     @Override
-    public void requestSign(String deviceId, String el) {
+    public void requestSign(String deviceId, String clientInfo) {
 
         if(! isViewAttached())
             return;
@@ -94,7 +94,7 @@ public class SignPresenterImpl extends BasePresenter<SignContract.SignView> impl
         view = getView();
 
         // Same flow as the list request, but with no mapping step.
-        RetrofitClient.getService().signIn(Tools.getUidorNull(), Tools.getTokenorNull(), deviceId, el)
+        RetrofitClient.getService().signIn(Tools.getUidorNull(), Tools.getTokenorNull(), deviceId, clientInfo)
                 .compose(RxSchedulers.<ResponseDateT<SignEntity>>getSchedulerTransformer())
                 .compose(view.<ResponseDateT<SignEntity>>bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<SignEntity>>() {
