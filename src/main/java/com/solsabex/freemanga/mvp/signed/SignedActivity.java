@@ -218,9 +218,9 @@ public class SignedActivity extends BaseActivity<SignPresenterImpl> implements S
 
     private void initRecyclerView() {
         signAdapter = new SignedAdapter(signNumList, SignedActivity.this);
-        int dis50 = Tools.dip2px(this, 20);
-        int dis7 = Tools.dip2px(this, 8);
-        rvSign.addItemDecoration(new SpacesItemForNoHeadDecoration(dis50, dis7));
+        int topSpace = Tools.dip2px(this, 20);
+        int sideSpace = Tools.dip2px(this, 8);
+        rvSign.addItemDecoration(new SpacesItemForNoHeadDecoration(topSpace, sideSpace));
 
         // Eight spans. Every item takes 2 (four per row) except the last two, which take 3 each.
         // With 7 items this gives rows of 4 and 3 (2+3+3=8).
