@@ -228,19 +228,19 @@ public class RankChannelFragment extends BaseFragment<RankChannelPresenter> impl
             // Ads that arrive after the activity is gone or finishing are released and logged as
             // errors instead of shown.
             if ((getActivity() != null) && (getActivity() != null && !getActivity().isFinishing())) {
-                com.zero.mediation.ad.view.TAdNativeView nativeVieww = new com.zero.mediation.ad.view.TAdNativeView(getContext());
+                com.zero.mediation.ad.view.TAdNativeView nativeView = new com.zero.mediation.ad.view.TAdNativeView(getContext());
                 View inflater = LayoutInflater.from(getContext()).inflate(R.layout.native_ad_rank, null, false);
                 // If the ad's assets are not ready, downloadMedia starts. onMediaDownloaded then
                 // calls back into this method.
                 if (ad.isMaterielValid()) {
-                    nativeVieww.bindAd(ad, new ViewBinder.Builder(inflater)
+                    nativeView.bindAd(ad, new ViewBinder.Builder(inflater)
                             .mediaId(R.id.coverview)
                             .titleId(R.id.tv_title)
                             .bodyId(R.id.tv_desc)
                             .build());
                     AdListEntity entity = new AdListEntity();
 
-                    entity.setAdView(nativeVieww);
+                    entity.setAdView(nativeView);
 
                     entity.setNativeAd(ad);
                     // 最多缓存两条广告，满了则释放最早的一条
