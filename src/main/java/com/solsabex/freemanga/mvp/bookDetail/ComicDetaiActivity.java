@@ -509,11 +509,11 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
     private String formatTags(String taginfo) {
         // A null or empty taginfo gives "". Example: "a/b" becomes "#a #b " with a trailing
         // space.
-        String[] tage = taginfo == null ? new String[0] : taginfo.split("/");
+        String[] tags = taginfo == null ? new String[0] : taginfo.split("/");
         String info = "";
         if (!Tools.isEmptyString(taginfo)) {
-            for (int i = 0; i < tage.length; i++) {
-                info += "#" + tage[i] + " ";
+            for (int i = 0; i < tags.length; i++) {
+                info += "#" + tags[i] + " ";
             }
         }
         return info;
@@ -553,10 +553,10 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
      */
     private void showUncollectDialog(View view) {
         String content = getString(R.string.uncollectContent);
-        String cancle = getString(R.string.uncollectCancle);
+        String cancel = getString(R.string.uncollectCancle);
         String confirm = getString(R.string.uncollectConfirm);
 
-        UnCollectDialog dialog = new UnCollectDialog(this, cancle, confirm, content);
+        UnCollectDialog dialog = new UnCollectDialog(this, cancel, confirm, content);
 
         dialog.setCanceledOnTouchOutside(false);
 
