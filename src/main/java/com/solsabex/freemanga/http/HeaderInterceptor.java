@@ -23,16 +23,16 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request originalRequest = chain.request();
-        Request.Builder ab = originalRequest.newBuilder();
-        ab.method(originalRequest.method(), originalRequest.body());
+        Request.Builder builder = originalRequest.newBuilder();
+        builder.method(originalRequest.method(), originalRequest.body());
 
         // With no stored headers the loop is skipped and only the rebuild and log remain.
         if (headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                ab.header(entry.getKey(), entry.getValue());
+                builder.header(entry.getKey(), entry.getValue());
             }
         }
-        Request newRequest = ab.build();
+        Request newRequest = builder.build();
         // Logs every outgoing request through KLog.e.
         KLog.e("newRequest==" + newRequest.url());
         return chain.proceed(newRequest);
