@@ -302,9 +302,9 @@ public class NoticeActivity extends BaseActivity implements View.OnTouchListener
     /**
      * The activity finishes when the animation ends, not when it starts.
      */
-    private void slideOutAndFinish(String animProperty, float fromeValue, float toValue) {
+    private void slideOutAndFinish(String animProperty, float fromValue, float toValue) {
         handler.removeCallbacks(hideRunnable);
-        animateProperty(animProperty, fromeValue, toValue, new AnimatorListener() {
+        animateProperty(animProperty, fromValue, toValue, new AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -373,9 +373,9 @@ public class NoticeActivity extends BaseActivity implements View.OnTouchListener
         });
     }
 
-    private void animateProperty(String property, float fromeValue, float toValue, AnimatorListener listener) {
+    private void animateProperty(String property, float fromValue, float toValue, AnimatorListener listener) {
         // Every slide acts on mContentRl and lasts 400 ms.
-        Animator animator = ObjectAnimator.ofFloat(mContentRl, property, fromeValue, toValue)
+        Animator animator = ObjectAnimator.ofFloat(mContentRl, property, fromValue, toValue)
                 .setDuration(400);
         if (listener != null) {
             animator.addListener(listener);
