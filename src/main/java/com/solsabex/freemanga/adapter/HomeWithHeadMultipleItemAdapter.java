@@ -48,8 +48,8 @@ public class HomeWithHeadMultipleItemAdapter extends BaseSectionMultiItemQuickAd
      */
     private void addTags(XCFlowLayout flowLayout, String tags) {
         flowLayout.removeAllViews();
-        ViewGroup.MarginLayoutParams mTemp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Tools.dip2px(mContext, 16));
-        mTemp.rightMargin = Tools.dip2px(mContext, 9);
+        ViewGroup.MarginLayoutParams tagParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Tools.dip2px(mContext, 16));
+        tagParams.rightMargin = Tools.dip2px(mContext, 9);
         if (!Tools.isEmptyString(tags)) {
             TextView textView = new TextView(mContext);
             textView.setText(tags);
@@ -64,7 +64,7 @@ public class HomeWithHeadMultipleItemAdapter extends BaseSectionMultiItemQuickAd
 
                 }
             });
-            flowLayout.addView(textView, mTemp);
+            flowLayout.addView(textView, tagParams);
         }
     }
 
