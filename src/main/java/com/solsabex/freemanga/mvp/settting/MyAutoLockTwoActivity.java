@@ -81,13 +81,13 @@ public class MyAutoLockTwoActivity extends BaseActivity {
     @Override
     public void initViewsAndListener() {
         title.setText(getString(R.string.app_cancel_automatic));
-        List<GengXinChannelModel> mdata = new ArrayList<>();
+        List<GengXinChannelModel> channels = new ArrayList<>();
                 // The one channel entry here pairs with the one fragment added in setupViewPager.
                 // Adding a tab means adding to both lists in the same order.
-                mdata.add(new GengXinChannelModel(1,getString(R.string.app_cartoon)));
+                channels.add(new GengXinChannelModel(1,getString(R.string.app_cartoon)));
 
 
-        setupViewPager(mdata);
+        setupViewPager(channels);
     }
 
     @Override
@@ -100,10 +100,10 @@ public class MyAutoLockTwoActivity extends BaseActivity {
 
     }
 
-    void setupViewPager(List<GengXinChannelModel> mdata) {
+    void setupViewPager(List<GengXinChannelModel> channels) {
         fragments = new ArrayList<>();
         fragments.add(AutoUnlockChannelFragment.newInstanceWithNewsId(""));
-        pagerAdapter = new ChannelGengXinPagerAdapter(getSupportFragmentManager(), fragments, mdata);
+        pagerAdapter = new ChannelGengXinPagerAdapter(getSupportFragmentManager(), fragments, channels);
         mViewpager.setAdapter(pagerAdapter);
         // Keeps one page on each side alive. With a single page this has no visible effect.
         mViewpager.setOffscreenPageLimit(1);
