@@ -158,8 +158,8 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> implements
                 // filter.
                 if (!Tools.isEmptyString(item.getTitle())) {
                     // The event is logged with an empty map.
-                    HashMap<String, String> mHashMaps = new HashMap<>();
-                    PageTracker.logEvent4(CategoryActivity.this, Tools.getUidorNull(), mHashMaps);
+                    HashMap<String, String> params = new HashMap<>();
+                    PageTracker.logEvent4(CategoryActivity.this, Tools.getUidorNull(), params);
                     presenter.onChannelSelected(item);
                 }
             }
