@@ -45,14 +45,14 @@ public class RequestCall {
             CacheManager cacheManager = new CacheManager(request.getCacheDir());
             int sizeMb = HttpClient.cacheSize;
             // Long math avoids int overflow: 50 MB gives 52428800 bytes.
-            long cache = 1024L * 1024 * sizeMb;
+            long sizeBytes = 1024L * 1024 * sizeMb;
             // Zero or negative size falls back to 100 MB (104857600 bytes).
-            long size = sizeMb <= 0 ? 1024 * 1024 * 100 : cache;
+            long size = sizeMb <= 0 ? 1024 * 1024 * 100 : sizeBytes;
             int hours = HttpClient.cacheTime;
             long live = hours * 3600L * 1000;
             // Zero or negative hours falls back to 10 days (864000000 ms).
-            long aLong = hours <= 0 ? 1000L * 3600 * 24 * 10 : live;
-            diskCache = cacheManager.open(size, aLong);
+            long maxAgeMs = hours <= 0 ? 1000L * 3600 * 24 * 10 : live;
+            diskCache = cacheManager.open(size, maxAgeMs);
         }
         return diskCache;
     }
