@@ -71,18 +71,18 @@ public class SecretDialog extends AlertDialog {
         mTconfirm = (TextView) findViewById(R.id.tv_confirm);
         // A transparent highlight keeps a tapped link from flashing a background colour.
         mContent.setHighlightColor(mContent.getResources().getColor(android.R.color.transparent));
-        // The secret text directly follows content, so it occupies [len1, len4); e.g. content
-        // length 10, secret length 6 gives [10, 16).
-        int len1 = content.length();
-        int len2 = secret.length() ;
-        int len3 = arge.length() ;
-        int len4 = len1 + len2;
-        int len5 = len2 + len1 +len3;
+        // The secret text directly follows content, so it occupies [secretStart, secretEnd); e.g.
+        // content length 10, secret length 6 gives [10, 16).
+        int secretStart = content.length();
+        int secretLength = secret.length() ;
+        int argeLength = arge.length() ;
+        int secretEnd = secretStart + secretLength;
+        int argeEnd = secretLength + secretStart +argeLength;
 
         SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(sContent);
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the clickable range.
-        mSpannableStringBuilder.setSpan(new secretClick(), len1, len4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mSpannableStringBuilder.setSpan(new argeClick(), len4 + tip.length(), len5 + tip.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableStringBuilder.setSpan(new secretClick(), secretStart, secretEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableStringBuilder.setSpan(new argeClick(), secretEnd + tip.length(), argeEnd + tip.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         mContent.setMovementMethod(LinkMovementMethod.getInstance());
