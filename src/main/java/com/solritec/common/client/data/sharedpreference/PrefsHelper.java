@@ -136,15 +136,15 @@ public class PrefsHelper {
         return Prefs.get(KEY_IS_CONTINUE_PLAY, true);
     }
 
-    public static void SetContinuePlay(boolean nightModel) {
-        Prefs.set(KEY_IS_CONTINUE_PLAY, nightModel);
+    public static void SetContinuePlay(boolean continuePlay) {
+        Prefs.set(KEY_IS_CONTINUE_PLAY, continuePlay);
     }
 
     /**
      * Stored under "islike", a separate key from the like count kept under "likenum".
      */
-    public static void SaveLike(int likeNum) {
-        Prefs.set(ISLIKE, likeNum);
+    public static void SaveLike(int like) {
+        Prefs.set(ISLIKE, like);
     }
 
     public static int GetLike() {
@@ -203,8 +203,8 @@ public class PrefsHelper {
     /**
      * The cookie string is saved as given, under "loginusercookies".
      */
-    public static void SaveCookies(String isPra) {
-        Prefs.set(LOGIN_USER_COOKIES, isPra);
+    public static void SaveCookies(String cookies) {
+        Prefs.set(LOGIN_USER_COOKIES, cookies);
     }
 
     public static String GetCookies() {
