@@ -19,7 +19,7 @@ public class DisplayUtil {
         return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp,
-                getDisplayMetrics2()
+                getDisplayMetrics()
         );
     }
 
@@ -28,14 +28,14 @@ public class DisplayUtil {
         return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp,
-                getDisplayMetrics2()
+                getDisplayMetrics()
         );
     }
 
     //获取屏幕宽高
     public static int[] getScreenSize() {
         int[] result = new int[2];
-        DisplayMetrics dm = getDisplayMetrics2();
+        DisplayMetrics dm = getDisplayMetrics();
         result[0] = dm.widthPixels;
         result[1] = dm.heightPixels;
         return result;
@@ -45,7 +45,7 @@ public class DisplayUtil {
     /**
      * Always uses the application's resources, not those of any particular activity.
      */
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         Resources resources = NEWSApplication.getInstance().getResources();
         return resources.getDisplayMetrics();
     }
@@ -104,7 +104,7 @@ public class DisplayUtil {
 
     //px转dp
     public static int pxToDp(int pxValue) {
-        final float scale = getDisplayMetrics2().density;
+        final float scale = getDisplayMetrics().density;
         // Integer truncation. 10px at density 3 gives 3dp.
         return (int) (pxValue / scale);
     }
@@ -113,12 +113,12 @@ public class DisplayUtil {
         return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
                 spValue,
-                getDisplayMetrics2()
+                getDisplayMetrics()
         );
     }
 
     public static int pxToSp(int pxValue) {
-        final float scale = getDisplayMetrics2().scaledDensity;
+        final float scale = getDisplayMetrics().scaledDensity;
         // Uses scaledDensity, so the result follows the user's font size setting.
         return (int) (pxValue / scale);
     }
