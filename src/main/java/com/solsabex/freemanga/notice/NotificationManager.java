@@ -67,7 +67,7 @@ public class NotificationManager {
         }
     }
 
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
@@ -157,7 +157,7 @@ public class NotificationManager {
 
         // "show" is reported only when notifications are enabled and the type is valid. The
         // notification is posted either way.
-        boolean hasPermission = NotificationManager.areNotificationsEnabled2(appContext);
+        boolean hasPermission = NotificationManager.areNotificationsEnabled(appContext);
         boolean valid = NoticeNotifier.isValidType(entity.type);
         if (hasPermission && valid) {
             NotificationEventService.reportEvent("show", entity.from, entity.type, entity.title);
