@@ -92,7 +92,7 @@ public class PrefsUtil {
     public static final String CLEANUP_RESULT_JUMP_3 = "SP_CLEANUP_RESULT_JUMP_3";
 
     /**
-     * The file that clearPrefs, getPref, putPref, removePref, getAllPrefs and getStringSet2 all
+     * The file that clearPrefs, getPref, putPref, removePref, getAllPrefs and getStringSet all
      * use. The default preferences and "SP_VERSION" are separate files.
      */
     public static final String PREFS_FILE = "clean_data";
@@ -262,8 +262,8 @@ public class PrefsUtil {
     /**
      * Specifically for getting Set from android.
      */
-    public static Set<String> getStringSet2(Context context,
-                                            String key, Set<String> defValue) {
+    public static Set<String> getStringSet(Context context,
+                                           String key, Set<String> defValue) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
         // The returned set must not be modified, because SharedPreferences may hand back its own
         // stored instance.
