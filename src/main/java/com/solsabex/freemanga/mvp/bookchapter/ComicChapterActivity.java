@@ -1780,7 +1780,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                 public void OnClickCancel() {
                     couponRuleDialog.dismiss();
                     if (LocalDataManager.getInstance().isLogin()) {
-                        SignedActivity.start2(ComicChapterActivity.this);
+                        SignedActivity.start(ComicChapterActivity.this);
                     } else {
                         LoginByPasswordActivity.start(ComicChapterActivity.this);
                     }

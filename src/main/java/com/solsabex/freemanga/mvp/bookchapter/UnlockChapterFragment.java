@@ -193,7 +193,7 @@ public class UnlockChapterFragment extends BaseBottomSheetFragment<UnlockChapter
 
             case R.id.tv_un_sign:
                 if (LocalDataManager.getInstance().isLogin()) {
-                    SignedActivity.start2(getActivity());
+                    SignedActivity.start(getActivity());
 
                 } else {
                     LoginByPasswordActivity.start(getActivity());

@@ -166,7 +166,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
                 AdFreeActivity.start(getActivity());
             } else if (banner.getType() != null && banner.getType().intValue() == 7 && getActivity() != null) {
                 if (LocalDataManager.getInstance().isLogin()) {
-                    SignedActivity.start2(getActivity());
+                    SignedActivity.start(getActivity());
                 } else
                     LoginByPasswordActivity.start(getActivity());
             } else if (banner.getType() != null && banner.getType().intValue() == 8 && getActivity() != null) {

@@ -593,7 +593,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 break;
             case R.id.cv_sign:
                 if (LocalDataManager.getInstance().isLogin()) {
-                    SignedActivity.start2(getActivity());
+                    SignedActivity.start(getActivity());
 
                 } else {
                     startActivity(new Intent(getActivity(), LoginByPasswordActivity.class));

@@ -308,7 +308,7 @@ public class SignedActivity extends BaseActivity<SignPresenterImpl> implements S
         }
     }
 
-    public static void start2(Activity activity) {
+    public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, SignedActivity.class));
     }
 

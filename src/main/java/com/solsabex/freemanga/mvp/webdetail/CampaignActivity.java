@@ -199,7 +199,7 @@ public class CampaignActivity extends BaseActivity {
                 AdFreeActivity.start(CampaignActivity.this);
             } else if (jumpType == 7) {
                 if (LocalDataManager.getInstance().isLogin()) {
-                    SignedActivity.start2(CampaignActivity.this);
+                    SignedActivity.start(CampaignActivity.this);
                 } else
                     LoginByPasswordActivity.start(CampaignActivity.this);
             }
