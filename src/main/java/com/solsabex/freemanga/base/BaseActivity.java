@@ -265,7 +265,7 @@ public abstract class BaseActivity<T1 extends MvpContract.Presenter> extends Sup
     protected void reportPageShow() {
         if (!TextUtils.isEmpty(getShowKey())) {
             HashMap<String, String> evParams = new HashMap<>();
-            PageTracker.logEvent4(NEWSApplication.getInstance(), getShowKey(), evParams);
+            PageTracker.logEventWithParams(NEWSApplication.getInstance(), getShowKey(), evParams);
         }
     }
 
@@ -279,7 +279,7 @@ public abstract class BaseActivity<T1 extends MvpContract.Presenter> extends Sup
             // 4000 mean 3 seconds.
             evParams.put("enter_time", String.valueOf(enterTime));
             evParams.put("end_time", String.valueOf(System.currentTimeMillis()));
-            PageTracker.logEvent4(NEWSApplication.getInstance(), getTimeKey(), evParams);
+            PageTracker.logEventWithParams(NEWSApplication.getInstance(), getTimeKey(), evParams);
         }
     }
 

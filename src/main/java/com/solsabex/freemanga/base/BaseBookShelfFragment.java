@@ -165,7 +165,7 @@ public abstract class BaseBookShelfFragment<T1 extends MvpContract.Presenter> ex
     protected void reportShow() {
         if (!TextUtils.isEmpty(getShowKey()) && !reported) {
             HashMap<String, String> evParams = new HashMap<>();
-            PageTracker.logEvent4(NEWSApplication.getInstance(), getShowKey(), evParams);
+            PageTracker.logEventWithParams(NEWSApplication.getInstance(), getShowKey(), evParams);
             reported = true;
         }
     }
@@ -187,7 +187,7 @@ public abstract class BaseBookShelfFragment<T1 extends MvpContract.Presenter> ex
             evParams.put("enter_time", String.valueOf(enterTime));
             evParams.put("end_time", String.valueOf(System.currentTimeMillis()));
 
-            PageTracker.logEvent4(NEWSApplication.getInstance(), getTimeKey(), evParams);
+            PageTracker.logEventWithParams(NEWSApplication.getInstance(), getTimeKey(), evParams);
             // Clearing it lets the next show event through.
             reported = false;
         }

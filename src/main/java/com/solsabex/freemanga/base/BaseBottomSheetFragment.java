@@ -238,7 +238,7 @@ public abstract class BaseBottomSheetFragment<T1 extends MvpContract.Presenter> 
         // visible-hint fire.
         if (!TextUtils.isEmpty(getShowKey()) && !reported) {
             HashMap<String, String> evParams = new HashMap<>();
-            PageTracker.logEvent4(NEWSApplication.getInstance(), getShowKey(), evParams);
+            PageTracker.logEventWithParams(NEWSApplication.getInstance(), getShowKey(), evParams);
             reported = true;
         }
     }
@@ -255,7 +255,7 @@ public abstract class BaseBottomSheetFragment<T1 extends MvpContract.Presenter> 
             // seconds.
             evParams.put("enter_time", String.valueOf(enterTime));
             evParams.put("end_time", String.valueOf(System.currentTimeMillis()));
-            PageTracker.logEvent4(NEWSApplication.getInstance(), getTimeKey(), evParams);
+            PageTracker.logEventWithParams(NEWSApplication.getInstance(), getTimeKey(), evParams);
 
             reported = false;
         }

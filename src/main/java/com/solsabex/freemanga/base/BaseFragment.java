@@ -141,7 +141,7 @@ public abstract class BaseFragment<T1 extends MvpContract.Presenter> extends Sup
         // show.
         if (!TextUtils.isEmpty(getShowKey()) && !reportedShow) {
             HashMap<String, String> evParams = new HashMap<>();
-            PageTracker.logEvent4(NEWSApplication.getInstance(), getShowKey(), evParams);
+            PageTracker.logEventWithParams(NEWSApplication.getInstance(), getShowKey(), evParams);
             reportedShow = true;
         }
     }
@@ -161,7 +161,7 @@ public abstract class BaseFragment<T1 extends MvpContract.Presenter> extends Sup
             // Epoch millis on both sides; for example, 5000 to 9000 means a 4-second stay.
             evParams.put("enter_time", String.valueOf(enterTime));
             evParams.put("end_time", String.valueOf(System.currentTimeMillis()));
-            PageTracker.logEvent4(NEWSApplication.getInstance(), getTimeKey(), evParams);
+            PageTracker.logEventWithParams(NEWSApplication.getInstance(), getTimeKey(), evParams);
 
             // Clearing the flag allows the next show event.
             reportedShow = false;

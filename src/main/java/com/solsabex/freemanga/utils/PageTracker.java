@@ -103,7 +103,7 @@ public class PageTracker {
     }
 
     /**
-     * Both start empty. logEvent4 sends these whenever the caller gives no curpage or prepage of
+     * Both start empty. logEventWithParams sends these whenever the caller gives no curpage or prepage of
      * its own.
      */
     public static String currentPage = "";
@@ -128,12 +128,12 @@ public class PageTracker {
         // The param argument becomes the key and param_name becomes the value of the only entry.
         HashMap<String,String> map = new HashMap<>();
         map.put(param,param_name);
-        logEvent4(context, name, map);
+        logEventWithParams(context, name, map);
     }
     /**
      * Copies every entry as a string parameter, then adds the shared page and id fields.
      */
-    public static void logEvent4(Context context, @NonNull String name, @NonNull HashMap<String,String>param) {
+    public static void logEventWithParams(Context context, @NonNull String name, @NonNull HashMap<String,String>param) {
         Bundle params = new Bundle();
         for (Map.Entry<String, String> entry : param.entrySet()) {
             params.putString(entry.getKey(), entry.getValue());

@@ -448,7 +448,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
                         // getNum_comment() must be non-null, because toString() is called on it
                         // directly.
                         map.put("book_select_number", mode.getNum_comment().toString());
-                        PageTracker.logEvent4(ComicDetaiActivity.this, Tools.getUidorNull(), map);
+                        PageTracker.logEventWithParams(ComicDetaiActivity.this, Tools.getUidorNull(), map);
                         startWithTitle(ComicDetaiActivity.this, mode.getId() + "", mode.getTitle());
                         break;
                 }
@@ -839,7 +839,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
 
         HashMap<String, String> map = new HashMap<>();
         map.put("book_name", bookModel.getPic());
-        PageTracker.logEvent4(ComicDetaiActivity.this, Tools.getUidorNull(), map);
+        PageTracker.logEventWithParams(ComicDetaiActivity.this, Tools.getUidorNull(), map);
         if (null != tvCollect && bookModel.getInBookcase() == 1) {
             tvCollect.setText(R.string.collect);
             tvCollect.setTextColor(ContextCompat.getColor(this, R.color.text_cccccc));
@@ -1070,7 +1070,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
         switch (view.getId()) {
             case R.id.iv_back:
                 HashMap<String, String> map = new HashMap<>();
-                PageTracker.logEvent4(ComicDetaiActivity.this, Tools.getUidorNull(), map);
+                PageTracker.logEventWithParams(ComicDetaiActivity.this, Tools.getUidorNull(), map);
                 this.finish();
                 break;
 
@@ -1090,7 +1090,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
                 // the button then does nothing.
                 if (bookModel != null && bookModel.getPic() != null)
                     map1.put("book_name", bookModel.getPic());
-                PageTracker.logEvent4(ComicDetaiActivity.this, Tools.getUidorNull(), map1);
+                PageTracker.logEventWithParams(ComicDetaiActivity.this, Tools.getUidorNull(), map1);
                 if (bookModel == null) return;
                 // The last read chapter takes precedence; otherwise reading starts at the first
                 // chapter. Either way comicId must parse as a long.
@@ -1132,7 +1132,7 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
                 HashMap<String, String> p = new HashMap<>();
                 if (bookModel != null && bookModel.getPic() != null)
                     p.put("book_name", bookModel.getPic());
-                PageTracker.logEvent4(ComicDetaiActivity.this, Tools.getUidorNull(), p);
+                PageTracker.logEventWithParams(ComicDetaiActivity.this, Tools.getUidorNull(), p);
                 // The view's selected state is the toggle, and inBookcase mirrors it as 0 or 1.
                 // The label changes before the request returns.
                 if (view.isSelected()) {

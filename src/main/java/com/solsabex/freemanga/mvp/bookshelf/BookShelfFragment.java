@@ -193,7 +193,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
                             if (bookListModel != null && bookListModel.getId() != null) {
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("book_name", bookListModel.getPic());
-                                PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
+                                PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map);
                             }
                             // Open order is the last read chapter, else the first chapter, else
                             // the detail page. A book with no id opens nothing.
@@ -418,7 +418,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
             } else {
                 mEdit.setText(getString(R.string.app_my_edit));
                 HashMap<String, String> map = new HashMap<>();
-                PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
+                PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map);
                 mainActivity.setEditBottomVisibility(View.GONE);
                 clearSelection();
                 this.onUserVisibleChanged(false);
@@ -457,7 +457,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
         // argument carries the wanted edit-mode state.
         if (adapter != null && adapter.isEditMode() != isUserVisible) {
             HashMap<String, String> map = new HashMap<>();
-            PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
+            PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map);
             adapter.setEditMode(isUserVisible);
             notifyAdapterChanged();
         }
@@ -559,7 +559,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
             HashMap<String, String> map = new HashMap<>();
             map.put("book_size", String.valueOf(data.size()));
             map.put("book_bean",data.toString());
-            PageTracker.logEvent4(getContext(), Tools.getUidorNull(),map);
+            PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(),map);
 
             adapter.setNewData(data);
         } else if (rlRootNocontent != null) {

@@ -159,7 +159,7 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> implements
                 if (!Tools.isEmptyString(item.getTitle())) {
                     // The event is logged with an empty map.
                     HashMap<String, String> params = new HashMap<>();
-                    PageTracker.logEvent4(CategoryActivity.this, Tools.getUidorNull(), params);
+                    PageTracker.logEventWithParams(CategoryActivity.this, Tools.getUidorNull(), params);
                     presenter.onChannelSelected(item);
                 }
             }

@@ -89,7 +89,7 @@ public class ComicRecommentDialog extends BaseBottomSheetFragment<ComicRecomment
             }
             HashMap<String, String> map = new HashMap<>();
             map.put("book_name", model.getPic());
-            PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
+            PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map);
             // The id is turned into a string for the detail screen.
             ComicDetaiActivity.startWithId(getContext(), "" + model.getId());
             break;

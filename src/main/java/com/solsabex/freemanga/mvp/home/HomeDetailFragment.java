@@ -149,7 +149,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
         if (banner == null)
             return;
         HashMap<String, String> map = new HashMap();
-        PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
+        PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map);
         if (banner != null) {
             if (banner.getType() != null && banner.getType().intValue() == 1 && banner.getDid() != null) {
                 if (banner.getChapterid() != null && banner.getChapterid().intValue() == 0 && getActivity() != null) {
@@ -396,7 +396,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
                         HashMap<String, String> map = new HashMap();
                         if (data != null && data.getBean() != null)
                             map.put("book_name", data.getBean().getPic());
-                        PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
+                        PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map);
                         //点击标题
                         if (data != null && data.getBean() != null && data.getBean().getLastReadChapter() != null && data.getBean().getLastReadChapter().getId() != null) {
                             // Reading resumes at the last read chapter, then falls back to the
@@ -412,7 +412,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
                     case R.id.btn_home_more:
                         HashMap<String, String> map1 = new HashMap();
 
-                        PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map1);
+                        PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map1);
 
                         HomeChannelActivity.start(getActivity(), data.getHeader().getId(), data.getHeader().getName());
                         break;
@@ -439,7 +439,7 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
             @Override
             public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 HashMap<String, String> map = new HashMap();
-                PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
+                PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map);
                 reloadData();
             }
         });

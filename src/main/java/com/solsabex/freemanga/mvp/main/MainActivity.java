@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         adsEntity = (AdsEntity) getIntent().getSerializableExtra(Constant.AD_ENTITY);
         if (adsEntity != null) {
             HashMap<String, String> maps = new HashMap<>();
-            PageTracker.logEvent4(this, getPageName(), maps);
+            PageTracker.logEventWithParams(this, getPageName(), maps);
             if (adsEntity.getType() != null && adsEntity.getType() == 1 && adsEntity.getDid() != null) {
                 if (adsEntity.getChapterid() != null && adsEntity.getChapterid() == 0) {
                     ComicDetaiActivity.startWithTitle(this, adsEntity.getDid() + "", "");
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 getSupportDelegate().showHideFragment(fragments[position], fragments[prePosition]);
 
                 HashMap<String, String> maps = new HashMap<>();
-                PageTracker.logEvent4(MainActivity.this, getPageName(), maps);
+                PageTracker.logEventWithParams(MainActivity.this, getPageName(), maps);
 
                 // The red dot is cleared only on the home and me tabs.
                 if (position == 0 || position == 3) {
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // numeric. Chapter 0 opens the detail, as for ads and banners.
         if (!Tools.isEmptyString(bookId) && !Tools.isEmptyString(chapId)) {
             HashMap<String, String> maps = new HashMap<>();
-            PageTracker.logEvent4(this, getPageName(), maps);
+            PageTracker.logEventWithParams(this, getPageName(), maps);
             if ("0".equals(chapId)) {
                 ComicDetaiActivity.startWithTitle(this, bookId, "");
             } else {

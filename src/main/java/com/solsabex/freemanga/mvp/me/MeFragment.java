@@ -588,7 +588,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 break;
             case R.id.cv_history:
                 HashMap<String, String> map = new HashMap<>();
-                PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
+                PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map);
                 HistoryActivity.start(getActivity());
                 break;
             case R.id.cv_sign:

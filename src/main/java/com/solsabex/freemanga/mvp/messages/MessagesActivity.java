@@ -175,7 +175,7 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
     public void loadMoreMessages() {
         HashMap<String, String> map = new HashMap<>();
         // An empty map is logged with the user id before each load-more request.
-        PageTracker.logEvent4(this,Tools.getUidorNull(), map);
+        PageTracker.logEventWithParams(this,Tools.getUidorNull(), map);
         // Type "up" makes the presenter append the result through showMoreMessages.
         presenter.loadMessages("up",  Tools.getUidorNull(),Tools.getTokenorNull(), upPage);
     }
@@ -253,7 +253,7 @@ public class MessagesActivity extends BaseActivity<MessagesPresenter> implements
 
     public void refreshMessages() {
         HashMap<String, String> map = new HashMap<>();
-        PageTracker.logEvent4(this,Tools.getUidorNull(), map);
+        PageTracker.logEventWithParams(this,Tools.getUidorNull(), map);
         // Always requests page 1 (downPage), and the result replaces the list.
         presenter.loadMessages("down",  Tools.getUidorNull(),Tools.getTokenorNull(), downPage);
     }

@@ -214,7 +214,7 @@ public class RankIndexFragment extends BaseFragment<RankPresenter> implements Ra
             case R.id.iv_neterror_ag:
 
                 HashMap<String, String> map3 = new HashMap<>();
-                PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map3);
+                PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map3);
                 // Retry repeats the same connectivity check and load as the first start.
                 initData();
 

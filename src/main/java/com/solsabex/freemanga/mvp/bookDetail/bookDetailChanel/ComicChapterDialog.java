@@ -333,14 +333,14 @@ public class ComicChapterDialog extends BaseBottomSheetFragment<ChapterDetailPre
             @Override
             public void onClickLocation(View view) {
                 HashMap<String, String> map = new HashMap<>();
-                PageTracker.logEvent4(activity4, Tools.getUidorNull(), map);
+                PageTracker.logEventWithParams(activity4, Tools.getUidorNull(), map);
                 scrollToCurrentChapter();
             }
 
             @Override
             public void onClickScroll(View view) {
                 HashMap<String, String> map = new HashMap<>();
-                PageTracker.logEvent4(activity4, Tools.getUidorNull(), map);
+                PageTracker.logEventWithParams(activity4, Tools.getUidorNull(), map);
                 scrollToBottom();
             }
         });
@@ -426,7 +426,7 @@ public class ComicChapterDialog extends BaseBottomSheetFragment<ChapterDetailPre
     public void toggleOrder() {
         setAscending(!isAscending());
         HashMap<String, String> map = new HashMap<>();
-        PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
+        PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map);
         if (isAscending()) {
             ivOreder2.setSelected(false);
             tv_chapterorder.setText(getString(R.string.app_chapter_desc));

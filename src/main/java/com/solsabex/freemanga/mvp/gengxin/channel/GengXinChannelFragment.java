@@ -159,7 +159,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
                         if (!Tools.isFastClick()) {
                             HashMap map = new HashMap();
                             map.put("book_name", item.getPic());
-                            PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
+                            PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map);
                             ComicDetaiActivity.startWithTitle(getActivity(), "" + item.getId(), item.getTitle());
                         }
                     }
@@ -196,7 +196,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
                             if (item != null && item.getId() != null) {
                                 HashMap map = new HashMap();
                                 map.put("book_name", item.getPic());
-                                PageTracker.logEvent4(getContext(), Tools.getUidorNull(), map);
+                                PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), map);
                                 ComicDetaiActivity.startWithTitle(getActivity(), "" + item.getId(), item.getTitle());
                             }
                         }

@@ -120,7 +120,7 @@ public class GengXinFragment extends BaseFragment<GengXinPresenter> implements G
         HashMap<String, String> hashMap = new HashMap<>();
 
         // The event is logged with an empty parameter map.
-        PageTracker.logEvent4(getContext(), Tools.getUidorNull(),hashMap);
+        PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(),hashMap);
 
         pagerAdapter = new ChannelGengXinPagerAdapter(getChildFragmentManager(), fragments, channels);
 

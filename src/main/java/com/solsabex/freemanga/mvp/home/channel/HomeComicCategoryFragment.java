@@ -166,7 +166,7 @@ public class HomeComicCategoryFragment extends BaseFragment<CategoryPresenter> i
                     CategroyChannelModel categroyChannelModel = categoryAdapter.getItem(position);
                     if (!Tools.isEmptyString(categroyChannelModel.getTitle())) {
                         HashMap<String, String> hashMap = new HashMap<>();
-                        PageTracker.logEvent4(getContext(), Tools.getUidorNull(), hashMap);
+                        PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), hashMap);
                         presenter.onChannelSelected(categroyChannelModel);
                     }
                 }
@@ -313,7 +313,7 @@ public class HomeComicCategoryFragment extends BaseFragment<CategoryPresenter> i
                     return;
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("book_name", bookListModel.getPic());
-                PageTracker.logEvent4(getContext(), Tools.getUidorNull(), hashMap);
+                PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(), hashMap);
                 ComicDetaiActivity.startWithTitle(getActivity(),
                         "" + bookListModel.getId(), bookListModel.getTitle());
             }

@@ -462,7 +462,7 @@ public class RankChannelFragment extends BaseFragment<RankChannelPresenter> impl
                 if (id == R.id.iv_image ||id == R.id.ll_root || id == R.id.tv_title) {
                     HashMap<String,String> map  =new HashMap<>();
                     map.put("book_name",item.getPic());
-                    PageTracker.logEvent4(getContext(), Tools.getUidorNull(),map);
+                    PageTracker.logEventWithParams(getContext(), Tools.getUidorNull(),map);
                     ComicDetaiActivity.startWithTitle(getActivity(),item.getId()+"",item.getTitle());
                 }
 
