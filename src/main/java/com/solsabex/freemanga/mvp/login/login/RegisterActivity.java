@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
      * value. Exceptions are swallowed so that analytics can never stop the caller, for example
      * finish() in onRegisterSuccess().
      */
-    private void logEvent2(int method) {
+    private void logRegisterEvent(int method) {
         try {
             Map<String, Object> eventValue = new HashMap<>();
             eventValue.put(AnalyticsKeys.KEY_DEVICE_ID, Tools.getDeviceId(this));
@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
 
     private void onRegisterSuccess() {
 
-        logEvent2(1);
+        logRegisterEvent(1);
         finish();
     }
 
@@ -356,7 +356,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
                     return;
                 }
                 // The click event is logged only after every field has passed validation.
-                logEvent2(0);
+                logRegisterEvent(0);
                 presenter.registerWithCode(edtPhone.getText().toString(), edtphonecode.getText().toString(), edtPassword.getText().toString(), "");
                 break;
             case R.id.iv_lookpassword:
