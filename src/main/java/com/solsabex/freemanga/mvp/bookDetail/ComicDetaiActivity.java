@@ -204,13 +204,13 @@ public class ComicDetaiActivity extends BaseActivity<BookDetailPresenter> implem
 
         TAdRequestBody bodyBuild = new TAdRequestBody
                 .AdRequestBodyBuild()
-                .setAllianceListener(new NativeAdListener2())
+                .setAllianceListener(new NativeAdListener())
                 .build();
         nativeAd.setRequestBody(bodyBuild);
         nativeAd.loadAd();
     }
 
-    private class NativeAdListener2 extends TAdAllianceListener {
+    private class NativeAdListener extends TAdAllianceListener {
         @Override
         public void onAllianceLoad(List<TAdNativeInfo> adNativeInfos) {
             // Load is logged even when the list is empty. Only the first returned ad is used.

@@ -477,7 +477,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
         }
     }
 
-    private class NativeAdListener2 extends TAdAllianceListener {
+    private class NativeAdListener extends TAdAllianceListener {
 
         @Override
         public void onAllianceLoad(List<TAdNativeInfo> nativeAds) {
@@ -574,7 +574,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
         nativeAd = new TNativeAd(this, "NATIVE_AD_SLOT_ID");
 
         TAdRequestBody adRequestBody = new TAdRequestBody.AdRequestBodyBuild()
-                .setAllianceListener(new NativeAdListener2()).build();
+                .setAllianceListener(new NativeAdListener()).build();
 
         nativeAd.setRequestBody(adRequestBody);
         nativeAd.loadAd();

@@ -137,7 +137,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
         adLoading = true;
         nativeAd = new TNativeAd(getContext(), "YOUR_NATIVE_AD_SLOT_ID");
         TAdRequestBody body = new TAdRequestBody.AdRequestBodyBuild()
-                .setAllianceListener(new NativeAdListener2())
+                .setAllianceListener(new NativeAdListener())
                 .build();
         nativeAd.setRequestBody(body);
         nativeAd.loadAd();
@@ -440,7 +440,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
     /**
      * Callback codes sent to logAdEvent: 1 loaded, 2 clicked, 4 shown, 5 error.
      */
-    private class NativeAdListener2 extends TAdAllianceListener {
+    private class NativeAdListener extends TAdAllianceListener {
 
         @Override
         public void onAllianceError(TAdErrorCode error) {
