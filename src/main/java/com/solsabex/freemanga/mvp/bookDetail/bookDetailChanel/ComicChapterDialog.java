@@ -110,7 +110,7 @@ public class ComicChapterDialog extends BaseBottomSheetFragment<ChapterDetailPre
         return 0;
     }
 
-    private RxAppCompatActivity activity4;
+    private RxAppCompatActivity hostActivity;
 
     @Override
     public void initToolbar() {
@@ -333,14 +333,14 @@ public class ComicChapterDialog extends BaseBottomSheetFragment<ChapterDetailPre
             @Override
             public void onClickLocation(View view) {
                 HashMap<String, String> map = new HashMap<>();
-                PageTracker.logEventWithParams(activity4, Tools.getUidorNull(), map);
+                PageTracker.logEventWithParams(hostActivity, Tools.getUidorNull(), map);
                 scrollToCurrentChapter();
             }
 
             @Override
             public void onClickScroll(View view) {
                 HashMap<String, String> map = new HashMap<>();
-                PageTracker.logEventWithParams(activity4, Tools.getUidorNull(), map);
+                PageTracker.logEventWithParams(hostActivity, Tools.getUidorNull(), map);
                 scrollToBottom();
             }
         });
@@ -381,7 +381,7 @@ public class ComicChapterDialog extends BaseBottomSheetFragment<ChapterDetailPre
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must be an RxAppCompatActivity, or this cast throws.
-        activity4 = (RxAppCompatActivity) activity;
+        hostActivity = (RxAppCompatActivity) activity;
     }
 
     @Override
