@@ -18,11 +18,11 @@ import mediation.click.DebouncedClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Copies the layout views into the fragment's fields and wires the retry button. a() undoes this.
+ * Copies the layout views into the fragment's fields and wires the retry button. unbind() undoes this.
  */
 public class GengXinChannelFragment_ViewBinding implements Unbinder {
     private GengXinChannelFragment target;
-    private View view2131362316;
+    private View viewIvNeterrorAg;
 
     @UiThread
     public GengXinChannelFragment_ViewBinding(final GengXinChannelFragment target, View source) {
@@ -41,7 +41,7 @@ public class GengXinChannelFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
         target.ivNeterrorAg = Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
         // Kept so the listener can be removed on unbind.
-        view2131362316 = view;
+        viewIvNeterrorAg = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
@@ -69,7 +69,7 @@ public class GengXinChannelFragment_ViewBinding implements Unbinder {
         target.ivNeterrorAg = null;
         target.rlRootNonet = null;
         // Removing the listener stops the button from keeping a reference to the fragment.
-        view2131362316.setOnClickListener(null);
-        view2131362316 = null;
+        viewIvNeterrorAg.setOnClickListener(null);
+        viewIvNeterrorAg = null;
     }
 }
