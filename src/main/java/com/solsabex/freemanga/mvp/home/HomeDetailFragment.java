@@ -526,9 +526,8 @@ public class HomeDetailFragment extends BaseFragment<HomePresenter> implements H
     }
 
     public static void showUpdateDialog(Context context, UpdateInfoEntity version) {
-        UpdateCustomDialog updateDialog2 = new UpdateCustomDialog(context, version.getVersion_Content());
-        updateDialog = updateDialog2;
-        updateDialog2.show();
+        updateDialog = new UpdateCustomDialog(context, version.getVersion_Content());
+        updateDialog.show();
         updateDialog.setmUpdateClickListener(new UpdateCustomDialog.updateClickListener() {
             @Override
             public void clickCancel(View view) {
