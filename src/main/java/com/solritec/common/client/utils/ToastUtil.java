@@ -28,7 +28,7 @@ public class ToastUtil {
 
             View layout = inflater.inflate(R.layout.toast_text_layout, null);
 
-            TextView toastTextView = (TextView) layout.findViewById(R.id.tv_message);
+            TextView toastTextView = layout.findViewById(R.id.tv_message);
 
             toastTextView.setText(textStr);
 

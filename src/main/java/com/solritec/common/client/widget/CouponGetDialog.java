@@ -27,7 +27,7 @@ public class CouponGetDialog extends AlertDialog {
         setContentView(R.layout.dialog_reading_common);
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         ((TextView) findViewById(R.id.tv_content)).setText("+" + couponNum);
-        TextView mTcancel = (TextView) findViewById(R.id.tv_cancel);
+        TextView mTcancel = findViewById(R.id.tv_cancel);
         mTcancel.setText(R.string.reading_got_it);
         mTcancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,10 +34,10 @@ public abstract class ReadingCommonDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_reading_common);
-        TextView mTitle = (TextView) findViewById(R.id.tv_title);
-        TextView mContent = (TextView) findViewById(R.id.tv_content);
-        TextView mTcancel = (TextView) findViewById(R.id.tv_cancel);
-        TextView mTconfirm = (TextView) findViewById(R.id.tv_confirm);
+        TextView mTitle = findViewById(R.id.tv_title);
+        TextView mContent = findViewById(R.id.tv_content);
+        TextView mTcancel = findViewById(R.id.tv_cancel);
+        TextView mTconfirm = findViewById(R.id.tv_confirm);
         bind(mTitle, mContent, mTcancel, mTconfirm);
         mTcancel.setOnClickListener(new View.OnClickListener() {
             @Override

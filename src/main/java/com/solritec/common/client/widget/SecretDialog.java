@@ -65,10 +65,10 @@ public class SecretDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_secret);
-        mContent = (TextView) findViewById(R.id.tv_content);
-        mTitle = (TextView) findViewById(R.id.tv_title);
-        mTcancel = (TextView) findViewById(R.id.tv_cancel);
-        mTconfirm = (TextView) findViewById(R.id.tv_confirm);
+        mContent = findViewById(R.id.tv_content);
+        mTitle = findViewById(R.id.tv_title);
+        mTcancel = findViewById(R.id.tv_cancel);
+        mTconfirm = findViewById(R.id.tv_confirm);
         // A transparent highlight keeps a tapped link from flashing a background colour.
         mContent.setHighlightColor(mContent.getResources().getColor(android.R.color.transparent));
         // The secret text directly follows content, so it occupies [secretStart, secretEnd); e.g.

@@ -146,8 +146,8 @@ public class CommentDetailPageActivity extends BaseActivity<CommentDetailPresent
         commentNumText =  headerView.findViewById(R.id.tv_comment_num);
         commentIcon =  headerView.findViewById(R.id.iv_commment);
         goodIcon =  headerView.findViewById(R.id.iv_good);
-        zanNumText = (TextView) headerView.findViewById(R.id.tv_zan_num);
-        timeText = (TextView) headerView.findViewById(R.id.tv_time);
+        zanNumText = headerView.findViewById(R.id.tv_zan_num);
+        timeText = headerView.findViewById(R.id.tv_time);
         commentInfoText = headerView.findViewById(R.id.tv_commentinfo);
         deleteText = headerView.findViewById(R.id.tv_delete);
         allCommentText = headerView.findViewById(R.id.tv_commentall);

@@ -186,7 +186,7 @@ public class CommentPageActivity extends BaseActivity<CommentPagePresenter> impl
                     case R.id.iv_good:
                         KLog.e("iv_good");
                         if (LocalDataManager.getInstance().isLogin()) {
-                            TextView tvZanNum = (TextView) ((ViewGroup) view.getParent()).findViewById(R.id.tv_zan_num);
+                            TextView tvZanNum = ((ViewGroup) view.getParent()).findViewById(R.id.tv_zan_num);
                             if (!view.isSelected()) {
                                 if (tvZanNum != null) {
                                     // The count is raised locally, e.g. "12" becomes "13", without

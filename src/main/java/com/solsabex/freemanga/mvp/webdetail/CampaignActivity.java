@@ -61,10 +61,10 @@ public class CampaignActivity extends BaseActivity {
         // A null or empty extra leaves the WebView blank: no page loads and no clients or
         // JavaScript are set up.
         url = getIntent().getStringExtra(EXTRA_URL);
-        webView = (WebView) findViewById(R.id.simple_webview);
-        titleView = (TextView) findViewById(R.id.tv_toolbar_title);
-        backButton = (ImageButton) findViewById(R.id.imgbtn_toolbar_back);
-        moreButton = (ImageView) findViewById(R.id.imgbtn_toolbar_more);
+        webView = findViewById(R.id.simple_webview);
+        titleView = findViewById(R.id.tv_toolbar_title);
+        backButton = findViewById(R.id.imgbtn_toolbar_back);
+        moreButton = findViewById(R.id.imgbtn_toolbar_more);
         
         webView.getSettings().setSupportZoom(true);//设置是否支持缩放按钮
         // Wide viewport together with overview mode zooms pages out so they fit the screen width.

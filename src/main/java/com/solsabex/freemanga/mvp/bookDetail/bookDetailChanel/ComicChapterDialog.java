@@ -303,7 +303,7 @@ public class ComicChapterDialog extends BaseBottomSheetFragment<ChapterDetailPre
                         dismiss();
                         break;
                     case R.id.iv_good:
-                        TextView txGoodNum = (TextView) ((ViewGroup) view.getParent()).findViewById(R.id.tv_goodnum);
+                        TextView txGoodNum = ((ViewGroup) view.getParent()).findViewById(R.id.tv_goodnum);
                         // A like works only once per row view: a selected view blocks repeats with
                         // a toast. The count is raised locally before the request, for example 12
                         // to 13, and is not rolled back.

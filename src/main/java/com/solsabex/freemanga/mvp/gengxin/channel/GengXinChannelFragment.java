@@ -180,7 +180,7 @@ public class GengXinChannelFragment extends BaseFragment<GengXinChannelPresenter
                             item.setIf_love(1);
                             view.findViewById(R.id.iv_good).setSelected(true);
                             view.setBackground(getResources().getDrawable(R.drawable.bg_cycle_gengxin));
-                            TextView textView = (TextView) view.findViewById(R.id.tv_goodnum);
+                            TextView textView = view.findViewById(R.id.tv_goodnum);
                             textView.setText("" + item.getNum_love());
 
                             if (item.getId() != null) {
