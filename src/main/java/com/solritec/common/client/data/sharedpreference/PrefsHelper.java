@@ -148,7 +148,7 @@ public class PrefsHelper {
     }
 
     public static int GetLike() {
-        return Prefs.getInt(ISLIKE) != 0 ? Prefs.getInt(ISLIKE) : 0;
+        return Prefs.getInt(ISLIKE);
     }
 
     public static void SaveLikeNum(int likeNum) {
@@ -156,7 +156,7 @@ public class PrefsHelper {
     }
 
     public static int GetLikeNum() {
-        return Prefs.getInt(LIKENUM) != 0 ? Prefs.getInt(LIKENUM) : 0;
+        return Prefs.getInt(LIKENUM);
     }
 
     public static void SaveNum(int commentNum) {
@@ -164,7 +164,7 @@ public class PrefsHelper {
     }
 
     public static int GetNum() {
-        return Prefs.getInt(COMMENTNUM) != 0 ? Prefs.getInt(COMMENTNUM) : 0;
+        return Prefs.getInt(COMMENTNUM);
     }
 
     public static void saveReadString(String readString) {
