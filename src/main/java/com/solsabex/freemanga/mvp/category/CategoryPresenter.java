@@ -8,6 +8,7 @@ import com.solsabex.freemanga.bean.comic.CatregroyModel;
 import com.solsabex.freemanga.http.RetrofitClient;
 import com.solsabex.freemanga.http.RxSchedulers;
 import com.solritec.common.client.bean.ResponseDateT;
+import com.solritec.common.client.data.Constant;
 import com.solritec.common.client.utils.Tools;
 
 import java.util.ArrayList;
@@ -41,10 +42,10 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> imp
         // Every group starts at index 0. loadBooks reads all four keys, so none of them may be
         // missing.
         filterCache = new HashMap<>();
-        filterCache.put("cate", 0);
-        filterCache.put("end", 0);
-        filterCache.put("free", 0);
-        filterCache.put("sort", 0);
+        filterCache.put(Constant.CATEGORY_TITLE_CATE, 0);
+        filterCache.put(Constant.CATEGORY_TITLE_END, 0);
+        filterCache.put(Constant.CATEGORY_TITLE_FREE, 0);
+        filterCache.put(Constant.CATEGORY_TITLE_SORT, 0);
         // An empty keyword means the first book load uses the current filters.
         resetKeyword();
     }
@@ -105,19 +106,19 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> imp
                                 // onChannelSelected stores exactly these values, and loadBooks
                                 // reads them back as list indexes. Padding cells get values too.
                                 for (int i = 0; i < categories.size(); i++) {
-                                    categories.get(i).type = "cate";
+                                    categories.get(i).type = Constant.CATEGORY_TITLE_CATE;
                                     categories.get(i).value = i;
                                     channelList.add(categories.get(i));
                                 }
 
                                 for (int i = 0; i < endChannels.size(); i++) {
-                                    endChannels.get(i).type = "end";
+                                    endChannels.get(i).type = Constant.CATEGORY_TITLE_END;
                                     endChannels.get(i).value = i;
                                     channelList.add(endChannels.get(i));
                                 }
 
                                 for (int i = 0; i < sortChannels.size(); i++) {
-                                    sortChannels.get(i).type = "sort";
+                                    sortChannels.get(i).type = Constant.CATEGORY_TITLE_SORT;
                                     sortChannels.get(i).value = i;
                                     channelList.add(sortChannels.get(i));
                                 }
@@ -249,22 +250,22 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> imp
         // Each group is read only after its list has loaded, and the stored index must fall inside
         // that list. For example, "cate" 3 picks the id of the fourth category.
         if (null != categories && categories.size() > 0) {
-            CategroyChannelModel cate = categories.get(filter.get("cate").intValue());
+            CategroyChannelModel cate = categories.get(filter.get(Constant.CATEGORY_TITLE_CATE).intValue());
             category = cate.getId() + "";
         }
 
         if (null != endChannels && endChannels.size() > 0) {
-            CategroyChannelModel end = endChannels.get(filter.get("end").intValue());
+            CategroyChannelModel end = endChannels.get(filter.get(Constant.CATEGORY_TITLE_END).intValue());
             ends = end.getId() + "";
         }
 
         if (null !=  freeChannels && freeChannels.size() > 0) {
-            CategroyChannelModel free = freeChannels.get(filter.get("free").intValue());
+            CategroyChannelModel free = freeChannels.get(filter.get(Constant.CATEGORY_TITLE_FREE).intValue());
             frees = free.getId()+"";
         }
 
         if (null != sortChannels && sortChannels.size() > 0) {
-            CategroyChannelModel sort = sortChannels.get(filter.get("sort").intValue());
+            CategroyChannelModel sort = sortChannels.get(filter.get(Constant.CATEGORY_TITLE_SORT).intValue());
             ranks = sort.getId() + "";
         }
 
@@ -278,12 +279,12 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> imp
 
     public void applyQuickFilter(String key) {
         // A quick filter selects index 1 of its group and resets nothing else.
-        if (key.equals("free")) {
-            filterCache.put("free", 1);
+        if (key.equals(Constant.CATEGORY_TITLE_FREE)) {
+            filterCache.put(Constant.CATEGORY_TITLE_FREE, 1);
             mView.showSelectedFilters(filterCache);
             loadBooks(filterCache, "default", 1);
-        } else if (key.equals("end")) {
-            filterCache.put("end", 1);
+        } else if (key.equals(Constant.CATEGORY_TITLE_END)) {
+            filterCache.put(Constant.CATEGORY_TITLE_END, 1);
             mView.showSelectedFilters(filterCache);
             loadBooks(filterCache, "default", 1);
         }
