@@ -334,7 +334,7 @@ public class NoticeActivity extends BaseActivity implements View.OnTouchListener
                 .apply(new RequestOptions().placeholder(R.mipmap.logo_freemanga)).into(imageTarget);
         mReadTv.setText(info.getButtonText());
         // "openApp" and an empty link both mean "open the app itself".
-        if (TextUtils.isEmpty(info.getLink()) || TextUtils.equals(info.getLink(), "openApp")) {
+        if (TextUtils.isEmpty(info.getLink()) || TextUtils.equals(info.getLink(), NoticeConstants.ACTION_OPEN_APP)) {
             targetUri = null;
         } else {
             targetUri = Uri.parse(info.getLink());

@@ -57,7 +57,7 @@ public class NotificationEventService extends IntentService {
         // Any failure to build or start the intent is swallowed, so a bad link does nothing.
         try {
             Intent launchIntent;
-            if (TextUtils.equals(link, "openApp")) {
+            if (TextUtils.equals(link, NoticeConstants.ACTION_OPEN_APP)) {
                 launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             } else {
                 launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
