@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.solsabex.freemanga.NEWSApplication
 import com.solsabex.freemanga.R
 import com.solsabex.freemanga.utils.AppPreferences
+import com.solsabex.freemanga.utils.PrefsUtil
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
@@ -35,7 +36,7 @@ class ActiveRepository private constructor() {
         activeInfoChannel: SendChannel<ActiveInfo>,
         noticeChannel: SendChannel<List<NoticeData>>
     ): Any = coroutineScope {
-        val lastComicJson = AppPreferences.getInstance().getString("SP_LAST_COMIC_DATA")
+        val lastComicJson = AppPreferences.getInstance().getString(PrefsUtil.LAST_COMIC_DATA)
         // Gson yields null when no record is stored, which makes the notice path offer a
         // pop-window instead.
         val lastComicData: NoticeRecord? = Gson().fromJson(lastComicJson, NoticeRecord::class.java)

@@ -67,6 +67,7 @@ import com.solsabex.freemanga.utils.AppPreferences;
 import com.solsabex.freemanga.utils.AppUtil2;
 import com.solsabex.freemanga.utils.AnalyticsLogger;
 import com.solsabex.freemanga.utils.DateUtils;
+import com.solsabex.freemanga.utils.PrefsUtil;
 import com.solsabex.freemanga.widget.AnalyticsKeys;
 import com.solsabex.freemanga.widget.ReaderTouchListener;
 import com.solritec.common.client.bean.ResponseDateT;
@@ -1681,7 +1682,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                         !TextUtils.isEmpty(bookModel.getTitle()) && !TextUtils.isEmpty(bookModel.getPic()) && !TextUtils.isEmpty(lastChapterName)) {
                     NoticeRecord noticRecord = new NoticeRecord(String.valueOf(bookId),
                             String.valueOf(lastChapterId), bookModel.getTitle(), lastChapterName, bookModel.getPic());
-                    AppPreferences.getInstance().putString("SP_LAST_COMIC_DATA",
+                    AppPreferences.getInstance().putString(PrefsUtil.LAST_COMIC_DATA,
                             new Gson().toJson(noticRecord));
                 }
 
@@ -2303,7 +2304,7 @@ public class ComicChapterActivity extends BaseActivity<ComicChapterPresenter> im
                 && !TextUtils.isEmpty(lastChapterName)) {
             NoticeRecord noticRecord = new NoticeRecord(String.valueOf(bookId),
                     String.valueOf(lastChapterId), bookModel.getTitle(), lastChapterName, bookModel.getPic());
-            AppPreferences.getInstance().putString("SP_LAST_COMIC_DATA",
+            AppPreferences.getInstance().putString(PrefsUtil.LAST_COMIC_DATA,
                     new Gson().toJson(noticRecord));
         }
 
