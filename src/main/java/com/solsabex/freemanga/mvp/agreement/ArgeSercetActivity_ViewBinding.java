@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -41,9 +41,9 @@ public class ArgeSercetActivity_ViewBinding implements Unbinder {
     target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     // The view is kept only so unbind() can remove its listener.
     clickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.MyRecycleview;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -67,9 +67,9 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_collect, "field 'rlCollect' and method 'onViewClicked'");
     target.rlCollect = Utils.castView(view, R.id.rl_collect, "field 'rlCollect'", RelativeLayout.class);
     rlCollectView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         // The tapped view is passed straight through. Moving a view's id to another view changes
         // which branch it reaches.
         target.onViewClicked(v);
@@ -78,9 +78,9 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_read, "field 'btnRead' and method 'onViewClicked'");
     target.btnRead = Utils.castView(view, R.id.btn_read, "field 'btnRead'", Button.class);
     btnReadView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -89,9 +89,9 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
     // keep this mapping.
     target.rlBottomLoading = Utils.castView(view, R.id.rl_b_loading, "field 'rlBottomLoading'", RelativeLayout.class);
     rlBottomLoadingView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -104,9 +104,9 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -121,9 +121,9 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bt_detail_urge, "field 'btDetailUrge' and method 'onViewClicked'");
     target.btDetailUrge = Utils.castView(view, R.id.bt_detail_urge, "field 'btDetailUrge'", Button.class);
     btDetailUrgeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -144,9 +144,9 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
     // ivNeterrorAg is cast to Button, so the layout must declare a Button under this id.
     target.ivNeterrorAg = Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
     ivNeterrorAgView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -156,9 +156,9 @@ public class ComicDetaiActivity_ViewBinding implements Unbinder {
     // click listener.
     view = Utils.findRequiredView(source, R.id.rl_de_catalogue, "method 'onViewClicked'");
     rlDeCatalogueView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

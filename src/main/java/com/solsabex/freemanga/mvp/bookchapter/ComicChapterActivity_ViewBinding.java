@@ -17,7 +17,7 @@ import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.custom.ReaderMenuLayout;
 import com.zero.mediation.ad.view.TAdView;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -84,9 +84,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     ivBackClickView = view;
     // The anonymous listener captures `target`, so the activity stays reachable through this view
     // until unbind() replaces the listener with null.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         // All clickable views except iv_neterror_ag share onClickView(View). The activity must
         // tell them apart by the passed view's id.
         target.onClickView(p0);
@@ -100,9 +100,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_comment, "field 'rlComment' and method 'onClickView'");
     target.rlComment = Utils.castView(view, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
     rlCommentClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -111,9 +111,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_urge, "field 'rlUrge' and method 'onClickView'");
     target.rlUrge = Utils.castView(view, R.id.rl_urge, "field 'rlUrge'", RelativeLayout.class);
     rlUrgeClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -124,9 +124,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_collect, "field 'rlCollect' and method 'onClickView'");
     target.rlCollect = Utils.castView(view, R.id.rl_collect, "field 'rlCollect'", RelativeLayout.class);
     rlCollectClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -134,9 +134,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_detail, "field 'rlDetail' and method 'onClickView'");
     target.rlDetail = Utils.castView(view, R.id.rl_detail, "field 'rlDetail'", RelativeLayout.class);
     rlDetailClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -144,9 +144,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_setting, "field 'rlSetting' and method 'onClickView'");
     target.rlSetting = Utils.castView(view, R.id.rl_setting, "field 'rlSetting'", RelativeLayout.class);
     rlSettingClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -156,9 +156,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_ac_chapter, "field 'rlAcChapter' and method 'onClickView'");
     target.rlAcChapter = Utils.castView(view, R.id.rl_ac_chapter, "field 'rlAcChapter'", RelativeLayout.class);
     rlAcChapterClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -191,9 +191,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back_color, "field 'ivBackColor' and method 'onClickView'");
     target.ivBackColor = Utils.castView(view, R.id.iv_back_color, "field 'ivBackColor'", ImageView.class);
     ivBackColorClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -213,9 +213,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_ad_piao, "field 'ivAdPiao' and method 'onClickView'");
     target.ivAdPiao = Utils.castView(view, R.id.iv_ad_piao, "field 'ivAdPiao'", ImageView.class);
     ivAdPiaoClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -223,25 +223,25 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     // field here is the only reference that lets unbind() clear their listeners.
     view = Utils.findRequiredView(source, R.id.tv_detailpage, "method 'onClickView'");
     tvDetailpageClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sharetop, "method 'onClickView'");
     ivSharetopClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_lock_close, "method 'onClickView'");
     ivLockCloseClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -249,9 +249,9 @@ public class ComicChapterActivity_ViewBinding implements Unbinder {
     // handler cannot see which view fired.
     view = Utils.findRequiredView(source, R.id.iv_neterror_ag, "method 'onViewClicked'");
     ivNeterrorAgClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

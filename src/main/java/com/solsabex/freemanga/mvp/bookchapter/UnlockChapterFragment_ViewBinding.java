@@ -13,7 +13,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.solsabex.freemanga.R;
 
@@ -50,18 +50,18 @@ public class UnlockChapterFragment_ViewBinding implements Unbinder {
     view = findRequiredView(source, R.id.rl_chapter_unlockbottom, "field 'rlChapterUnlockbottom' and method 'onViewClicked'");
     target.rlChapterUnlockbottom = castView(view, R.id.rl_chapter_unlockbottom, "field 'rlChapterUnlockbottom'", RelativeLayout.class);
     chapterUnlockBottomView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     view = findRequiredView(source, R.id.rl_selectcoupon, "field 'rlSelectcoupon' and method 'onViewClicked'");
     target.rlSelectcoupon = castView(view, R.id.rl_selectcoupon, "field 'rlSelectcoupon'", RelativeLayout.class);
     selectCouponView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -71,18 +71,18 @@ public class UnlockChapterFragment_ViewBinding implements Unbinder {
     view = findRequiredView(source, R.id.tv_un_sign, "field 'tvUnSign' and method 'onViewClicked'");
     target.tvUnSign = castView(view, R.id.tv_un_sign, "field 'tvUnSign'", TextView.class);
     unSignView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // The recharge button gets a click listener but no field on the target.
     view = findRequiredView(source, R.id.btn_gotrecharge, "method 'onViewClicked'");
     gotRechargeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

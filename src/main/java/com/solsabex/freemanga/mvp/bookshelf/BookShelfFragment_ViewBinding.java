@@ -43,9 +43,9 @@ public class BookShelfFragment_ViewBinding implements Unbinder {
         view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_tologin, "field 'btnTologin' and method 'onViewClicked'");
         target.btnTologin = butterknife.internal.Utils.castView(view, R.id.btn_tologin, "field 'btnTologin'", Button.class);
         viewBtnTologin = view;
-        view.setOnClickListener(new mediation.click.DebouncedClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -59,9 +59,9 @@ public class BookShelfFragment_ViewBinding implements Unbinder {
         view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg', method 'onViewClicked', and method 'onViewClicked'");
         target.ivNeterrorAg = butterknife.internal.Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
         viewIvNeterrorAg = view;
-        view.setOnClickListener(new mediation.click.DebouncedClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
                 target.onViewClicked();
             }
@@ -73,9 +73,9 @@ public class BookShelfFragment_ViewBinding implements Unbinder {
         view = butterknife.internal.Utils.findRequiredView(source, R.id.edit_user, "field 'mEdit' and method 'toEdit'");
         target.mEdit = butterknife.internal.Utils.castView(view, R.id.edit_user, "field 'mEdit'", TextView.class);
         viewEditUser = view;
-        view.setOnClickListener(new mediation.click.DebouncedClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.toEdit();
             }
         });
@@ -85,9 +85,9 @@ public class BookShelfFragment_ViewBinding implements Unbinder {
         // clear the listener.
         view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_other, "method 'onViewClicked'");
         viewBtnOther = view;
-        view.setOnClickListener(new mediation.click.DebouncedClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -43,9 +43,9 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
     target.backTitle = butterknife.internal.Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
-    view.setOnClickListener(new mediation.click.DebouncedClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.MyRecycleview;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -36,9 +36,9 @@ public class ComicRecommentDialog_ViewBinding implements Unbinder {
     // The close view is kept so unbind can remove its listener.
     closeButton = view;
     // Close clicks reach onClick only through the debouncing listener.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

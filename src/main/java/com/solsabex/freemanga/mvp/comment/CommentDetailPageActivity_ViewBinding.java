@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
@@ -41,9 +41,9 @@ public class CommentDetailPageActivity_ViewBinding implements Unbinder {
     target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     // Kept so unbind can remove the listener set on this view.
     backTitleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         // One tap on back_title runs both handlers: the no-argument overload first, then the View
         // overload.
         target.onViewClicked();
@@ -64,9 +64,9 @@ public class CommentDetailPageActivity_ViewBinding implements Unbinder {
     target.edtShowcomment = Utils.castView(view, R.id.edt_showcomment, "field 'edtShowcomment'", TextView.class);
     // Kept so unbind can remove the listener set on this view.
     showCommentView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
@@ -39,9 +39,9 @@ public class CommentPageActivity_ViewBinding implements Unbinder {
     backTitleView = view;
     // back_title is wired to both onViewClicked overloads. A click runs the no-argument one first,
     // then the one taking the view.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
         target.onViewClicked(clickedView);
       }
@@ -65,9 +65,9 @@ public class CommentPageActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_comment_b, "method 'onViewClicked'");
     rlCommentBView = view;
     // rl_comment_b goes only to the overload that takes the view, which switches on the view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

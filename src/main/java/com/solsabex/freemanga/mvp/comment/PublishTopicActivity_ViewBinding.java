@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -46,9 +46,9 @@ public class PublishTopicActivity_ViewBinding implements Unbinder {
     viewBackTitle = view;
     // A debouncing listener is meant to drop quick repeat clicks, so a double tap does not reach
     // onViewClicked twice.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -65,9 +65,9 @@ public class PublishTopicActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
     target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
     viewBtnSure = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

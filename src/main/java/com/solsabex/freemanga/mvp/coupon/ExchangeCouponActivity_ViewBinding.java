@@ -14,7 +14,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -49,9 +49,9 @@ public class ExchangeCouponActivity_ViewBinding implements Unbinder {
     backTitleView = view;
     // Passes the clicked view through, because onViewClicked(View) tells the back arrow from the
     // exchange button by id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -69,9 +69,9 @@ public class ExchangeCouponActivity_ViewBinding implements Unbinder {
     target.btnToexchange = Utils.castView(view, R.id.btn_toexchange, "field 'btnToexchange'", Button.class);
     exchangeView = view;
     // Same handler as the back arrow. Without p0 the switch could not pick the exchange branch.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.widget.FloatEditLayout;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -51,9 +51,9 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
     viewBackTitle = view;
     // All three clickable views call the same onViewClicked, so that handler has to tell them
     // apart by v.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -64,9 +64,9 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.right_title_image, "field 'rightTitleImage' and method 'onViewClicked'");
     target.rightTitleImage = Utils.castView(view, R.id.right_title_image, "field 'rightTitleImage'", ImageView.class);
     viewRightTitleImage = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -87,9 +87,9 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cl_gochangecoupon, "field 'cl_gochangecoupon' and method 'onViewClicked'");
     target.cl_gochangecoupon = Utils.castView(view, R.id.cl_gochangecoupon, "field 'cl_gochangecoupon'", ConstraintLayout.class);
     viewGoChangeCoupon = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 import butterknife.internal.Utils;
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Holds the activity only until unbind, which clears every field set here.
@@ -45,9 +45,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
     btnSureView = view;
     // Both listeners forward to the same onViewClicked, which branches on the view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -55,9 +55,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
     target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

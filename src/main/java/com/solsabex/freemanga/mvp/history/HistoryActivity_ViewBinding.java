@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.widget.FloatEditLayout;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -50,11 +50,11 @@ public class HistoryActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.edit_user, "field 'editUser' and method 'onViewClicked'");
 		target.editUser = Utils.castView(view, R.id.edit_user, "field 'editUser'", TextView.class);
 		viewEditUser = view;
-		// Clicks pass through DebouncedClickListener. edit_user and rl_title share onViewClicked,
+		// Clicks pass through DebouncingOnClickListener. edit_user and rl_title share onViewClicked,
 		// which tells them apart by view id.
-		view.setOnClickListener(new DebouncedClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onDebouncedClick(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
@@ -86,9 +86,9 @@ public class HistoryActivity_ViewBinding implements Unbinder {
 		// rl_title is only a click target; no field is assigned.
 		view = Utils.findRequiredView(source, R.id.rl_title, "method 'onViewClicked'");
 		viewRlTitle = view;
-		view.setOnClickListener(new DebouncedClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onDebouncedClick(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});

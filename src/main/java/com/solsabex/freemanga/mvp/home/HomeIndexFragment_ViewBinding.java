@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.solsabex.freemanga.R;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -36,9 +36,9 @@ public class HomeIndexFragment_ViewBinding implements Unbinder {
     target.ivSearch = Utils.castView(view, R.id.iv_Search, "field 'ivSearch'", ImageView.class);
     // Kept so unbind() can detach the click listener. onViewClicked acts only on the search icon.
     searchIconView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.cirimage.CircleImageView;
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -43,9 +43,9 @@ public class LogOffActivity_ViewBinding implements Unbinder {
     target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
     // Both click targets route to onViewClicked, which branches on the view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -61,9 +61,9 @@ public class LogOffActivity_ViewBinding implements Unbinder {
     // btn_logoff has no field, only a click handler; the view is kept solely for unbind().
     view = Utils.findRequiredView(source, R.id.btn_logoff, "method 'onViewClicked'");
     logoffButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

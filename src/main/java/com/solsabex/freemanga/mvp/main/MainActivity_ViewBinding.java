@@ -50,18 +50,18 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.ivGetcoupon = butterknife.internal.Utils.castView(view, R.id.iv_getcoupon, "field 'ivGetcoupon'", ImageView.class);
     // The view is kept so unbind can detach its listener.
     getCouponView = view;
-    view.setOnClickListener(new mediation.click.DebouncedClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_getcoupon_close, "field 'ivGetcouponClose' and method 'onViewClicked'");
     target.ivGetcouponClose = butterknife.internal.Utils.castView(view, R.id.iv_getcoupon_close, "field 'ivGetcouponClose'", ImageView.class);
     closeCouponView = view;
-    view.setOnClickListener(new mediation.click.DebouncedClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -70,18 +70,18 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_getcouponway_close, "field 'ivGetcouponwayClose' and method 'onViewClicked'");
     target.ivGetcouponwayClose = butterknife.internal.Utils.castView(view, R.id.iv_getcouponway_close, "field 'ivGetcouponwayClose'", ImageView.class);
     closeCouponWayView = view;
-    view.setOnClickListener(new mediation.click.DebouncedClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_way_couponget, "field 'rlWayCouponget' and method 'onViewClicked'");
     target.rlWayCouponget = butterknife.internal.Utils.castView(view, R.id.rl_way_couponget, "field 'rlWayCouponget'", RelativeLayout.class);
     couponWayView = view;
-    view.setOnClickListener(new mediation.click.DebouncedClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

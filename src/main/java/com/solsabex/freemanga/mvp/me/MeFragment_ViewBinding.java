@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.cirimage.IdentityImageView;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -70,9 +70,9 @@ public class MeFragment_ViewBinding implements Unbinder {
         ivUsericonView = view;
         // All click views share target.onViewClicked and pass the clicked view v, so the fragment
         // must tell them apart by v.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -82,9 +82,9 @@ public class MeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_vip_me, "field 'btnVipMe' and method 'onViewClicked'");
         target.btnVipMe = Utils.castView(view, R.id.btn_vip_me, "field 'btnVipMe'", Button.class);
         btnVipMeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -96,9 +96,9 @@ public class MeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.cv_history, "field 'cvHistory' and method 'onViewClicked'");
         target.cvHistory = Utils.castView(view, R.id.cv_history, "field 'cvHistory'", CardView.class);
         cvHistoryView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -107,9 +107,9 @@ public class MeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.cv_mynews, "field 'cvMynews' and method 'onViewClicked'");
         target.cvMynews = Utils.castView(view, R.id.cv_mynews, "field 'cvMynews'", CardView.class);
         cvMynewsView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -118,9 +118,9 @@ public class MeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.cv_settings, "field 'cvSettings' and method 'onViewClicked'");
         target.cvSettings = Utils.castView(view, R.id.cv_settings, "field 'cvSettings'", CardView.class);
         cvSettingsView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -129,27 +129,27 @@ public class MeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.cv_feedback, "field 'cvFeedback' and method 'onViewClicked'");
         target.cvFeedback = Utils.castView(view, R.id.cv_feedback, "field 'cvFeedback'", CardView.class);
         cvFeedbackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.cv_mycoupon, "field 'cvMycoupon' and method 'onViewClicked'");
         target.cvMycoupon = Utils.castView(view, R.id.cv_mycoupon, "field 'cvMycoupon'", CardView.class);
         cvMycouponView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.cv_sign, "field 'cvSign' and method 'onViewClicked'");
         target.cvSign = Utils.castView(view, R.id.cv_sign, "field 'cvSign'", CardView.class);
         cvSignView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -163,17 +163,17 @@ public class MeFragment_ViewBinding implements Unbinder {
         // local field is the only reference unbind has.
         view = Utils.findRequiredView(source, R.id.rl_user_info, "method 'onViewClicked'");
         rlUserInfoView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.cv_mydownload, "method 'onViewClicked'");
         cvMydownloadView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

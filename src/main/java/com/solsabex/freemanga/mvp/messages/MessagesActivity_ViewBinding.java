@@ -44,10 +44,10 @@ public class MessagesActivity_ViewBinding implements Unbinder {
     target.backTitle = butterknife.internal.Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     // Kept so unbind() can remove the listener after the field is cleared.
     backTitleView = view;
-    // Clicks go through DebouncedClickListener before they reach onViewClicked.
-    view.setOnClickListener(new mediation.click.DebouncedClickListener() {
+    // Clicks go through DebouncingOnClickListener before they reach onViewClicked.
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 import butterknife.internal.Utils;
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class AddressActivity_ViewBinding implements Unbinder {
   private AddressActivity target;
@@ -35,9 +35,9 @@ public class AddressActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
     target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
     backTitleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         // The clicked view is passed on, so onViewClicked can switch on its id for both buttons.
         target.onViewClicked(p0);
       }
@@ -49,9 +49,9 @@ public class AddressActivity_ViewBinding implements Unbinder {
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address_tips, "field 'tvAddress'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_address, "method 'onViewClicked'");
     submitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

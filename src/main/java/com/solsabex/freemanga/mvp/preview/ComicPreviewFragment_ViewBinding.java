@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -49,9 +49,9 @@ public class ComicPreviewFragment_ViewBinding implements Unbinder {
     topBackView = view;
     // All four clickable views call the same target.onClick, so that method must tell them apart
     // by the View it receives.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -59,18 +59,18 @@ public class ComicPreviewFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_top_catalogue, "field 'tvTopCatalogue' and method 'onClick'");
     target.tvTopCatalogue = Utils.castView(view, R.id.tv_top_catalogue, "field 'tvTopCatalogue'", TextView.class);
     topCatalogueView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_nonet_close, "field 'ivNonetClose' and method 'onClick'");
     target.ivNonetClose = Utils.castView(view, R.id.iv_nonet_close, "field 'ivNonetClose'", ImageView.class);
     nonetCloseView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -79,9 +79,9 @@ public class ComicPreviewFragment_ViewBinding implements Unbinder {
     // subclass of it.
     target.ivNeterrorAg = Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
     neterrorAgView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solsabex.freemanga.R;
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -37,11 +37,11 @@ public class RankIndexFragment_ViewBinding implements Unbinder {
         clickedView = Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
         target.ivNeterrorAg = Utils.castView(clickedView, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
 
-        // The click goes through DebouncedClickListener, and the clicked view is passed on so
+        // The click goes through DebouncingOnClickListener, and the clicked view is passed on so
         // onViewClicked can switch on its id.
-        clickedView.setOnClickListener(new DebouncedClickListener() {
+        clickedView.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void onDebouncedClick(View p0) {
+          public void doClick(View p0) {
             target.onViewClicked(p0);
           }
         });

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.cirimage.CircleImageView;
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -46,9 +46,9 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
     ivBackTitleListener = view;
     // All three clickable views call the same onViewClicked(View), so the activity must tell them
     // apart by view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -56,9 +56,9 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_right_more, "field 'ivRightMore' and method 'onViewClicked'");
     target.ivRightMore = Utils.castView(view, R.id.iv_right_more, "field 'ivRightMore'", ImageView.class);
     ivRightMoreListener = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -68,9 +68,9 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
     // btn_icon has no field on the target. Only its click handler is bound.
     view = Utils.findRequiredView(source, R.id.btn_icon, "method 'onViewClicked'");
     btnIconListener = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

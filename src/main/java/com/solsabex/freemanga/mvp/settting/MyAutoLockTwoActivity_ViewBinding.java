@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solsabex.freemanga.R;
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -46,9 +46,9 @@ public class MyAutoLockTwoActivity_ViewBinding implements Unbinder {
     backTitleListener = view;
     // The debouncing listener forwards the click to onClick(), which ignores which view was
     // pressed.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.SwitchNightRelativeLayout;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -57,9 +57,9 @@ public class MySettingsActivity_ViewBinding implements Unbinder  {
                 "field 'backTitle', method 'onViewClicked', and method 'onViewClicked'");
         target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
         viewBackTitle = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 // One click runs both overloads in this order: first the no-argument one, then the
                 // one taking the view.
                 target.onViewClicked();
@@ -73,18 +73,18 @@ public class MySettingsActivity_ViewBinding implements Unbinder  {
         view = Utils.findRequiredView(source, R.id.rl_secret, "field 'rlSecret' and method 'onViewClicked'");
         target.rlSecret = Utils.castView(view, R.id.rl_secret, "field 'rlSecret'", RelativeLayout.class);
         viewRlSecret = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_cache, "field 'rlCache' and method 'onViewClicked'");
         target.rlCache = Utils.castView(view, R.id.rl_cache, "field 'rlCache'", RelativeLayout.class);
         viewRlCache = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -92,18 +92,18 @@ public class MySettingsActivity_ViewBinding implements Unbinder  {
         view = Utils.findRequiredView(source, R.id.rl_logout, "field 'rlLogout' and method 'onViewClicked'");
         target.rlLogout = Utils.castView(view, R.id.rl_logout, "field 'rlLogout'", RelativeLayout.class);
         viewRlLogout = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_logoff, "field 'rlLogOff' and method 'onViewClicked'");
         target.rlLogOff = Utils.castView(view, R.id.rl_logoff, "field 'rlLogOff'", RelativeLayout.class);
         viewRlLogOff = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -116,17 +116,17 @@ public class MySettingsActivity_ViewBinding implements Unbinder  {
         // unbind() just clears their listeners.
         view = Utils.findRequiredView(source, R.id.rl_arge, "method 'onViewClicked'");
         viewRlArge = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_aboutus, "method 'onViewClicked'");
         viewRlAboutus = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.DetailFloatLinearLayout;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -49,9 +49,9 @@ public class ComicChapterDialog_ViewBinding implements Unbinder {
     target.rl_chapterorder = Utils.castView(view, R.id.rl_chapterorder, "field 'rl_chapterorder'", RelativeLayout.class);
     // Kept here so unbind() can still remove the listener after the target's fields are nulled.
     rlChapterorderView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -59,9 +59,9 @@ public class ComicChapterDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_neterror_ag, "field 'ivNeterrorAg' and method 'onViewClicked'");
     target.ivNeterrorAg = Utils.castView(view, R.id.iv_neterror_ag, "field 'ivNeterrorAg'", Button.class);
     ivNeterrorAgView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -71,9 +71,9 @@ public class ComicChapterDialog_ViewBinding implements Unbinder {
     // its listener.
     view = Utils.findRequiredView(source, R.id.iv_dialog_close, "method 'onClick'");
     dialogCloseView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solsabex.freemanga.R;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -45,10 +45,10 @@ public class HomeChannelActivity_ViewBinding implements Unbinder {
     // The view is kept so unbind can remove its click listener after the target fields are
     // cleared.
     backView = view;
-    // Clicks go through DebouncedClickListener before onViewClicked runs.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Clicks go through DebouncingOnClickListener before onViewClicked runs.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

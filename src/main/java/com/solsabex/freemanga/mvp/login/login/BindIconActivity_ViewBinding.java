@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.cirimage.CircleImageView;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -68,9 +68,9 @@ public class BindIconActivity_ViewBinding implements Unbinder
         this.tvRightMoreView = tvRightMoreView;
         // Debouncing drops rapid repeat taps before onViewClicked. The submit branch also checks
         // isFastClick on its own.
-        tvRightMoreView.setOnClickListener((new DebouncedClickListener() {
+        tvRightMoreView.setOnClickListener((new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(final View view) {
+            public void doClick(final View view) {
                 target.onViewClicked(view);
             }
         }));
@@ -80,9 +80,9 @@ public class BindIconActivity_ViewBinding implements Unbinder
         // btn_icon has no field in the activity and is bound only for its click.
         final View btnIconView = Utils.findRequiredView(view,R.id.btn_icon,"method 'onViewClicked'");
         this.btnIconView = btnIconView;
-        btnIconView.setOnClickListener((new DebouncedClickListener() {
+        btnIconView.setOnClickListener((new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(final View view) {
+            public void doClick(final View view) {
                 target.onViewClicked(view);
             }
         }));

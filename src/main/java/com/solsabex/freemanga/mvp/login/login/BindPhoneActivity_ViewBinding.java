@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class BindPhoneActivity_ViewBinding implements Unbinder
@@ -74,9 +74,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder
         final View ivBackView = Utils.findRequiredView(view,R.id.iv_back,"field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(ivBackView,R.id.iv_back,"field 'ivBack'", ImageView.class);
         this.ivBackView = ivBackView;
-        ivBackView.setOnClickListener((new DebouncedClickListener() {
+        ivBackView.setOnClickListener((new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(final View view) {
+            public void doClick(final View view) {
                 target.onViewClicked(view);
             }
         }));
@@ -88,9 +88,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder
         this.tvGetphonecodeView = tvGetphonecodeView;
         // The countdown also sets this view unclickable, so debouncing and that flag both guard
         // against repeat sends.
-        tvGetphonecodeView.setOnClickListener((new DebouncedClickListener() {
+        tvGetphonecodeView.setOnClickListener((new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(final View view) {
+            public void doClick(final View view) {
                 target.onViewClicked(view);
             }
         }));
@@ -99,9 +99,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder
         final View btnGetcodeView = Utils.findRequiredView(view,R.id.btn_getcode,"field 'btnGetcode' and method 'onViewClicked'");
         target.btnGetcode = Utils.castView(btnGetcodeView,R.id.btn_getcode,"field 'btnGetcode'", Button.class);
         this.btnGetcodeView = btnGetcodeView;
-        btnGetcodeView.setOnClickListener((new DebouncedClickListener() {
+        btnGetcodeView.setOnClickListener((new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(final View view) {
+            public void doClick(final View view) {
                 target.onViewClicked(view);
             }
         }));
@@ -110,9 +110,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder
         final View tvJumpView = Utils.findRequiredView(view,R.id.tv_jump,"field 'tvJump' and method 'onViewClicked'");
         target.tvJump = Utils.castView(tvJumpView,R.id.tv_jump,"field 'tvJump'", TextView.class);
         this.tvJumpView = tvJumpView;
-        tvJumpView.setOnClickListener((new DebouncedClickListener() {
+        tvJumpView.setOnClickListener((new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(final View view) {
+            public void doClick(final View view) {
                 target.onViewClicked(view);
             }
         }));

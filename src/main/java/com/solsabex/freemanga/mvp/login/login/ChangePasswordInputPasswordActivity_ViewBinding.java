@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.solsabex.freemanga.R;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class ChangePasswordInputPasswordActivity_ViewBinding implements Unbinder {
@@ -47,9 +47,9 @@ public class ChangePasswordInputPasswordActivity_ViewBinding implements Unbinder
     ivBackView = view;
     // Each listener holds target, and every clickable view here forwards to the same
     // onViewClicked(View), which has to tell them apart by the clicked view.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -60,9 +60,9 @@ public class ChangePasswordInputPasswordActivity_ViewBinding implements Unbinder
     view = Utils.findRequiredView(source, R.id.btn_getcode, "field 'btnGetcode' and method 'onViewClicked'");
     target.btnGetcode = Utils.castView(view, R.id.btn_getcode, "field 'btnGetcode'", Button.class);
     btnGetcodeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -70,9 +70,9 @@ public class ChangePasswordInputPasswordActivity_ViewBinding implements Unbinder
     view = Utils.findRequiredView(source, R.id.receiveagain, "field 'receiveagain' and method 'onViewClicked'");
     target.receiveagain = Utils.castView(view, R.id.receiveagain, "field 'receiveagain'", TextView.class);
     receiveagainView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.AnimCheckBox;
 import butterknife.internal.Utils;
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views of RegisterActivity to its fields and sends taps on six of them to
@@ -50,9 +50,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.back_title, "field 'backTitle' and method 'onViewClicked'");
         target.backTitle = Utils.castView(view, R.id.back_title, "field 'backTitle'", ImageView.class);
         viewBackTitle = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -69,9 +69,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_getphonecode, "field 'tvGetphonecode' and method 'onViewClicked'");
         target.tvGetphonecode = Utils.castView(view, R.id.tv_getphonecode, "field 'tvGetphonecode'", TextView.class);
         viewGetPhoneCode = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -80,36 +80,36 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
         target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
         viewLogin = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_protocol, "field 'tvprotocol' and method 'onViewClicked'");
         target.tvprotocol = Utils.castView(view, R.id.tv_protocol, "field 'tvprotocol'", TextView.class);
         viewProtocol = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.cb_mycheckbox, "field 'cbmycheckbox' and method 'onViewClicked'");
         target.cbmycheckbox = Utils.castView(view, R.id.cb_mycheckbox, "field 'cbmycheckbox'", AnimCheckBox.class);
         viewCheckBox = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_lookpassword, "field 'iv_lookpassword' and method 'onViewClicked'");
         target.iv_lookpassword = Utils.castView(view, R.id.iv_lookpassword, "field 'iv_lookpassword'", ImageView.class);
         viewLookPassword = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

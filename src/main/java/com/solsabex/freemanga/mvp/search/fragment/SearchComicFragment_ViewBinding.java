@@ -17,7 +17,7 @@ import com.solsabex.freemanga.R;
 import com.solritec.common.client.widget.MyRecycleview;
 import com.solritec.common.client.widget.XCFlowLayout;
 
-import mediation.click.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -71,9 +71,9 @@ public class SearchComicFragment_ViewBinding implements Unbinder {
     historyDeleteView = view;
     // The anonymous listener captures target. It keeps the fragment reachable until unbind()
     // clears it.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         // Both clickable views forward to the same target.onClick and pass the clicked view along.
         target.onClick(v);
       }
@@ -81,9 +81,9 @@ public class SearchComicFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_ad_search, "field 'ivAdSearch' and method 'onClick'");
     target.ivAdSearch = Utils.castView(view, R.id.iv_ad_search, "field 'ivAdSearch'", ImageView.class);
     adSearchView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
