@@ -28,7 +28,6 @@ import java.util.function.BooleanSupplier;
 
 import mediation.ads.AdManagerImpl;
 import mediation.banner.BannerLoader;
-import mediation.click.DebouncedClickListener;
 import mediation.db.DatabaseHolder;
 import mediation.db.ResponseBodyDaoDelegate;
 import mediation.events.ListenerRegistry;
@@ -91,7 +90,6 @@ public final class AppHarness {
                     .setAppToken(BuildConfig.AD_APP_TOKEN).setDebug(BuildConfig.DEBUG).testServer(false).testDevice(false).build());
         }
         freshFor = app;
-        set(DebouncedClickListener.class, "clickable", true);
         set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         set(Tools.class, "lastClickTime", 0L);
         MediaUtil.lastClickTime = 0;
