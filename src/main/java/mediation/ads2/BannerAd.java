@@ -84,7 +84,7 @@ public class BannerAd extends RelativeLayout {
         return false;
     }
 
-    public void resume() {
+    public void cancel() {
         if (isApiUnavailable()) {
             return ;
         }
@@ -98,7 +98,7 @@ public class BannerAd extends RelativeLayout {
         return api.isAdValid();
     }
 
-    public void stop() {
+    public void load() {
         if (isApiUnavailable()) {
             return ;
         }

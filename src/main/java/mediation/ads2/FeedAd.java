@@ -39,7 +39,7 @@ public class FeedAd extends RelativeLayout {
         return false;
     }
 
-    public void resume() {
+    public void cancel() {
         if (isApiUnavailable()) {
             return ;
         }
@@ -53,7 +53,7 @@ public class FeedAd extends RelativeLayout {
         return api.hasAdBean();
     }
 
-    public void stop() {
+    public void load() {
         if (isApiUnavailable()) {
             return ;
         }

@@ -76,7 +76,7 @@ public class InterstitialAd2 {
         return api.isReuseAllowed();
     }
 
-    public void stop() {
+    public void load() {
         if (isApiUnavailable()) {
             return ;
         }

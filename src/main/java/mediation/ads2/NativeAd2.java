@@ -32,7 +32,7 @@ public class NativeAd2 {
         return false;
     }
 
-    public void resume() {
+    public void cancel() {
         if (isApiUnavailable()) {
             return ;
         }
@@ -70,7 +70,7 @@ public class NativeAd2 {
         return api.isLoaded();
     }
 
-    public void stop() {
+    public void load() {
         if (isApiUnavailable()) {
             return ;
         }

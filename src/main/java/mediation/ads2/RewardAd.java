@@ -42,7 +42,7 @@ public class RewardAd {
         return api.isReady();
     }
 
-    public void stop() {
+    public void load() {
         if (isApiUnavailable()) {
             return ;
         }

@@ -133,14 +133,14 @@ public class SplashAd extends RelativeLayout {
         return false;
     }
 
-    public void resume() {
+    public void destroy() {
         if (isApiUnavailable()) {
             return ;
         }
         api.destroyAsync();
     }
 
-    public void destroy() {
+    public void load() {
         if (isApiUnavailable()) {
             return ;
         }

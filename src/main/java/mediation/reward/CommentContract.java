@@ -81,8 +81,7 @@ public class CommentContract extends BaseRewarded {
     protected void onRewardedVideoStartLoad() {
         if (rewardAd != null) {
             rewardAd.setMediationConfig(AdEvent.fromSavedConfig());
-            // RewardAd.stop starts the load (see mediation.ads2.RewardAd)
-            rewardAd.stop();
+            rewardAd.load();
         }
     }
 

@@ -102,7 +102,7 @@ public class AdxBanner extends BaseBanner<BannerAd> {
     @Override
     public void onBannerLoad() {
         if (bannerAd != null) {
-            bannerAd.stop();
+            bannerAd.load();
         }
         AdLogUtil.Log().d("AdxBanner", "adx banner load mPlacementId:" + mPlacementId);
     }
@@ -131,7 +131,7 @@ public class AdxBanner extends BaseBanner<BannerAd> {
     @Override
     public void onBannerDestroy() {
         if (bannerAd != null) {
-            bannerAd.resume();
+            bannerAd.cancel();
             // Clearing the field makes the next getBanner build a fresh BannerAd with a new
             // listener.
             bannerAd = null;

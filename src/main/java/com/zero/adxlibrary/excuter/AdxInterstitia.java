@@ -73,8 +73,7 @@ public class AdxInterstitia extends BaseInterstitial {
         if (interstitialAd != null) {
             interstitialAd.setBidFloor(SpUtil.getInstance().getInt("bid_floor", 0));
             interstitialAd.setMediationConfig(AdEvent.fromSavedConfig());
-            // InterstitialAd2.stop starts the load (see mediation.ads2.InterstitialAd2)
-            interstitialAd.stop();
+            interstitialAd.load();
         }
     }
 

@@ -161,8 +161,7 @@ public class AdxNative extends BaseNative {
     public void onNativeAdStartLoad() {
         if (nativeAd != null) {
             nativeAd.setMediationConfig(AdEvent.fromSavedConfig());
-            // NativeAd2.stop starts the load (see mediation.ads2.NativeAd2)
-            nativeAd.stop();
+            nativeAd.load();
         }
     }
 
@@ -181,8 +180,7 @@ public class AdxNative extends BaseNative {
     public void destroyAd() {
         super.destroyAd();
         if (nativeAd != null) {
-            // NativeAd2.resume cancels the request (see mediation.ads2.NativeAd2)
-            nativeAd.resume();
+            nativeAd.cancel();
             nativeAd = null;
         }
     }

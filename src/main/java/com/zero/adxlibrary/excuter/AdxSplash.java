@@ -95,8 +95,7 @@ public class AdxSplash extends BaseSplash<SplashAd> {
     @Override
     protected void onSplashStartLoad() {
         if (splashAd != null) {
-            // SplashAd.destroy starts the load (see mediation.ads2.SplashAd)
-            splashAd.destroy();
+            splashAd.load();
         }
     }
 
@@ -118,8 +117,7 @@ public class AdxSplash extends BaseSplash<SplashAd> {
     public void destroyAd() {
         super.destroyAd();
         if (splashAd != null) {
-            // SplashAd.resume releases the ad (see mediation.ads2.SplashAd)
-            splashAd.resume();
+            splashAd.destroy();
             splashAd = null;
         }
     }
