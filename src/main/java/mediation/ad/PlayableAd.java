@@ -190,9 +190,9 @@ public class PlayableAd extends MediationRequest implements EventListener {
     }
 
     @Override
-    public boolean shouldLoad() {
-        // Whether to load is decided by the loader alone.
-        return this.loader.canLoad();
+    public boolean startLoad() {
+        // The loader alone starts the load.
+        return this.loader.requestAds();
     }
 
 }

@@ -20,7 +20,7 @@ public class AdLoader2Impl extends AdxBaseAd implements AdLoader2 {
     }
 
     @Override
-    public boolean canLoad() {
+    public boolean requestAds() {
         return loadAd();
     }
 

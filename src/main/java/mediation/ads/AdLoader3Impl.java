@@ -32,7 +32,7 @@ public class AdLoader3Impl extends AdxBaseAd implements AdLoader3 {
     }
 
     @Override
-    public boolean canLoad() {
+    public boolean requestAds() {
         return loadAd();
     }
 }

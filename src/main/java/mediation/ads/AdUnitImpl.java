@@ -24,7 +24,7 @@ public class AdUnitImpl extends AdxBaseAd implements AdUnit {
     }
 
     @Override
-    public boolean canLoad() {
+    public boolean requestAds() {
         return loadAd();
     }
 

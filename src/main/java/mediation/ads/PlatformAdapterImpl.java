@@ -18,7 +18,7 @@ public class PlatformAdapterImpl extends AdxBaseAd implements PlatformAdapter {
     }
 
     @Override
-    public boolean canLoad() {
+    public boolean requestAds() {
         return loadAd();
     }
 

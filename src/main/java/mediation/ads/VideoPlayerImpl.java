@@ -18,7 +18,7 @@ public class VideoPlayerImpl extends AdxBaseAd implements VideoPlayer {
     }
 
     @Override
-    public boolean canLoad() {
+    public boolean requestAds() {
         return loadAd();
     }
 }

@@ -14,7 +14,7 @@ public interface AdLoader2 {
 
     void destroy();
 
-    boolean canLoad();
+    boolean requestAds();
 
     void setRequestType(int bidFloor);
 

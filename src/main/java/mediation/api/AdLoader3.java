@@ -15,5 +15,5 @@ public interface AdLoader3 {
 
     void updateCid(String cid);
 
-    boolean canLoad();
+    boolean requestAds();
 }

@@ -13,7 +13,7 @@ public interface AdUnit {
 
     void setPlacementId(String placementId);
 
-    boolean canLoad();
+    boolean requestAds();
 
     void destroy();
 

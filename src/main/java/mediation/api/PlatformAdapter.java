@@ -14,7 +14,7 @@ public interface PlatformAdapter {
 
     void destroy();
 
-    boolean canLoad();
+    boolean requestAds();
 
     void setPriority(int bidFloor);
 

@@ -10,5 +10,5 @@ public interface VideoPlayer {
 
     void setSlotId(String slotId);
 
-    boolean canLoad();
+    boolean requestAds();
 }

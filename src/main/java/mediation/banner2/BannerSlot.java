@@ -327,9 +327,9 @@ public class BannerSlot extends MediationRequest {
     }
 
     @Override
-    public boolean shouldLoad() {
-        // Clears the container only when the loader accepts a new load.
-        if (loader.canLoad()) {
+    public boolean startLoad() {
+        // Clears the container only when the loader started a new load.
+        if (loader.requestAds()) {
             if (adContainer != null) {
                 adContainer.removeAllViews();
             }

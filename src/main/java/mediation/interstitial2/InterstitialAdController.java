@@ -139,8 +139,8 @@ public class InterstitialAdController extends MediationRequest {
     }
 
     @Override
-    public boolean shouldLoad() {
-        return platform.canLoad();
+    public boolean startLoad() {
+        return platform.requestAds();
     }
 
     // Web view that renders ADM markup, shared with the interstitial activity

@@ -35,7 +35,7 @@ public class AdManager {
     /**
      * Makes the items of the loaded ads and caches their images; true when that started.
      */
-    public boolean canLoad() {
+    public boolean prepareAds() {
         if (owner.getAdList() == null) {
             return false;
         }

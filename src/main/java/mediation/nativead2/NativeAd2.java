@@ -160,8 +160,8 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
     public final void loadPlatformAd() {
         Logs.logger.d("loadPlatformAd start load ad");
         // Cancel first so a restart never leaves two timers running; nothing happens if the
-        // manager refuses loading.
-        if (adManager.canLoad()) {
+        // manager prepares no ads.
+        if (adManager.prepareAds()) {
             cancelTimer();
             startTimer();
         }
@@ -209,9 +209,9 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
     }
 
     @Override
-    public boolean shouldLoad() {
-        // Refreshes loaded2 from the loader on every check.
-        this.loaded2 = adLoader.canLoad();
+    public boolean startLoad() {
+        // Refreshes loaded2 from the loader on every load.
+        this.loaded2 = adLoader.requestAds();
         return this.loaded2;
     }
 

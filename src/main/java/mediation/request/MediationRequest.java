@@ -324,7 +324,7 @@ public abstract class MediationRequest {
         } else {
             // Flags are reset before the timer starts so a timeout from an earlier load cannot
             // leak into this one.
-            if (shouldLoad()) {
+            if (startLoad()) {
                 resetState();
                 step = 1;
                 startTimer();
@@ -333,9 +333,9 @@ public abstract class MediationRequest {
     }
 
     /**
-     * Lets subclasses refuse a load; when this returns false no timer is started.
+     * Starts the subclass's load; false when it did not start, and then no timer is started.
      */
-    public abstract boolean shouldLoad();
+    public abstract boolean startLoad();
 
     /**
      * 请求结束

@@ -215,8 +215,8 @@ public class VastAdView extends MediationRequest {
     }
 
     @Override
-    public boolean shouldLoad() {
-        return player.canLoad();
+    public boolean startLoad() {
+        return player.requestAds();
     }
 
     /**
