@@ -89,7 +89,7 @@ public class PlayableAd extends MediationRequest implements EventListener {
                 }
 
                 @Override
-                public void onComplete(String url, String localPath) {
+                public void onFailure(String url, String reason) {
                     if (getListener() != null) {
                         getListener().onAdError(new TaErrorCode(10000, "message"));
                     }

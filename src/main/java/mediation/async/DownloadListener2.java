@@ -7,9 +7,9 @@ import java.io.File;
  */
 public interface DownloadListener2 {
     /**
-     * 下载成功
+     * 下载失败
      */
-    void onComplete(String url, String path);
+    void onFailure(String url, String reason);
 
     /**
      * 下载进度回调

@@ -150,15 +150,15 @@ public class BannerRenderer {
         if (ad != null) {
             if (container.getLoader().isVast(ad)) {//vast
                 if (EmptyChecks.isStringNotEmpty(ad.vast())) {
-                    // The listener gets onError with code 20000 from onComplete and onLoaded from
+                    // The listener gets onError with code 20000 from onFailure and onLoaded from
                     // onFile.
                     VastHelper.processVastWithCallback(ad.vast(), 1, new DownloadListener2() {
 
                         @Override
-                        public void onComplete(String uri, String content) {
+                        public void onFailure(String uri, String reason) {
                             if (container.getListener() != null) {
 
-                                container.getListener().onError(new TaErrorCode(20000, content));
+                                container.getListener().onError(new TaErrorCode(20000, reason));
                             }
                         }
 

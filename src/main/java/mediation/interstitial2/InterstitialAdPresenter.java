@@ -143,7 +143,7 @@ public class InterstitialAdPresenter {
                         }
 
                         @Override
-                        public void onComplete(final String url, final String error) {
+                        public void onFailure(final String url, final String error) {
                             if (controller.getListener() != null) {
                                 controller.getListener().onError(new TaErrorCode(20000, error));
                             }

@@ -228,8 +228,8 @@ public class SplashAdController {
     splashView = new SplashPresenter(this);
 
     if (EmptyChecks.isStringNotEmpty(adItem.vast())) {
-      // A downloaded VAST file marks the ad ready. onComplete is treated as a failure and is
-      // passed on with code 0 and its message.
+      // A downloaded VAST file marks the ad ready. A failure is passed on with code 0 and its
+      // message.
       VastHelper.processVastWithCallback(adItem.vast(), 4, new DownloadListener2() {
         @Override public void onFile(String url, File file) {
           if (getAdListener() != null) {
@@ -240,7 +240,7 @@ public class SplashAdController {
         @Override public void onProgress(String url, long current, long total) {
         }
 
-        @Override public void onComplete(String url, String errorMsg) {
+        @Override public void onFailure(String url, String errorMsg) {
           if (getAdListener() != null) {
             getAdListener().onError(new TaErrorCode(0, errorMsg));
           }
@@ -378,7 +378,7 @@ public class SplashAdController {
 
           }
 
-          @Override public void onComplete(String url, String errorMsg) {
+          @Override public void onFailure(String url, String errorMsg) {
             Logs.logger.d("Splash Ad cache failed");
           }
         });

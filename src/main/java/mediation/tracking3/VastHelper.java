@@ -150,9 +150,9 @@ public class VastHelper {
         AdFactory.getInstance().putVastManager(manager1, adType);
         VastMediaDownloader.downloadMedias(manager1, new DownloadListener2() {
           @Override
-          public void onComplete(String url, String message) {
+          public void onFailure(String url, String message) {
             if (listener != null) {
-              listener.onComplete(url, message);
+              listener.onFailure(url, message);
             }
           }
 

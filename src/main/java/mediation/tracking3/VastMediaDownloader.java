@@ -29,11 +29,11 @@ public class VastMediaDownloader {
     if (manager == null) {
       return;
     }
-    // With no media files the listener gets onComplete with the reason "url empty" and nothing is
+    // With no media files the listener gets onFailure with the reason "url empty" and nothing is
     // downloaded.
     if (EmptyChecks.isCollectionEmpty(manager.getMediaFiles2())) {
       if (listener != null) {
-        listener.onComplete("media file", "url empty");
+        listener.onFailure("media file", "url empty");
       }
       return;
     }
@@ -53,11 +53,11 @@ public class VastMediaDownloader {
       }
       return;
     }
-    // isAllContain is true only when none of the files was cached. Otherwise onFile is reported at
+    // noneCached is true only when none of the files was cached. Otherwise onFile is reported at
     // once, and the remaining downloads only fill the file cache without further listener
     // callbacks.
-    boolean isAllContain = toDownloadMedia.size() == manager.getMediaFiles2().size();
-    if (!isAllContain) {
+    boolean noneCached = toDownloadMedia.size() == manager.getMediaFiles2().size();
+    if (!noneCached) {
       if (listener != null) {
         listener.onFile("", null);
       }
@@ -65,7 +65,7 @@ public class VastMediaDownloader {
     // The counter holds the number of downloads still pending, and whichever callback brings it to
     // zero reports the result. The flag is an array so the anonymous listener can write to it.
     final AtomicInteger count = new AtomicInteger(toDownloadMedia.size());
-    final boolean[] isFail = {false};
+    final boolean[] anyDelivered = {false};
     for (String content : toDownloadMedia) {
       String mediaLocalPath = CacheDirs.getCacheDir() + File.separator + "videocache" + File.separator;
       File file = new File(mediaLocalPath, MediaUtil.getFileName(content));
@@ -73,21 +73,21 @@ public class VastMediaDownloader {
       DownloadTask task = new DownloadTask();
       task.startDownload(CoreUtil.getContext(), content, file.getPath(), new DownloadListener2() {
         @Override
-        public void onComplete(String filePath, String reason) {
-          // isFail is set once any download has delivered a file, so in that case the final
-          // onComplete is reported as onFile with a null file.
-          if (isAllContain && listener != null && count.decrementAndGet() == 0) {
-            if (isFail[0]) {
+        public void onFailure(String filePath, String reason) {
+          // anyDelivered is set once any download has delivered a file, so in that case the final
+          // failure is reported as onFile with a null file.
+          if (noneCached && listener != null && count.decrementAndGet() == 0) {
+            if (anyDelivered[0]) {
               listener.onFile(filePath, null);
             } else {
-              listener.onComplete(filePath, reason);
+              listener.onFailure(filePath, reason);
             }
           }
         }
 
         @Override
         public void onProgress(String url, long progress, long contentLength) {
-          if (isAllContain && listener != null) {
+          if (noneCached && listener != null) {
             listener.onProgress(url, progress, contentLength);
           }
         }
@@ -96,10 +96,10 @@ public class VastMediaDownloader {
         public void onFile(String url, File file) {
           // Every delivered file goes into the file cache, even when the listener is not told.
           CacheStrategy.getInstance().getFileCache().addFile(file);
-          if (!isAllContain) {
+          if (!noneCached) {
             return;
           }
-          isFail[0] = true;
+          anyDelivered[0] = true;
           if (count.decrementAndGet() == 0) {
             if (listener != null) {
               listener.onFile(url, file);

@@ -69,7 +69,7 @@ public class DownloadTask {
                         // onSuccess releases it.
                         createNetworkMonitor(context);
                         if (DownloadTask.this.listener != null) {
-                            DownloadTask.this.listener.onComplete(url ,reason);
+                            DownloadTask.this.listener.onFailure(url ,reason);
                         }
                     }
 
