@@ -18,23 +18,23 @@ public interface LoginContract {
 
     interface Presenter extends MvpContract.Presenter<View2> {
 
-        void sendResetCode(String code,String msgName);
+        void sendResetCode(String email,String code);
 
-        void loginByPassword(String code, String psd);
+        void loginByPassword(String email, String password);
 
         void sendVerifyCode(String code, String action);
 
-        void signUp(String code, String verCode, String psd);
+        void setPassword(String email, String sign, String password);
 
         void sendSmsCode(String phone, String action, String giftProductId);
 
-        void loginByPhone(String phone, String code, String psd);
+        void resetPassword(String email, String code, String password);
 
-        void changePassword(String old_pwd, String new_pwd);
+        void bindPhone(String phone, String code);
 
         /**
          * 注册
          */
-        void registerWithCode(String phone, String code, String psd, String giftProductId);
+        void registerWithCode(String email, String code, String password, String nick);
     }
 }

@@ -27,9 +27,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     }
 
     @Override
-    public void sendResetCode(String code, String msgName) {
+    public void sendResetCode(String email, String code) {
         view = getView();
-        RetrofitClient.getService().fetchPasswordReset(code,msgName)
+        RetrofitClient.getService().fetchPasswordReset(email,code)
                 .compose(RxSchedulers.<ResponseDateT<ForgetPasswordSignEntity>>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<ForgetPasswordSignEntity>>() {
@@ -50,10 +50,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     }
 
     @Override
-    public void loginByPassword(String code, String psd) {
+    public void loginByPassword(String email, String password) {
         view = getView();
-        String psdMd5 = Tools.StringMD5(psd);
-        RetrofitClient.createService(ComicApi.class).loginByPassword(code, psdMd5)
+        String psdMd5 = Tools.StringMD5(password);
+        RetrofitClient.createService(ComicApi.class).loginByPassword(email, psdMd5)
                 .compose(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<LoginEntity>>() {
@@ -98,10 +98,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     }
 
     @Override
-    public void signUp(String code, String verCode, String psd) {
+    public void setPassword(String email, String sign, String password) {
         view = getView();
-        String md5Password = Tools.StringMD5(psd);
-        RetrofitClient.getService().setPassword(Tools.getUidorNull(), code, verCode, md5Password)
+        String md5Password = Tools.StringMD5(password);
+        RetrofitClient.getService().setPassword(Tools.getUidorNull(), email, sign, md5Password)
                 .compose(RxSchedulers.<ResponseDateT<ForgetPasswordSignEntity>>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<ForgetPasswordSignEntity>>() {
@@ -144,10 +144,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     }
 
     @Override
-    public void loginByPhone(String phone, String code, String psd) {
+    public void resetPassword(String email, String code, String password) {
         view = getView();
-        String md5Password = Tools.StringMD5(psd);
-        RetrofitClient.createService(ComicApi.class).resetPassword(phone, code, md5Password)
+        String md5Password = Tools.StringMD5(password);
+        RetrofitClient.createService(ComicApi.class).resetPassword(email, code, md5Password)
                 .compose(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<LoginEntity>>() {
@@ -169,11 +169,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     }
 
     @Override
-    public void changePassword(String old_pwd, String new_pwd) {
+    public void bindPhone(String phone, String code) {
         if (!isViewAttached()) return;
         view = getView();
         RetrofitClient.getService().bindPhone(LocalDataManager.getInstance().getLoginInfo().getUid(), LocalDataManager
-                .getInstance().getLoginInfo().getAccessToken(), old_pwd, new_pwd)
+                .getInstance().getLoginInfo().getAccessToken(), phone, code)
                 .compose(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<LoginEntity>>() {
@@ -191,10 +191,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     }
 
     @Override
-    public void registerWithCode(String phone, String code, String psd, String giftProductId) {
+    public void registerWithCode(String email, String code, String password, String nick) {
         view = getView();
-        String md5Password = Tools.StringMD5(psd);
-        RetrofitClient.createService(ComicApi.class).register(phone, code, md5Password, giftProductId)
+        String md5Password = Tools.StringMD5(password);
+        RetrofitClient.createService(ComicApi.class).register(email, code, md5Password, nick)
                 .compose(RxSchedulers.<ResponseDateT<LoginEntity>>getSchedulerTransformer())
                 .compose(view.bindLifecycle())
                 .subscribe(new BaseObserver<ResponseDateT<LoginEntity>>() {

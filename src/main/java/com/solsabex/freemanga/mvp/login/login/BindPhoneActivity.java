@@ -171,7 +171,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter>implements Lo
                     showToast(getString(R.string.app_binding_incode));
                     break;
                 }
-                presenter.changePassword(edtPhone.getText().toString(), edtCode.getText().toString());
+                presenter.bindPhone(edtPhone.getText().toString(), edtCode.getText().toString());
                 break;
             case R.id.iv_back:
                 finish();

@@ -131,7 +131,7 @@ public class ChangePasswordInputPasswordActivity extends BaseActivity<LoginPrese
                     break;
                 }
 				// Argument order is phone number, sign, then the text entered in edtPhone.
-				presenter.signUp(phoneNum,sign,edtPhone.getText().toString());
+				presenter.setPassword(phoneNum,sign,edtPhone.getText().toString());
                 break;
 			// Tap is accepted but does nothing.
 			case R.id.notreceive:
