@@ -17,7 +17,7 @@ import mediation.data.AdData;
 
 /**
  * ADX splash source (adt 4). A splash shows the ad cached for its placement by an earlier
- * request (shared.handleAd), and each request fetches the next one (shared.handleListener).
+ * request (shared.cacheAd), and each request fetches the next one (shared.fetchAd).
  */
 public class AdManagerImpl extends AdxBaseAd implements AdManager {
     public static final AdManagerImpl shared = new AdManagerImpl(null);
@@ -28,15 +28,15 @@ public class AdManagerImpl extends AdxBaseAd implements AdManager {
         super(pmid, 4);
     }
 
-    public boolean handleListener(String pmid, AdEventAdapter callback) {
+    public boolean fetchAd(String pmid, AdEventAdapter callback) {
         AdManagerImpl request = new AdManagerImpl(pmid);
         request.setListener(callback);
         return request.loadAd();
     }
 
-    public boolean handleAd(String pmid, AdData data) {
+    public boolean cacheAd(String pmid, AdData ad) {
         synchronized (cachedAds) {
-            cachedAds.put(pmid, data);
+            cachedAds.put(pmid, ad);
         }
         return true;
     }

@@ -49,13 +49,13 @@ public class AdSdkProvider implements AdSdk {
                 }
 
                 @Override
-                public boolean handleListener(String pmid, AdEventAdapter callback) {
-                    return AdManagerImpl.shared.handleListener(pmid, callback);
+                public boolean fetchAd(String pmid, AdEventAdapter callback) {
+                    return AdManagerImpl.shared.fetchAd(pmid, callback);
                 }
 
                 @Override
-                public boolean handleAd(String pmid, AdData data) {
-                    return AdManagerImpl.shared.handleAd(pmid, data);
+                public boolean cacheAd(String pmid, AdData ad) {
+                    return AdManagerImpl.shared.cacheAd(pmid, ad);
                 }
             };
         }

@@ -9,7 +9,7 @@ import mediation.data.AdData;
 public interface SdkInfo {
     String getVersion();
 
-    boolean handleListener(String pmid, AdEventAdapter callback);
+    boolean fetchAd(String pmid, AdEventAdapter callback);
 
-    boolean handleAd(String pmid, AdData data);
+    boolean cacheAd(String pmid, AdData ad);
 }

@@ -34,7 +34,7 @@ public abstract class MediationRequest {
     public boolean timedOut = false;
     public SplashConfig requestParams = new SplashConfig.Builder().build();
     public String placementId;
-    public String slotKey;
+    public String sdkVersion;
     public boolean paused;
     public boolean shown;
     public boolean clicked;
@@ -52,7 +52,7 @@ public abstract class MediationRequest {
         this.timeoutCallback = this::onTimeout;
         this.adType = adType;
         this.placementId = placementId;
-        this.slotKey = AdLoaderFactory.get(adType).getSdkInfo().getVersion();
+        this.sdkVersion = AdLoaderFactory.get(adType).getSdkInfo().getVersion();
     }
 
     public AdEventAdapter getListener() {

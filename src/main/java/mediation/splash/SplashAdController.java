@@ -62,7 +62,7 @@ public class SplashAdController {
   public Context context;
   public ViewGroup container;
   public int slotId;
-  public String adSourceName;
+  public String sdkVersion;
   public String placementId;
   public SplashPresenter splashView = null;
   public AdManager adManager;
@@ -189,7 +189,7 @@ public class SplashAdController {
     this.slotId = slotId;
     this.placementId = placementId;
 
-    adSourceName = AdLoaderFactory.get(slotId).getSdkInfo().getVersion();
+    sdkVersion = AdLoaderFactory.get(slotId).getSdkInfo().getVersion();
 
     adManager = AdLoaderFactory.get(slotId).createAdManager(placementId);
     // The listener is attached here, before any request can be made.
@@ -220,7 +220,7 @@ public class SplashAdController {
       // This listener holds only the placement and slot, not the controller. It only caches what
       // it receives.
       AdCacheListener mAdCacheListener = new AdCacheListener(placementId, slotId);
-      AdLoaderFactory.get(slotId).getSdkInfo().handleListener(placementId, mAdCacheListener);
+      AdLoaderFactory.get(slotId).getSdkInfo().fetchAd(placementId, mAdCacheListener);
     }
   }
 
@@ -371,7 +371,7 @@ public class SplashAdController {
       if (EmptyChecks.isStringNotEmpty(adItem.vast())) {
         VastHelper.processVastWithCallback(adItem.vast(), 4, new DownloadListener2() {
           @Override public void onFile(String url, File file) {
-            AdLoaderFactory.get(slotId).getSdkInfo().handleAd(placementId, adItem);
+            AdLoaderFactory.get(slotId).getSdkInfo().cacheAd(placementId, adItem);
           }
 
           @Override public void onProgress(String url, long current, long total) {
@@ -399,7 +399,7 @@ public class SplashAdController {
         ImageCache.cacheImageUrls(imgList, new ImageCache.ImageCallback() {
           @Override public void onSuccess() {
             Logs.logger.d("Splash Ad cache success");
-            AdLoaderFactory.get(slotId).getSdkInfo().handleAd(placementId, adItem);
+            AdLoaderFactory.get(slotId).getSdkInfo().cacheAd(placementId, adItem);
           }
 
           @Override public void onFailure(TaErrorCode errorCode) {
