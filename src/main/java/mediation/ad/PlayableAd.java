@@ -41,11 +41,11 @@ public class PlayableAd extends MediationRequest implements EventListener {
     public AdData adBean = null;
 
 
-    public PlayableAd(int slot,String cid) {
+    public PlayableAd(int sdkIndex,String placementId) {
         // The same 7 is passed to getConfig and processVastWithCallback below, so change them
         // together.
-        super(slot,7,cid);
-        loader = AdLoaderFactory.get(slot).createAdLoader3(cid);
+        super(sdkIndex,7,placementId);
+        loader = AdLoaderFactory.get(sdkIndex).createAdLoader3(placementId);
         loader.setLoadListener(listener);
     }
 

@@ -43,12 +43,12 @@ public class BannerSlot extends MediationRequest {
     @NonNull
     public final DisplayOmTracker tracker;
 
-    public BannerSlot(Context context, ViewGroup loadingView, int platform, String params) {
-        super(platform, 1, params);
+    public BannerSlot(Context context, ViewGroup loadingView, int sdkIndex, String placementId) {
+        super(sdkIndex, 1, placementId);
         this.adContainer = loadingView;
         // The application context is kept so that the slot does not hold an Activity.
         this.context = context.getApplicationContext();
-        loader = AdLoaderFactory.get(platform).createAdLoader2(params);
+        loader = AdLoaderFactory.get(sdkIndex).createAdLoader2(placementId);
         loader.setListener(listener);
         renderer = new BannerRenderer(this);
         tracker = DisplayOmTracker.create();

@@ -21,9 +21,9 @@ public class InterstitialAdController extends MediationRequest {
     public PlatformAdapter platform;
     public Callback listener3 = new LoadListener(this);
 
-    public InterstitialAdController(int platformId, String payload) {
-        super(platformId, 2, payload);
-        platform = AdLoaderFactory.get(platformId).createPlatformAdapter(payload);
+    public InterstitialAdController(int sdkIndex, String placementId) {
+        super(sdkIndex, 2, placementId);
+        platform = AdLoaderFactory.get(sdkIndex).createPlatformAdapter(placementId);
         platform.setListener(listener);
         presenter = new InterstitialAdPresenter(this);
     }

@@ -52,10 +52,10 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
         }
     };
 
-    public NativeAd2(int adspaceType, String adspaceId) {
-        super(adspaceType, 3, adspaceId);
+    public NativeAd2(int sdkIndex, String placementId) {
+        super(sdkIndex, 3, placementId);
         adListener = new NativeAdListener2(this);
-        adLoader = AdLoaderFactory.get(adspaceType).createAdUnit(adspaceId);
+        adLoader = AdLoaderFactory.get(sdkIndex).createAdUnit(placementId);
         // The loader reports to the inherited request listener, not to adListener.
         adLoader.setListener(this.listener);
 

@@ -38,7 +38,7 @@ public abstract class MediationRequest {
     public boolean paused;
     public boolean shown;
     public boolean clicked;
-    public int adType;
+    public int sdkIndex;
     public String requestId = "";
     public int dataSource = 0;
     public long requestTimestamp = 0L;
@@ -47,12 +47,12 @@ public abstract class MediationRequest {
     public Handler handler = new Handler(Looper.getMainLooper());
     public DelayedTimer.TimeoutCallback timeoutCallback;
 
-    public MediationRequest(int adType, int renderer, String placementId) {
+    public MediationRequest(int sdkIndex, int adFormat, String placementId) {
         // Fired by timer when the configured timeout elapses before a load result arrives.
         this.timeoutCallback = this::onTimeout;
-        this.adType = adType;
+        this.sdkIndex = sdkIndex;
         this.placementId = placementId;
-        this.sdkVersion = AdLoaderFactory.get(adType).getSdkInfo().getVersion();
+        this.sdkVersion = AdLoaderFactory.get(sdkIndex).getSdkInfo().getVersion();
     }
 
     public AdEventAdapter getListener() {

@@ -61,7 +61,7 @@ public class SplashAdController {
 
   public Context context;
   public ViewGroup container;
-  public int slotId;
+  public int sdkIndex;
   public String sdkVersion;
   public String placementId;
   public SplashPresenter splashView = null;
@@ -81,7 +81,7 @@ public class SplashAdController {
 
   @NonNull public final DisplayOmTracker viewTracker;
 
-  public SplashAdController(Context context, ViewGroup container, int slotId, String placementId) {
+  public SplashAdController(Context context, ViewGroup container, int sdkIndex, String placementId) {
     adListener = new AdEventAdapter() {
 
       @Override public void onAdShow() {
@@ -186,12 +186,12 @@ public class SplashAdController {
 
     this.container = container;
     this.context = context;
-    this.slotId = slotId;
+    this.sdkIndex = sdkIndex;
     this.placementId = placementId;
 
-    sdkVersion = AdLoaderFactory.get(slotId).getSdkInfo().getVersion();
+    sdkVersion = AdLoaderFactory.get(sdkIndex).getSdkInfo().getVersion();
 
-    adManager = AdLoaderFactory.get(slotId).createAdManager(placementId);
+    adManager = AdLoaderFactory.get(sdkIndex).createAdManager(placementId);
     // The listener is attached here, before any request can be made.
     adManager.setAdListener(adListener);
 
@@ -217,10 +217,10 @@ public class SplashAdController {
 
     // With no network nothing is loaded and no callback fires, but prepareRequest has already run.
     if (NetUtil.checkNetworkState()) {
-      // This listener holds only the placement and slot, not the controller. It only caches what
-      // it receives.
-      AdCacheListener mAdCacheListener = new AdCacheListener(placementId, slotId);
-      AdLoaderFactory.get(slotId).getSdkInfo().fetchAd(placementId, mAdCacheListener);
+      // This listener holds only the placement and SDK index, not the controller. It only caches
+      // what it receives.
+      AdCacheListener mAdCacheListener = new AdCacheListener(placementId, sdkIndex);
+      AdLoaderFactory.get(sdkIndex).getSdkInfo().fetchAd(placementId, mAdCacheListener);
     }
   }
 
@@ -342,11 +342,11 @@ public class SplashAdController {
   public static class AdCacheListener extends AdEventAdapter {
     public long createdAt = System.currentTimeMillis();
     public String placementId;
-    public int slotId;
+    public int sdkIndex;
 
-    public AdCacheListener(String placementId, int slotId) {
+    public AdCacheListener(String placementId, int sdkIndex) {
       this.placementId = placementId;
-      this.slotId = slotId;
+      this.sdkIndex = sdkIndex;
     }
 
     /**
@@ -371,7 +371,7 @@ public class SplashAdController {
       if (EmptyChecks.isStringNotEmpty(adItem.vast())) {
         VastHelper.processVastWithCallback(adItem.vast(), 4, new DownloadListener2() {
           @Override public void onFile(String url, File file) {
-            AdLoaderFactory.get(slotId).getSdkInfo().cacheAd(placementId, adItem);
+            AdLoaderFactory.get(sdkIndex).getSdkInfo().cacheAd(placementId, adItem);
           }
 
           @Override public void onProgress(String url, long current, long total) {
@@ -399,7 +399,7 @@ public class SplashAdController {
         ImageCache.cacheImageUrls(imgList, new ImageCache.ImageCallback() {
           @Override public void onSuccess() {
             Logs.logger.d("Splash Ad cache success");
-            AdLoaderFactory.get(slotId).getSdkInfo().cacheAd(placementId, adItem);
+            AdLoaderFactory.get(sdkIndex).getSdkInfo().cacheAd(placementId, adItem);
           }
 
           @Override public void onFailure(TaErrorCode errorCode) {

@@ -39,11 +39,11 @@ public class VastAdView extends MediationRequest {
     public VideoPlayer player;
     public VastManager vastAd;
 
-    public VastAdView(FeedAd container, int mode, String slotId) {
-        super(mode, 6, slotId);
+    public VastAdView(FeedAd container, int sdkIndex, String placementId) {
+        super(sdkIndex, 6, placementId);
         // 容器
         this.container = container;
-        this.player = AdLoaderFactory.get(mode).createVideoPlayer(slotId);
+        this.player = AdLoaderFactory.get(sdkIndex).createVideoPlayer(placementId);
         this.player.setListener(listener);
     }
 
