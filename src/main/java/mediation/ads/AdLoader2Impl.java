@@ -25,11 +25,6 @@ public class AdLoader2Impl extends AdxBaseAd implements AdLoader2 {
     }
 
     @Override
-    public void setRequestType(int bidFloor) {
-        setBidFloor(bidFloor);
-    }
-
-    @Override
     public void setAdRequestParams(AdEvent config) {
         setRequestConfig(config);
     }

@@ -23,11 +23,6 @@ public class PlatformAdapterImpl extends AdxBaseAd implements PlatformAdapter {
     }
 
     @Override
-    public void setPriority(int bidFloor) {
-        setBidFloor(bidFloor);
-    }
-
-    @Override
     public void setConfig(AdEvent config) {
         setRequestConfig(config);
     }

@@ -136,14 +136,11 @@ public class BannerAd extends RelativeLayout {
         api.setRequestParams(splashConfig);
     }
 
-    /**
-     * The value is forwarded as the slot's request type.
-     */
-    public void setBidFloor(@NonNull int requestType) {
+    public void setBidFloor(@NonNull int bidFloor) {
         if (isApiUnavailable()) {
             return ;
         }
-        api.setRequestType(requestType);
+        api.setBidFloor(bidFloor);
     }
 
     /**

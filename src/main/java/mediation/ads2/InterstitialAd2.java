@@ -90,14 +90,11 @@ public class InterstitialAd2 {
         api.setRequestParams(splashConfig);
     }
 
-    /**
-     * The value is forwarded as the platform priority.
-     */
-    public void setBidFloor(@NonNull int requestType) {
+    public void setBidFloor(@NonNull int bidFloor) {
         if (isApiUnavailable()) {
             return ;
         }
-        api.setPlatformPriority(requestType);
+        api.setBidFloor(bidFloor);
     }
 
     /**

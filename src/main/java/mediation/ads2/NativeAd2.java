@@ -94,14 +94,11 @@ public class NativeAd2 {
         api.setRequestParams(splashConfig);
     }
 
-    /**
-     * The value is forwarded as the request type.
-     */
-    public void setBidFloor(@NonNull int requestType) {
+    public void setBidFloor(@NonNull int bidFloor) {
         if (isApiUnavailable()) {
             return ;
         }
-        api.setRequestType(requestType);
+        api.setBidFloor(bidFloor);
     }
 
     /**

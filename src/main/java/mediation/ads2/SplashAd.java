@@ -181,14 +181,11 @@ public class SplashAd extends RelativeLayout {
         api.setSplashConfig(splashConfig);
     }
 
-    /**
-     * The value is forwarded as the display mode.
-     */
-    public void setBidFloor(@NonNull int screenMode) {
+    public void setDisplayMode(@NonNull int mode) {
         if (isApiUnavailable()) {
             return ;
         }
-        api.setDisplayMode(screenMode);
+        api.setDisplayMode(mode);
     }
 
     public void setFlag(int flag) {

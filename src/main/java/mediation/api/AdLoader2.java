@@ -16,7 +16,7 @@ public interface AdLoader2 {
 
     boolean requestAds();
 
-    void setRequestType(int bidFloor);
+    void setBidFloor(int bidFloor);
 
     void setAdRequestParams(AdEvent config);
 

@@ -16,7 +16,7 @@ public interface PlatformAdapter {
 
     boolean requestAds();
 
-    void setPriority(int bidFloor);
+    void setBidFloor(int bidFloor);
 
     void setConfig(AdEvent config);
 

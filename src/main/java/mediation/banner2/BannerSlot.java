@@ -338,8 +338,8 @@ public class BannerSlot extends MediationRequest {
         return false;
     }
 
-    public void setRequestType(int type) {
-        loader.setRequestType(type);
+    public void setBidFloor(int bidFloor) {
+        loader.setBidFloor(bidFloor);
     }
 
     public void setAdRequestParams(AdEvent adConfig) {

@@ -119,8 +119,8 @@ public class InterstitialAdController extends MediationRequest {
         return listener3;
     }
 
-    public void setPlatformPriority(int priority) {
-        platform.setPriority(priority);
+    public void setBidFloor(int bidFloor) {
+        platform.setBidFloor(bidFloor);
     }
 
     public void setPlatformConfig(AdEvent value) {

@@ -83,7 +83,7 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
         adLoader.setPlacementId(placementId);
     }
 
-    public void setRequestType(int bidFloor) {
+    public void setBidFloor(int bidFloor) {
         adLoader.setBidFloor(bidFloor);
     }
 
