@@ -130,7 +130,7 @@ public class BannerRenderer {
             if (dispatchPending) {
                 return true;
             } else if (clickPending) {
-                trackImpression(view, url);
+                handleClick(view, url);
                 clickPending = false;
                 return true;
             }
@@ -251,17 +251,17 @@ public class BannerRenderer {
 
     public class ClickListener implements View.OnClickListener {
         public void onClick(View v) {
-            trackImpression(v, null);
+            handleClick(v, null);
         }
     }
 
     /**
-     * Despite its name, this handles clicks. handleClick runs for every accepted tap. The click is
-     * reported only while the ad is valid and is either reusable or not yet clicked on the
-     * container. Taps within 2000 ms of the last accepted one are dropped: with taps at 0, 1500
-     * and 2001 ms, the one at 1500 is ignored. Any exception is logged, never thrown to the view.
+     * The loader's handleClick runs for every accepted tap. The click is reported only while the ad
+     * is valid and is either reusable or not yet clicked on the container. Taps within 2000 ms of
+     * the last accepted one are dropped: with taps at 0, 1500 and 2001 ms, the one at 1500 is
+     * ignored. Any exception is logged, never thrown to the view.
      */
-    public final void trackImpression(View v, String url) {
+    public final void handleClick(View v, String url) {
         try {
             if (ad != null) {
                 long timestamp = System.currentTimeMillis();
@@ -296,7 +296,7 @@ public class BannerRenderer {
          */
         private void onGesture(View view, float x , float y) {
             if (!TextUtils.isEmpty(ad.deepLink()) || renderType != 1) {
-                trackImpression(view, null);
+                handleClick(view, null);
                 dispatchPending = true;
             } else {
                 clickPending = true;
@@ -384,7 +384,7 @@ public class BannerRenderer {
                     if (dispatchPending) {
                         return true;
                     } else if (clickPending) {
-                        trackImpression(view, request.getUrl().toString());
+                        handleClick(view, request.getUrl().toString());
                         clickPending = false;
                         return true;
                     }
@@ -398,7 +398,7 @@ public class BannerRenderer {
                 if (dispatchPending) {
                     return true;
                 } else if (clickPending) {
-                    trackImpression(view, url);
+                    handleClick(view, url);
                     clickPending = false;
                     return true;
                 }
@@ -454,7 +454,7 @@ public class BannerRenderer {
     /**
      * Reports the impression for the current ad through the loader.
      */
-    public void releaseAd() {
+    public void reportImpression() {
         container.getLoader().reportImpression(ad);
     }
 

@@ -207,7 +207,7 @@ public class BannerSlot extends MediationRequest {
                 if (getListener() != null) {
                     getListener().onAdShown();
                 }
-                renderer.releaseAd();
+                renderer.reportImpression();
             }
         }
 
@@ -256,7 +256,7 @@ public class BannerSlot extends MediationRequest {
             if (getListener() != null) {
                 getListener().onAdShown();
             }
-            renderer.releaseAd();
+            renderer.reportImpression();
         }
 
     };
