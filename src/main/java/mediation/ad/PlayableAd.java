@@ -45,7 +45,7 @@ public class PlayableAd extends MediationRequest implements EventListener {
         // The same 7 is passed to getConfig and processVastWithCallback below, so change them
         // together.
         super(sdkIndex,7,placementId);
-        loader = AdLoaderFactory.get(sdkIndex).createAdLoader3(placementId);
+        loader = AdLoaderFactory.get(sdkIndex).createRewardedSource(placementId);
         loader.setLoadListener(listener);
     }
 

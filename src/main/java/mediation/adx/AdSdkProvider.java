@@ -63,34 +63,34 @@ public class AdSdkProvider implements AdSdk {
     }
 
     @Override
-    public AdLoader2 createAdLoader2(String pmid) {
+    public AdLoader2 createBannerSource(String pmid) {
         // Each factory call returns a new object bound to the given pmid. Nothing is cached per
         // pmid.
         return new AdLoader2Impl(pmid);
     }
 
     @Override
-    public AdManager createAdManager(String pmid) {
+    public AdManager createSplashSource(String pmid) {
         return new AdManagerImpl(pmid);
     }
 
     @Override
-    public AdLoader3 createAdLoader3(String pmid) {
+    public AdLoader3 createRewardedSource(String pmid) {
         return new AdLoader3Impl(pmid);
     }
 
     @Override
-    public PlatformAdapter createPlatformAdapter(String pmid) {
+    public PlatformAdapter createInterstitialSource(String pmid) {
         return new PlatformAdapterImpl(pmid);
     }
 
     @Override
-    public AdUnit createAdUnit(String pmid) {
+    public AdUnit createNativeSource(String pmid) {
         return new AdUnitImpl(pmid);
     }
 
     @Override
-    public VideoPlayer createVideoPlayer(String pmid) {
+    public VideoPlayer createFeedVideoSource(String pmid) {
         return new VideoPlayerImpl(pmid);
     }
 

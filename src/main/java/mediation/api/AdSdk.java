@@ -6,15 +6,15 @@ package mediation.api;
 public interface AdSdk {
     SdkInfo getSdkInfo();
 
-    AdLoader2 createAdLoader2(String pmid);
+    AdLoader2 createBannerSource(String pmid);
 
-    AdManager createAdManager(String pmid);
+    AdManager createSplashSource(String pmid);
 
-    AdLoader3 createAdLoader3(String pmid);
+    AdLoader3 createRewardedSource(String pmid);
 
-    PlatformAdapter createPlatformAdapter(String pmid);
+    PlatformAdapter createInterstitialSource(String pmid);
 
-    AdUnit createAdUnit(String pmid);
+    AdUnit createNativeSource(String pmid);
 
-    VideoPlayer createVideoPlayer(String pmid);
+    VideoPlayer createFeedVideoSource(String pmid);
 }

@@ -48,7 +48,7 @@ public class BannerSlot extends MediationRequest {
         this.adContainer = loadingView;
         // The application context is kept so that the slot does not hold an Activity.
         this.context = context.getApplicationContext();
-        loader = AdLoaderFactory.get(sdkIndex).createAdLoader2(placementId);
+        loader = AdLoaderFactory.get(sdkIndex).createBannerSource(placementId);
         loader.setListener(listener);
         renderer = new BannerRenderer(this);
         tracker = DisplayOmTracker.create();

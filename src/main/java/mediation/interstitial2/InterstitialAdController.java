@@ -23,7 +23,7 @@ public class InterstitialAdController extends MediationRequest {
 
     public InterstitialAdController(int sdkIndex, String placementId) {
         super(sdkIndex, 2, placementId);
-        platform = AdLoaderFactory.get(sdkIndex).createPlatformAdapter(placementId);
+        platform = AdLoaderFactory.get(sdkIndex).createInterstitialSource(placementId);
         platform.setListener(listener);
         presenter = new InterstitialAdPresenter(this);
     }

@@ -55,7 +55,7 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
     public NativeAd2(int sdkIndex, String placementId) {
         super(sdkIndex, 3, placementId);
         adListener = new NativeAdListener2(this);
-        adLoader = AdLoaderFactory.get(sdkIndex).createAdUnit(placementId);
+        adLoader = AdLoaderFactory.get(sdkIndex).createNativeSource(placementId);
         // The loader reports to the inherited request listener, not to adListener.
         adLoader.setListener(this.listener);
 

@@ -191,7 +191,7 @@ public class SplashAdController {
 
     sdkVersion = AdLoaderFactory.get(sdkIndex).getSdkInfo().getVersion();
 
-    adManager = AdLoaderFactory.get(sdkIndex).createAdManager(placementId);
+    adManager = AdLoaderFactory.get(sdkIndex).createSplashSource(placementId);
     // The listener is attached here, before any request can be made.
     adManager.setAdListener(adListener);
 

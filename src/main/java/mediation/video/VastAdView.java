@@ -43,7 +43,7 @@ public class VastAdView extends MediationRequest {
         super(sdkIndex, 6, placementId);
         // 容器
         this.container = container;
-        this.player = AdLoaderFactory.get(sdkIndex).createVideoPlayer(placementId);
+        this.player = AdLoaderFactory.get(sdkIndex).createFeedVideoSource(placementId);
         this.player.setListener(listener);
     }
 
