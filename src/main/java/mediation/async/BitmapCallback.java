@@ -19,16 +19,16 @@ import mediation.util.Logs;
 
 public abstract class BitmapCallback extends ResultCallback {
 
-    public abstract void onBitmap(int requestId, AdObject image);
+    public abstract void onBitmap(int statusCode, AdObject image);
 
-    public final void decodeAndDeliver(final int code, final int requestId, final byte[] bytes, final String mUrl) {
+    public final void decodeAndDeliver(final int requestCode, final int statusCode, final byte[] bytes, final String url) {
         Drawable drawable;
-        // Code 3 delivers a null image without reading the bytes at all.
-        if (code == 3) {
+        // Request code 3 delivers a null image without reading the bytes at all.
+        if (requestCode == 3) {
             if (mainHandler != null) {
-                mainHandler.post(() -> deliverEmpty(requestId));
+                mainHandler.post(() -> deliverEmpty(statusCode));
             } else {
-                onBitmap(requestId, null);
+                onBitmap(statusCode, null);
             }
 
             return;
@@ -64,26 +64,26 @@ public abstract class BitmapCallback extends ResultCallback {
         final Drawable finalDrawable = drawable;
 
         if (mainHandler != null) {
-            mainHandler.post(() -> deliverDecoded(finalAType, requestId, finalDrawable, bytes, mUrl));
+            mainHandler.post(() -> deliverDecoded(finalAType, statusCode, finalDrawable, bytes, url));
         } else {
             if (finalAType == -1) {
                 onError(new TaErrorCode(9013, "parse bitmap error."));
             } else {
                 // This inline path matches deliverDecoded; bytes are passed only for type 2.
-                onBitmap(requestId, new AdObject(finalAType, drawable, finalAType == 2 ? bytes : null, mUrl));
+                onBitmap(statusCode, new AdObject(finalAType, drawable, finalAType == 2 ? bytes : null, url));
             }
         }
     }
 
-    private void deliverEmpty(int requestId) {
-        onBitmap(requestId, null);
+    private void deliverEmpty(int statusCode) {
+        onBitmap(statusCode, null);
     }
 
-    private void deliverDecoded(int type, int requestId, Drawable drawable, byte[] bytes, String mUrl) {
+    private void deliverDecoded(int type, int statusCode, Drawable drawable, byte[] bytes, String url) {
         if (type == -1) {
             onError(new TaErrorCode(9013, "parse bitmap error."));
         } else {
-            onBitmap(requestId, new AdObject(type, drawable, type == 2 ? bytes : null, mUrl));
+            onBitmap(statusCode, new AdObject(type, drawable, type == 2 ? bytes : null, url));
         }
     }
 

@@ -476,9 +476,9 @@ public class BannerRenderer {
 
             new ImageRequest().setListener(new BitmapCallback() {
                 @Override
-                public void onBitmap(int requestId, AdObject drawable) {
+                public void onBitmap(int statusCode, AdObject image) {
                     Logs.logger.d("bind drawable to imageView success");
-                    container.showAd(drawable);
+                    container.showAd(image);
                 }
 
                 @Override

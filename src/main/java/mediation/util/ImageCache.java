@@ -28,7 +28,7 @@ public class ImageCache {
     public static void loadImage(@NonNull final String url, @NonNull final int requestCode, final ImageCallback callback) {
         new ImageRequest().setRequestCode(requestCode).setListener(new BitmapCallback() {
             @Override
-            public void onBitmap(int i, AdObject adObject) {
+            public void onBitmap(int statusCode, AdObject adObject) {
                 Logs.logger.d("image cache success:" + url);
                 callback.onSuccess();
             }
@@ -52,7 +52,7 @@ public class ImageCache {
             }
 
             @Override
-            public void onBitmap(int i, AdObject adObject) {
+            public void onBitmap(int statusCode, AdObject adObject) {
                 Logs.logger.d("image cache success " + url);
                 if (adObject == null) {
                     return;
@@ -79,7 +79,7 @@ public class ImageCache {
             Logs.logger.d("request url:" + url);
             new ImageRequest().setRequestCode(3).setListener(new BitmapCallback() {
                 @Override
-                public void onBitmap(int i, AdObject adObject) {
+                public void onBitmap(int statusCode, AdObject adObject) {
                     Logs.logger.d("image cache success");
                     // Success needs both the last decrement and no earlier error, so a run
                     // containing any failure never ends in onSuccess.
@@ -187,27 +187,27 @@ public class ImageCache {
             }
 
             @Override
-            public void onBitmap(int i, AdObject adObject1) {
+            public void onBitmap(int statusCode, AdObject result) {
                 Logs.logger.d("图片缓存成功，image cache success");
                 // For cacheType 2 the object takes its type from the result unless it is already
                 // type 3.
-                if (adObject.cacheType == 2 && adObject1 != null && adObject.getType() != 3) {
-                    adObject.setType(adObject1.getType());
+                if (adObject.cacheType == 2 && result != null && adObject.getType() != 3) {
+                    adObject.setType(result.getType());
                 }
                 adObject.setCached(true);
 
                 if (adObject.cacheType == 1) {
-                    if (adObject1 == null) {
+                    if (result == null) {
                         return;
                     }
-                    if (adObject1.getType() == 1) {
-                        adObject.setUrl(adObject1.getLocalPath());
-                    } else if (adObject1.getType() == 2) {
+                    if (result.getType() == 1) {
+                        adObject.setUrl(result.getLocalPath());
+                    } else if (result.getType() == 2) {
 
                         try {
                             // A null data array decodes with length 0 instead of failing on
                             // .length.
-                            Bitmap bitmap = BitmapFactory.decodeByteArray(adObject1.getGifBytes(), 0, adObject1.getGifBytes() == null ? 0 : adObject1.getGifBytes().length);
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(result.getGifBytes(), 0, result.getGifBytes() == null ? 0 : result.getGifBytes().length);
                             BitmapDrawable drawable = new BitmapDrawable(CoreUtil.getContext().getResources(), bitmap);
                             adObject.setDrawable(drawable);
                         } catch (Throwable e) {

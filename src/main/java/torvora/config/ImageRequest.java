@@ -48,9 +48,9 @@ public class ImageRequest extends AbstractRequest<BitmapCallback> {
                         }
 
                         @Override
-                        public void onSuccess(int statusCode, byte[] response, String s1) {
+                        public void onSuccess(int statusCode, byte[] response, String url) {
                             if (listener != null && listener instanceof BitmapCallback) {
-                                            ((BitmapCallback) listener).decodeAndDeliver(requestCode, statusCode, response, s1);
+                                            ((BitmapCallback) listener).decodeAndDeliver(requestCode, statusCode, response, url);
 
                             }
 

@@ -241,24 +241,24 @@ public class TAdActivity extends Activity {
                 }
 
                 @Override
-                public void onBitmap(int requestCode, AdObject Object) {
-                    if (Object == null || Object.isEmpty()) {
-                        TAdActivity.this.sendError(requestCode, "bitmap is null");
+                public void onBitmap(int statusCode, AdObject image) {
+                    if (image == null || image.isEmpty()) {
+                        TAdActivity.this.sendError(statusCode, "bitmap is null");
                         TAdActivity.this.finish();
                         return;
                     }
                     ViewGroup.LayoutParams params = TAdActivity.this.imageView.getLayoutParams();
                     params.width = ScreenUtil.getWinWidth();
-                    if (Object.getImageType() == 2) {
+                    if (image.getImageType() == 2) {
                         params.height = -2;
                     } else {
-                        int width = DrawableUtil.getDrawableWidth(Object.getDrawable(), 0);
+                        int width = DrawableUtil.getDrawableWidth(image.getDrawable(), 0);
                         if (width > 0) {
-                            params.height = (params.width * DrawableUtil.getDrawableHeight(Object.getDrawable(), 0)) / width;
+                            params.height = (params.width * DrawableUtil.getDrawableHeight(image.getDrawable(), 0)) / width;
                         }
                     }
                     TAdActivity.this.imageView.setLayoutParams(params);
-                    Object.bindTo(TAdActivity.this.imageView);
+                    image.bindTo(TAdActivity.this.imageView);
                     if (!z) {
                         TAdActivity.this.trackAdShow();
                     } else {
