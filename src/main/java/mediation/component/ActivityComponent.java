@@ -50,11 +50,11 @@ import mediation.bus.CommentService;
 @Component(dependencies = AppComponent.class, modules = ActivityModule.class)
 public interface ActivityComponent {
 
-    void inject(LogOffActivity effectBgActivity);
+    void inject(LogOffActivity logOffActivity);
 
     void injectBindIconActivity(BindIconActivity bindIconActivity);
 
-    void inject(ForgetPasswordActivity changePasswordActivity);
+    void inject(ForgetPasswordActivity forgetPasswordActivity);
 
     void inject(EditActivity editActivity);
 
@@ -62,14 +62,14 @@ public interface ActivityComponent {
 
     void inject(ExchangeCouponActivity exchangeCouponActivity);
 
-    void injectChangePasswordActivity(ChangePasswordInputPasswordActivity exchangeCouponActivity);
+    void injectChangePasswordActivity(ChangePasswordInputPasswordActivity changePasswordInputPasswordActivity);
 
     Activity getActivity();
 
     @ContextQualifier("Activity")
     Context getActivityContext();
 
-    CommentService getSettings();
+    CommentService getBus();
 
     /**
      * The screens call inject(this); DaggerActivityComponent's private helpers keep the

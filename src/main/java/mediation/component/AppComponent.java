@@ -21,7 +21,7 @@ import mediation.bus.CommentService;
 public interface AppComponent {
     void injectApplication(NEWSApplication application);
 
-    CommentService getSettings();
+    CommentService getBus();
 
     @ContextQualifier
     Context getContext();

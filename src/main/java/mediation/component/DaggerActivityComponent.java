@@ -113,8 +113,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * method's name with the same parameter type.
    */
   @Override
-  public void inject(LogOffActivity effectBgActivity) {
-    injectLogOffActivity2(effectBgActivity);
+  public void inject(LogOffActivity logOffActivity) {
+    injectLogOffActivity2(logOffActivity);
   }
 
   @Override
@@ -123,8 +123,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(ForgetPasswordActivity changePasswordActivity) {
-    injectForgetPasswordActivity2(changePasswordActivity);
+  public void inject(ForgetPasswordActivity forgetPasswordActivity) {
+    injectForgetPasswordActivity2(forgetPasswordActivity);
   }
 
   @Override
@@ -143,8 +143,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void injectChangePasswordActivity(ChangePasswordInputPasswordActivity effectBgActivity) {
-    injectChangePasswordActivity2(effectBgActivity);
+  public void injectChangePasswordActivity(ChangePasswordInputPasswordActivity changePasswordInputPasswordActivity) {
+    injectChangePasswordActivity2(changePasswordInputPasswordActivity);
   }
 
   @Override
@@ -158,10 +158,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public CommentService getSettings() {
+  public CommentService getBus() {
     // No local copy is kept. The check fails here if AppComponent returns null, instead of handing
     // null to the caller.
-    return Preconditions.checkNotNullFromComponent(appComponent.getSettings());
+    return Preconditions.checkNotNullFromComponent(appComponent.getBus());
   }
 
   @Override
@@ -312,7 +312,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     BaseActivityMembersInjector.injectPresenter(instance, new LoginPresenter());
     // CommentService is looked up through AppComponent at each injection. AppComponent keeps one
     // instance, so every activity receives the same object.
-    BindPhoneActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    BindPhoneActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
@@ -331,7 +331,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private ComicChapterActivity injectComicChapterActivity(ComicChapterActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new ComicChapterPresenter());
-    ComicChapterActivityMembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    ComicChapterActivityMembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
@@ -342,13 +342,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private CommentDetailPageActivity injectCommentDetailPageActivity2(CommentDetailPageActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new CommentDetailPresenter());
-    CommentDetailPageActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    CommentDetailPageActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
   private CommentPageActivity injectCommentPageActivity(CommentPageActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new CommentPagePresenter());
-    CommentPageActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    CommentPageActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
@@ -376,19 +376,19 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private ForgetPasswordActivity injectForgetPasswordActivity2(ForgetPasswordActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new LoginPresenter());
-    ForgetPasswordActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    ForgetPasswordActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
   private HistoryActivity injectHistoryActivity2(HistoryActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new HistoryCfPresenter());
-    HistoryActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    HistoryActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
   private HomeChannelActivity injectHomeChannelActivity(HomeChannelActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new HomeCategoryPresenter());
-    HomeChannelActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    HomeChannelActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
@@ -399,19 +399,19 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private LoginByPasswordActivity injectLoginByPasswordActivity(LoginByPasswordActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new LoginPresenter());
-    LoginByPasswordActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    LoginByPasswordActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
   private MainActivity injectMainActivity2(MainActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new MainPresenter());
-    MainActivityMembersInjector.injectRxbus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    MainActivityMembersInjector.injectRxbus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
   private MessagesActivity injectMessagesActivity2(MessagesActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new MessagesPresenter());
-    MessagesActivity_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    MessagesActivity_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
@@ -422,7 +422,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MySettingsActivity injectMySettingsActivity(MySettingsActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new SettingsPresenter());
-    MySettingsActivity_MembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    MySettingsActivity_MembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
@@ -439,15 +439,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new LoginPresenter());
-    RegisterActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    RegisterActivity_MembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 
   private SearchActivity injectSearchActivity2(SearchActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, new SearchPresenter());
     // Two fields, two lookups, one CommentService instance.
-    SearchActivity_MembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
-    SearchActivity_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    SearchActivity_MembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
+    SearchActivity_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getBus()));
     return instance;
   }
 

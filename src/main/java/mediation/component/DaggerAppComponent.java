@@ -18,7 +18,7 @@ import mediation.bus.CommentService;
  * reused by every ActivityComponent that depends on this component.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<CommentService> settingsProvider;
+  private Provider<CommentService> busProvider;
 
   private Provider<Context> contextProvider;
 
@@ -37,7 +37,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The settings factory takes only the module, not the context provider, so these two lines can
     // be swapped.
     this.contextProvider = DoubleCheck.provider(AppContextFactory.create(appModuleParam));
-    this.settingsProvider = DoubleCheck.provider(AppSettingsFactory.create(appModuleParam));
+    this.busProvider = DoubleCheck.provider(AppSettingsFactory.create(appModuleParam));
   }
 
   /**
@@ -49,8 +49,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public CommentService getSettings() {
-    return settingsProvider.get();
+  public CommentService getBus() {
+    return busProvider.get();
   }
 
   @Override

@@ -21,7 +21,7 @@ import mediation.scope.FragmentScope;
 
 /**
  * Fragment-level component. Its graph can use whatever ActivityComponent exposes, such as
- * getSettings(), so an ActivityComponent instance must be supplied when it is built.
+ * getBus(), so an ActivityComponent instance must be supplied when it is built.
  */
 @FragmentScope
 @Component(

@@ -46,42 +46,42 @@ import dagger.internal.Preconditions;
 
 /**
  * Component for the listed fragments and dialogs. Nothing is cached: each injection builds a new
- * presenter and calls getSettings() again. Any sharing of the repository depends on how the
+ * presenter and calls getBus() again. Any sharing of the bus depends on how the
  * ActivityComponent provides it.
  */
 public final class FragmentComponentImpl implements FragmentComponent {
   /**
-   * Only dependency. Every repository set on a fragment here comes from its getSettings().
+   * Only dependency. Every bus set on a fragment here comes from its getBus().
    */
-  private final ActivityComponent appComponent;
+  private final ActivityComponent activityComponent;
 
   /**
-   * GengXin and Rank presenters take the repository in their constructors, so they need
-   * appComponent. The other presenters are built with no arguments.
+   * GengXin and Rank presenters take the bus in their constructors, so they need
+   * activityComponent. The other presenters are built with no arguments.
    */
   private GengXinPresenter gengXinPresenter() {
-    return new GengXinPresenter(Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return new GengXinPresenter(Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
   }
 
   private RankPresenter rankPresenter() {
-    return new RankPresenter(Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    return new RankPresenter(Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
   }
 
   /**
-   * Every bind method sets the presenter first, then the repository, and returns the same
+   * Every bind method sets the presenter first, then the bus, and returns the same
    * instance. The inject methods drop that return value.
    */
   private RankIndexFragment bindRankIndexFragment(RankIndexFragment instance) {
     // A fresh RankPresenter on each call. Injecting the same fragment twice replaces its presenter
     // instead of reusing it.
     BaseFragmentMembersInjector.injectPresenter(instance, rankPresenter());
-    RankIndexFragmentMembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    RankIndexFragmentMembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
     return instance;
   }
 
   private MeFragment bindMeFragment(MeFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new MePresenter());
-    MeFragment_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    MeFragment_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
     return instance;
   }
 
@@ -89,26 +89,26 @@ public final class FragmentComponentImpl implements FragmentComponent {
     // This fragment uses the bottom-sheet base injector. AutoUnlockChannelFragment receives the
     // same presenter type through the plain fragment injector.
     BaseBottomSheetFragmentMembersInjector.injectPresenter(instance, new UnlockChapterPresenter());
-    UnlockChapterFragmentMembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    UnlockChapterFragmentMembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
     return instance;
   }
 
   private HomeComicCategoryFragment bindHomeComicCategoryFragment(
       HomeComicCategoryFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new CategoryPresenter());
-    HomeComicCategoryFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    HomeComicCategoryFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
     return instance;
   }
 
   private HomeDetailFragment bindHomeDetailFragment(HomeDetailFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new HomePresenter());
-    HomeDetailFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    HomeDetailFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
     return instance;
   }
 
   /**
    * This dialog, ComicPreviewFragment and ComicChapterDialog receive only a presenter. No
-   * repository is set on them.
+   * bus is set on them.
    */
   private ComicRecommentDialog bindComicRecommentDialog(ComicRecommentDialog instance) {
     BaseBottomSheetFragmentMembersInjector.injectPresenter(instance, new ComicRecommentPresenter());
@@ -118,7 +118,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
   private AutoUnlockChannelFragment bindAutoUnlockChannelFragment(
       AutoUnlockChannelFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new UnlockChapterPresenter());
-    AutoUnlockChannelFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    AutoUnlockChannelFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
     return instance;
   }
 
@@ -129,29 +129,29 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private SearchComicFragment bindSearchComicFragment(SearchComicFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new SearchPresenter());
-    SearchComicFragment_MembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
-    // mBus and mRxBus are filled by two separate getSettings() calls. They are one
+    SearchComicFragment_MembersInjector.injectMBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
+    // mBus and mRxBus are filled by two separate getBus() calls. They are one
     // object only if the activity component returns the same instance both times.
-    SearchComicFragment_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    SearchComicFragment_MembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
     return instance;
   }
 
   private RankChannelFragment bindRankChannelFragment(RankChannelFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new RankChannelPresenter());
-    RankChannelFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    RankChannelFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
     return instance;
   }
 
   private GengXinFragment bindGengXinFragment(GengXinFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, gengXinPresenter());
-    GengXinFragmentMembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    GengXinFragmentMembersInjector.injectBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
     return instance;
   }
 
   private BookShelfFragment bindBookShelfFragment(BookShelfFragment instance) {
     // The bookshelf has its own base class, so its presenter goes through that class's injector.
     BaseBookShelfFragmentMembersInjector.injectPresenter(instance, new BookShelfPresenter());
-    BookShelfFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    BookShelfFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
     return instance;
   }
 
@@ -162,15 +162,15 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private GengXinChannelFragment bindGengXinChannelFragment(GengXinChannelFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, new GengXinChannelPresenter());
-    GengXinChannelFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+    GengXinChannelFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(activityComponent.getBus()));
     return instance;
   }
 
   /**
    * Private, so instances come only from Builder.build().
    */
-  private FragmentComponentImpl(ActivityComponent appComponentParam) {
-    this.appComponent = appComponentParam;
+  private FragmentComponentImpl(ActivityComponent activityComponentParam) {
+    this.activityComponent = activityComponentParam;
   }
 
   public static Builder builder() {

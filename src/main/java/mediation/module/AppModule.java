@@ -29,7 +29,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public CommentService provideSettings() {
+    public CommentService provideBus() {
         return new CommentService();
     }
 }

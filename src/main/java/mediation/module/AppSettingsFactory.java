@@ -12,7 +12,7 @@ public final class AppSettingsFactory implements Factory<mediation.bus.CommentSe
 
     @Override
     public mediation.bus.CommentService get() {
-        return Preconditions.checkNotNullFromProvides(module.provideSettings());
+        return Preconditions.checkNotNullFromProvides(module.provideBus());
     }
 
     public static AppSettingsFactory create(AppModule module) {

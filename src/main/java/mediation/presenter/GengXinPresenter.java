@@ -18,11 +18,11 @@ import mediation.contract.gengxin.GengXinView;
  * Loads the update tab's day channels and hands them to the view.
  */
 public class GengXinPresenter extends BasePresenter<GengXinView> {
-    private CommentService dataManager;
+    private CommentService bus;
 
     @Inject
-    public GengXinPresenter(CommentService dataManager) {
-        this.dataManager = dataManager;
+    public GengXinPresenter(CommentService bus) {
+        this.bus = bus;
     }
 
     public void loadChannels() {

@@ -19,11 +19,11 @@ import io.reactivex.Observer;
  * Loads the rank channels and forwards them to the attached view.
  */
 public class RankPresenter extends BasePresenter<RankContract.View2> implements RankContract.Presenter {
-    private CommentService dataManager;
+    private CommentService bus;
 
     @Inject
-    public RankPresenter(CommentService dataManager) {
-        this.dataManager = dataManager;
+    public RankPresenter(CommentService bus) {
+        this.bus = bus;
     }
 
     private RankContract.View2 view;
