@@ -39,8 +39,8 @@ public final class TAdManager {
             if (days >= 0) {
                 AdConfig.setSilenceDays(adConfig, days);
             }
-            AdLogUtil.Log().d("TAdManager", "silenceDays is " + AdConfig.getSilenceDays2(adConfig));
-            if (AdConfig.getSilenceDays2(adConfig) > 0) {
+            AdLogUtil.Log().d("TAdManager", "silenceDays is " + AdConfig.getSilenceDays(adConfig));
+            if (AdConfig.getSilenceDays(adConfig) > 0) {
                 long millis = SpUtil.getInstance().getLong("silence_millis", 0);
                 // 0 means no start time is stored yet. The first silenced check records now, and
                 // later checks defer to AdSwitchUtil.
@@ -74,21 +74,21 @@ public final class TAdManager {
      */
     public static String getAppId() {
         if (adConfig != null) {
-            return AdConfig.getAppId2(adConfig);
+            return AdConfig.getAppId(adConfig);
         }
         return "";
     }
 
     public static String getAppToken() {
         if (adConfig != null) {
-            return AdConfig.getAppToken2(adConfig);
+            return AdConfig.getAppToken(adConfig);
         }
         return "";
     }
 
     public static int getSilenceDays() {
         if (adConfig != null) {
-            return AdConfig.getSilenceDays2(adConfig);
+            return AdConfig.getSilenceDays(adConfig);
         }
         return 0;
     }
@@ -103,7 +103,7 @@ public final class TAdManager {
 
     public static boolean isDebug() {
         if (adConfig != null) {
-            return AdConfig.isDebug2(adConfig);
+            return AdConfig.isDebug(adConfig);
         }
         return false;
     }
@@ -125,8 +125,8 @@ public final class TAdManager {
      */
     public static void setDebug(boolean debug) {
         if (adConfig != null) {
-            AdConfig.setDebug2(adConfig, debug);
-            AdLogUtil.Log().setIsDebug(AdConfig.isDebug2(adConfig));
+            AdConfig.setDebug(adConfig, debug);
+            AdLogUtil.Log().setIsDebug(AdConfig.isDebug(adConfig));
         }
     }
 
@@ -141,18 +141,18 @@ public final class TAdManager {
         if (adConfig == null) {
             // An explicit debug flag is kept. Otherwise the log level of the HIPPO_SDK tag decides
             // (3 is Log.DEBUG).
-            if (!AdConfig.isDebug2(config)) {
-                AdConfig.setDebug2(config, Log.isLoggable("HIPPO_SDK", 3));
+            if (!AdConfig.isDebug(config)) {
+                AdConfig.setDebug(config, Log.isLoggable("HIPPO_SDK", 3));
             }
             adConfig = config;
-            Log.i("HIPPO_SDK", "isLogable = " + AdConfig.isDebug2(adConfig));
-            AdLogUtil.Log().setIsDebug(AdConfig.isDebug2(adConfig));
+            Log.i("HIPPO_SDK", "isLogable = " + AdConfig.isDebug(adConfig));
+            AdLogUtil.Log().setIsDebug(AdConfig.isDebug(adConfig));
             // Sets the shared Constants.LITE to false and copies that value into the config.
             AdConfig.setLite(adConfig, Constants.LITE = false);
             // Server mode must be set before the sync and startSdk, because both reach URLs chosen
             // by appMode.
-            ServerManager.setAppModle(AdConfig.isTestServer2(config) ? ServerManager.TEST : ServerManager.APP_RELEASE);
-            AdSwitchUtil.enabled = AdConfig.isAdAttrShow2(config);
+            ServerManager.setAppModle(AdConfig.isTestServer(config) ? ServerManager.TEST : ServerManager.APP_RELEASE);
+            AdSwitchUtil.enabled = AdConfig.isAdAttrShow(config);
             // Passes whether this is the first init since resetConfig, then clears the flag so
             // later syncs are not treated as first.
             MediaSync.doSync(firstInit, false, null);
@@ -189,41 +189,41 @@ public final class TAdManager {
             appToken = builder.getAppToken();
             debug = builder.isDebug();
             appId = builder.getAppId();
-            testDevice = TAdManager.AdConfigBuilder.isTestDevice2(builder);
-            adAttrShow = TAdManager.AdConfigBuilder.isAdAttrShow3(builder);
+            testDevice = TAdManager.AdConfigBuilder.isTestDevice(builder);
+            adAttrShow = TAdManager.AdConfigBuilder.isAdAttrShow(builder);
             lite = false;
-            testServer = TAdManager.AdConfigBuilder.isTestServer3(builder);
-            optimization = TAdManager.AdConfigBuilder.isOptimization2(builder);
-            handler = TAdManager.AdConfigBuilder.getHandler2(builder);
-            this.silenceDays = TAdManager.AdConfigBuilder.getSilenceDays3(builder);
-            this.initAlliance = TAdManager.AdConfigBuilder.isInitAlliance2(builder);
+            testServer = TAdManager.AdConfigBuilder.isTestServer(builder);
+            optimization = TAdManager.AdConfigBuilder.isOptimization(builder);
+            handler = TAdManager.AdConfigBuilder.getHandler(builder);
+            this.silenceDays = TAdManager.AdConfigBuilder.getSilenceDays(builder);
+            this.initAlliance = TAdManager.AdConfigBuilder.isInitAlliance(builder);
         }
 
-        public static String getAppToken2(AdConfig config) {
+        public static String getAppToken(AdConfig config) {
             return config.appToken;
         }
 
-        public static String getAppId2(AdConfig config) {
+        public static String getAppId(AdConfig config) {
             return config.appId;
         }
 
-        public static boolean isDebug2(AdConfig config) {
+        public static boolean isDebug(AdConfig config) {
             return config.debug;
         }
 
-        public static int getSilenceDays2(AdConfig config) {
+        public static int getSilenceDays(AdConfig config) {
             return config.silenceDays;
         }
 
-        public static boolean isTestServer2(AdConfig config) {
+        public static boolean isTestServer(AdConfig config) {
             return config.testServer;
         }
 
-        public static boolean isAdAttrShow2(AdConfig config) {
+        public static boolean isAdAttrShow(AdConfig config) {
             return config.adAttrShow;
         }
 
-        public static boolean setDebug2(AdConfig config, boolean isDebug) {
+        public static boolean setDebug(AdConfig config, boolean isDebug) {
             config.debug = isDebug;
             return isDebug;
         }
@@ -299,31 +299,31 @@ public final class TAdManager {
         public int silenceDays = -1;
         public boolean initAlliance = true;
 
-        public static boolean isOptimization2(AdConfigBuilder builder) {
+        public static boolean isOptimization(AdConfigBuilder builder) {
             return builder.optimization;
         }
 
-        public static Handler getHandler2(AdConfigBuilder builder) {
+        public static Handler getHandler(AdConfigBuilder builder) {
             return builder.handler;
         }
 
-        public static int getSilenceDays3(AdConfigBuilder builder) {
+        public static int getSilenceDays(AdConfigBuilder builder) {
             return builder.silenceDays;
         }
 
-        public static boolean isInitAlliance2(AdConfigBuilder builder) {
+        public static boolean isInitAlliance(AdConfigBuilder builder) {
             return builder.initAlliance;
         }
 
-        public static boolean isTestDevice2(AdConfigBuilder builder) {
+        public static boolean isTestDevice(AdConfigBuilder builder) {
             return builder.testDevice;
         }
 
-        public static boolean isAdAttrShow3(AdConfigBuilder builder) {
+        public static boolean isAdAttrShow(AdConfigBuilder builder) {
             return builder.adAttrShow;
         }
 
-        public static boolean isTestServer3(AdConfigBuilder builder) {
+        public static boolean isTestServer(AdConfigBuilder builder) {
             return builder.testServer;
         }
 
