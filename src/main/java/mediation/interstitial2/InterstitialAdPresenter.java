@@ -46,7 +46,7 @@ public class InterstitialAdPresenter {
     }
 
     public void destroy() {
-        unregisterReceiver2();
+        unregisterReceiver();
         if(mraidView != null) {
             mraidView.destroy();
         }
@@ -235,7 +235,7 @@ public class InterstitialAdPresenter {
     };
 
 
-    public final void registerReceiver3() {
+    public final void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(getBroadcastPrefix() + InterstitialActions.ACTION_CLICK);
         filter.addAction(getBroadcastPrefix() + InterstitialActions.ACTION_CLOSE);
@@ -257,7 +257,7 @@ public class InterstitialAdPresenter {
         }
         if (receiver == null){
             receiver = new InterstitialActionReceiver(this, controller.getListener());
-            registerReceiver3();
+            registerReceiver();
         }
         if (receiver == null || adBean == null) {
             return;
@@ -270,7 +270,7 @@ public class InterstitialAdPresenter {
     }
 
 
-    public final void unregisterReceiver2() {
+    public final void unregisterReceiver() {
         if(receiver != null){
             CoreUtil.getContext().unregisterReceiver(receiver);
             receiver = null;
@@ -320,7 +320,7 @@ public class InterstitialAdPresenter {
                 Logs.logger.d("receive interstitial ad_close");
                 if (listenerRef.get() != null) {
                     listenerRef.get().onAdClosed();
-                    presenter.unregisterReceiver2();
+                    presenter.unregisterReceiver();
                     presenter.receiver = null;
                 }
             } else if (action.equals(presenter.getBroadcastPrefix() + InterstitialActions.ACTION_ERROR)) {
@@ -333,7 +333,7 @@ public class InterstitialAdPresenter {
                                     intent.getStringExtra("error_msg")
                             ));
                 }
-                presenter.unregisterReceiver2();
+                presenter.unregisterReceiver();
                 presenter.receiver = null;
             } else if (action.equals(presenter.getBroadcastPrefix() + InterstitialActions.ACTION_SHOW)) {
                 Logs.logger.d("receive interstitial show");

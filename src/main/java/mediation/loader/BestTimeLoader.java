@@ -155,7 +155,7 @@ public abstract class BestTimeLoader<T extends Iad, C> extends AdLoaderBase {
      *
      * @param result
      */
-    public final void removeCache2(C result) {
+    public final void removeCache(C result) {
         if (result instanceof ArrayList) {
             getAdCache().removeCaches(slotId, (ArrayList) result);
         } else {
@@ -166,7 +166,7 @@ public abstract class BestTimeLoader<T extends Iad, C> extends AdLoaderBase {
     // release resources.
     public void release() {
         onReleaseResult(bestResult);
-        removeCache2(bestResult);
+        removeCache(bestResult);
         bestResult = null;
         sortedAds.clear();
     }

@@ -567,7 +567,7 @@ public class SplashAdController {
     return skipTimer;
   }
 
-  public Context getContext2() {
+  public Context getContext() {
     return context;
   }
 

@@ -104,7 +104,7 @@ public class SplashPresenter {
                                 return;
                             }
                             if (splashView == null) {
-                                splashView = new ImageView(callback.getContext2());
+                                splashView = new ImageView(callback.getContext());
                             }
 
                             // Exactly one path reports a show: the impression listener when

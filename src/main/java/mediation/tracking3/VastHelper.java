@@ -47,7 +47,7 @@ public class VastHelper {
         || videoHeight == 0) {
       return null;
     }
-    List<MediaFile> mediaFileList = manager.getMediaFiles2();
+    List<MediaFile> mediaFileList = manager.getMediaFiles();
     if (EmptyChecks.isCollectionEmpty(mediaFileList)) {
       return null;
     }
@@ -71,7 +71,7 @@ public class VastHelper {
       return subMedias.get(0).getContent();
     } else {
       // This sorts the manager's own list in place by ascending aspect ratio, so later
-      // getMediaFiles2 callers see the new order.
+      // getMediaFiles callers see the new order.
       Collections.sort(mediaFileList, new Comparator<MediaFile>() {
         @Override
         public int compare(MediaFile file1, MediaFile file2) {

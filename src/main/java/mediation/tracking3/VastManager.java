@@ -235,7 +235,7 @@ public class VastManager {
     skipOffset = MediaUtil.parseDurationSeconds(linear.getSkipoffset());
   }
 
-  public List<Companion> getCompanions2() {
+  public List<Companion> getCompanions() {
     return companions;
   }
 
@@ -247,7 +247,7 @@ public class VastManager {
     return impressionTrackers;
   }
 
-  public List<MediaFile> getMediaFiles2() {
+  public List<MediaFile> getMediaFiles() {
     return mediaFiles;
   }
 

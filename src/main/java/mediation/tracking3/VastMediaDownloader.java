@@ -31,7 +31,7 @@ public class VastMediaDownloader {
     }
     // With no media files the listener gets onFailure with the reason "url empty" and nothing is
     // downloaded.
-    if (EmptyChecks.isCollectionEmpty(manager.getMediaFiles2())) {
+    if (EmptyChecks.isCollectionEmpty(manager.getMediaFiles())) {
       if (listener != null) {
         listener.onFailure("media file", "url empty");
       }
@@ -39,7 +39,7 @@ public class VastMediaDownloader {
     }
     Logs.logger.i("ready to download vast medias");
     List<String> toDownloadMedia = new ArrayList<>();
-    for (MediaFile mediaFile : manager.getMediaFiles2()) {
+    for (MediaFile mediaFile : manager.getMediaFiles()) {
       // skip media that is already cached
       if (!MediaUtil.isVideoCached(mediaFile.getContent())) {
         toDownloadMedia.add(mediaFile.getContent());
@@ -56,7 +56,7 @@ public class VastMediaDownloader {
     // noneCached is true only when none of the files was cached. Otherwise onFile is reported at
     // once, and the remaining downloads only fill the file cache without further listener
     // callbacks.
-    boolean noneCached = toDownloadMedia.size() == manager.getMediaFiles2().size();
+    boolean noneCached = toDownloadMedia.size() == manager.getMediaFiles().size();
     if (!noneCached) {
       if (listener != null) {
         listener.onFile("", null);

@@ -58,7 +58,7 @@ public class MediaUtil {
             return false;
         }
         boolean hasCached = false;
-        List<MediaFile> mediaFiles = vastManager.getMediaFiles2();
+        List<MediaFile> mediaFiles = vastManager.getMediaFiles();
         for (MediaFile content : mediaFiles) {
             boolean result = isVideoCached(content.getContent());
             if (result) {

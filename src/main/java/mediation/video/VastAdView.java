@@ -109,8 +109,8 @@ public class VastAdView extends MediationRequest {
 
     public final RelativeLayout.LayoutParams createVideoLayoutParams() {
         // Only the first media file's size is used, so the list must be non-empty.
-        int width = ((MediaFile) vastAd.getMediaFiles2().get(0)).getWidth();
-        int height = ((MediaFile) vastAd.getMediaFiles2().get(0)).getHeight();
+        int width = ((MediaFile) vastAd.getMediaFiles().get(0)).getWidth();
+        int height = ((MediaFile) vastAd.getMediaFiles().get(0)).getHeight();
         Logs.logger.i("video size = " + width + ", " + height);
         int calcuHeight = calcPlayerHeight(width, height);
         Logs.logger.i("calcuHeight = " + calcuHeight);

@@ -32,7 +32,7 @@ public class ScreenStateMonitor {
 
     public void start() {
         if (receiver == null) {
-            registerReceiver2();
+            registerReceiver();
         }
         started = true;
     }
@@ -54,7 +54,7 @@ public class ScreenStateMonitor {
         listener = null;
     }
 
-    public final void registerReceiver2() {
+    public final void registerReceiver() {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

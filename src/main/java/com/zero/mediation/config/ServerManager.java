@@ -29,9 +29,9 @@ public class ServerManager {
     public static void setAppModle(int model) {
         appMode = model;
         if (TEST == model) {
-            AdSourceManager.getInstance().setTestMode2(1);
+            AdSourceManager.getInstance().setTestMode(1);
         } else {
-            AdSourceManager.getInstance().setTestMode2(0);
+            AdSourceManager.getInstance().setTestMode(0);
         }
         AdLogUtil.Log().d(logTag, "app mode is " + appMode);
     }

@@ -75,8 +75,8 @@ public class PlayerActivity extends Activity implements EventListener {
         adView.setOnClickListener(view -> {
             onAdClicked(view);
         });
-        if (EmptyChecks.isCollectionNotEmpty(vastAd.getCompanions2())) {
-            Companion companion = (Companion) vastAd.getCompanions2().get(0);
+        if (EmptyChecks.isCollectionNotEmpty(vastAd.getCompanions())) {
+            Companion companion = (Companion) vastAd.getCompanions().get(0);
             FrameLayout.LayoutParams companionParams = new FrameLayout.LayoutParams(-2, -2);
             companionParams.gravity = 81;
             CompanionView companionView = new CompanionView(getApplicationContext());

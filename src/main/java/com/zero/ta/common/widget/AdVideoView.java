@@ -243,9 +243,9 @@ public final void parseVast(VastManager vastManager) {
     thirdQuartileTrackers = vastManager.getThirdQuartileTrackers();
     completeTrackers = vastManager.getCompleteTrackers();
     impressionTrackers = vastManager.getImpressionTrackers();
-    List<?> mediaFiles = vastManager.getMediaFiles2();
+    List<?> mediaFiles = vastManager.getMediaFiles();
     Logs.logger.i(" media files = " + mediaFiles);
-    List<?> companions = vastManager.getCompanions2();
+    List<?> companions = vastManager.getCompanions();
     Logs.logger.i(" companions = " + companions);
 
     skipOffset = vastManager.getDuration();
