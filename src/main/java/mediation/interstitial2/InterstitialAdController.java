@@ -19,7 +19,7 @@ public class InterstitialAdController extends MediationRequest {
     public InterstitialAdPresenter presenter;
     public AdData adBean = null;
     public PlatformAdapter platform;
-    public Callback listener3 = new LoadListener(this);
+    public Callback callback = new LoadListener(this);
 
     public InterstitialAdController(int sdkIndex, String placementId) {
         super(sdkIndex, 2, placementId);
@@ -116,7 +116,7 @@ public class InterstitialAdController extends MediationRequest {
 
     @Override
     public Callback getCallback() {
-        return listener3;
+        return callback;
     }
 
     public void setBidFloor(int bidFloor) {

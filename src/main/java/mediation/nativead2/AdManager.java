@@ -87,7 +87,7 @@ public class AdManager {
         owner.listener.onAdShown();
     }
 
-    public void update(AdEvent item) {
+    public void remove(AdEvent item) {
         ads.remove(item);
     }
 

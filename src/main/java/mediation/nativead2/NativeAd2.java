@@ -109,9 +109,9 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
         }
     }
 
-    public final void updateAdManager(AdEvent adEvent) {
+    public final void removeFromManager(AdEvent adEvent) {
         if (adManager != null) {
-            adManager.update(adEvent);
+            adManager.remove(adEvent);
         }
     }
 
@@ -147,14 +147,14 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
     }
 
     /**
-     * Order: drop the cache entry, end its tracking session, then update the manager.
+     * Order: drop the cache entry, end its tracking session, then remove it from the manager.
      */
     private void handleLoadedAd(AdEvent ad) {
         reportAdShown(ad);
         if (ad != null) {
             eventTracker.endSession(ad.trackingId);
         }
-        updateAdManager(ad);
+        removeFromManager(ad);
     }
 
     public final void loadPlatformAd() {

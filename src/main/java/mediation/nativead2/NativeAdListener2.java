@@ -60,7 +60,7 @@ public class NativeAdListener2 extends MediationRequest.Callback {
     }
 
     @Override
-    public void onAdInfo(String error) {
+    public void onAdInfo(String info) {
 
     }
 }

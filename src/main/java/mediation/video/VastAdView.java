@@ -182,11 +182,11 @@ public class VastAdView extends MediationRequest {
     }
 
 
-    public Callback listener2 = new StateListener(this);
+    public Callback callback = new StateListener(this);
 
     @Override
     public Callback getCallback() {
-        return listener2;
+        return callback;
     }
 
     public void onPlayProgress(int progress) {
