@@ -27,8 +27,8 @@ public class TimeoutTimer {
         timeoutRunnable = null;
     }
 
-    public void setDelay(int millis1) {
-        delayMillis = millis1;
+    public void setDelay(int millis) {
+        delayMillis = millis;
     }
 
     public void setListener(Listener listener) {

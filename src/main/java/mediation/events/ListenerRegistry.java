@@ -37,10 +37,10 @@ public class ListenerRegistry {
         }
 
         if (listeners.containsKey(event)) {
-            List<EventListener> listeners1 = listeners.get(event);
-            if (EmptyChecks.isCollectionNotEmpty(listeners1)) {
-                for (EventListener l1 : listeners1) {
-                    l1.onEvent(event, key);
+            List<EventListener> eventListeners = listeners.get(event);
+            if (EmptyChecks.isCollectionNotEmpty(eventListeners)) {
+                for (EventListener listener : eventListeners) {
+                    listener.onEvent(event, key);
                 }
             }
         }
@@ -52,22 +52,22 @@ public class ListenerRegistry {
             listeners = new HashMap<>(4);
         }
 
-        List<EventListener> listeners1;
+        List<EventListener> eventListeners;
 
         if (listeners.containsKey(event)) {
-            listeners1 = listeners.get(event);
+            eventListeners = listeners.get(event);
             // A key mapped to null gets a new list instead of failing.
-            if (listeners1 == null) {
-                listeners1 = new ArrayList<>();
+            if (eventListeners == null) {
+                eventListeners = new ArrayList<>();
             }
         } else {
-            listeners1 = new ArrayList<>();
+            eventListeners = new ArrayList<>();
         }
         // Adding the same listener twice makes it fire twice per dispatch.
-        listeners1.add(eventListener);
+        eventListeners.add(eventListener);
 
         // Only a newly created list needs this put; an existing list is stored again unchanged.
-        listeners.put(event, listeners1);
+        listeners.put(event, eventListeners);
     }
 
     public static class Holder {

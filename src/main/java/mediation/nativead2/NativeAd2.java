@@ -283,12 +283,12 @@ public class NativeAd2 extends MediationRequest implements AdEventListener {
         }
 
         MediaContainerView mediaContainerView = findMediaView(container, adObject);
-        boolean shoInter = shouldIntercept(adEvent);
+        boolean intercept = shouldIntercept(adEvent);
         // A valid, unshown ad is shown. An already-shown ad is shown again only if reuse is
         // allowed, after clearing its shown flag and cache entry.
-        if (shoInter && !adEvent.shown) {
+        if (intercept && !adEvent.shown) {
             showAd(container, mediaContainerView, adEvent, adItem);
-        } else if (shoInter && adItem.reuseAd()) {
+        } else if (intercept && adItem.reuseAd()) {
             adEvent.shown = false;
             reportAdShown(adEvent);
             showAd(container, mediaContainerView, adEvent, adItem);

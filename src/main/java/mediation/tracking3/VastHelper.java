@@ -145,10 +145,10 @@ public class VastHelper {
       VastManager manager = new VastManager();
       // This runs from the parse task's onPostExecute, on the main thread, and only when the task
       // was not cancelled.
-      manager.startParse(xml, manager1 -> {
+      manager.startParse(xml, parsed -> {
         Logs.logger.i("=====>> vast parser complete");
-        AdFactory.getInstance().putVastManager(manager1, adType);
-        VastMediaDownloader.downloadMedias(manager1, new DownloadListener2() {
+        AdFactory.getInstance().putVastManager(parsed, adType);
+        VastMediaDownloader.downloadMedias(parsed, new DownloadListener2() {
           @Override
           public void onFailure(String url, String message) {
             if (listener != null) {

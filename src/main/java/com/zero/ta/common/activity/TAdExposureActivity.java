@@ -159,10 +159,10 @@ public class TAdExposureActivity extends Activity {
                 }
                 return true;
             }
-            Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent1.setPackage("com.android.vending");
-            intent1.setFlags(268435456);
-            CoreUtil.getContext().startActivity(intent1);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            intent.setPackage("com.android.vending");
+            intent.setFlags(268435456);
+            CoreUtil.getContext().startActivity(intent);
             finish();
             return true;
         } catch (URISyntaxException e) {
