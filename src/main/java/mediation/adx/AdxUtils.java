@@ -166,7 +166,7 @@ public class AdxUtils {
     public static boolean openBrowserUrl(Context cxt, String url, boolean newTask) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(url);
             intent.setData(uri);
             if (newTask) {

@@ -379,7 +379,7 @@ public class BannerRenderer {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Logs.logger.d("shouldOverrideUrlLoading url:=" + request.getUrl().toString());
                     if (dispatchPending) {
                         return true;

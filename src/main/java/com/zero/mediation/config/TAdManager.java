@@ -139,10 +139,9 @@ public final class TAdManager {
         }
 
         if (adConfig == null) {
-            // An explicit debug flag is kept. Otherwise the log level of the HIPPO_SDK tag decides
-            // (3 is Log.DEBUG).
+            // An explicit debug flag is kept. Otherwise the log level of the HIPPO_SDK tag decides.
             if (!AdConfig.isDebug(config)) {
-                AdConfig.setDebug(config, Log.isLoggable("HIPPO_SDK", 3));
+                AdConfig.setDebug(config, Log.isLoggable("HIPPO_SDK", Log.DEBUG));
             }
             adConfig = config;
             Log.i("HIPPO_SDK", "isLogable = " + AdConfig.isDebug(adConfig));

@@ -206,27 +206,27 @@ public class TAdNativeView extends RelativeLayout {
 
     /**
      * Maps 1 to top-right, 2 to bottom-right and 3 to bottom-left. Every other value falls back to
-     * top-left. The -1 passed to addRule is RelativeLayout.TRUE.
+     * top-left.
      */
     public final LayoutParams createAttributionParams(int attributionIndex) {
         LayoutParams layoutParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         switch (attributionIndex) {
             case 1:
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 break;
             case 3:
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 break;
             case 2:
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 break;
             default:
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 break;
         }
         return layoutParams;

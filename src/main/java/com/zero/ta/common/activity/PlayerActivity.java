@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.torvora.sdk.R;
@@ -67,8 +72,8 @@ public class PlayerActivity extends Activity implements EventListener {
     }
 
     public final void setupAdViews() {
-        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(-1, -1);
-        param.gravity = 17;
+        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        param.gravity = Gravity.CENTER;
         adView = new AdVideoView(getApplicationContext(), true);
         addContentView(adView, param);
         initOmSession();
@@ -77,8 +82,8 @@ public class PlayerActivity extends Activity implements EventListener {
         });
         if (EmptyChecks.isCollectionNotEmpty(vastAd.getCompanions())) {
             Companion companion = (Companion) vastAd.getCompanions().get(0);
-            FrameLayout.LayoutParams companionParams = new FrameLayout.LayoutParams(-2, -2);
-            companionParams.gravity = 81;
+            FrameLayout.LayoutParams companionParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            companionParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             CompanionView companionView = new CompanionView(getApplicationContext());
             companionView.setCompanion(companion);
             addContentView(companionView, companionParams);
@@ -145,10 +150,10 @@ public class PlayerActivity extends Activity implements EventListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setNavigationBarColor(-16777216);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setNavigationBarColor(Color.BLACK);
         }
         setContentView(R.layout.activity_player);
         loadAd();

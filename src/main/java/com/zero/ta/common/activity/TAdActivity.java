@@ -151,7 +151,7 @@ public class TAdActivity extends Activity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     return false;
                 }
                 if (TAdActivity.this.dplClicked) {
@@ -196,13 +196,13 @@ public class TAdActivity extends Activity {
         }
         if (4 == this.interstitialBean.getRenderType()) {
             this.renderType = 4;
-            imageContainer.setVisibility(8);
+            imageContainer.setVisibility(View.GONE);
             this.renderContent = this.interstitialBean.getRenderContent();
-            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
-            videoParams.addRule(13);
+            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            videoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.adView = new AdVideoView(this, false);
             this.videoContainer.addView(this.adView, videoParams);
-            this.videoContainer.setVisibility(0);
+            this.videoContainer.setVisibility(View.VISIBLE);
             this.adView.loadVast(AdFactory.getInstance().getVast(2));
             this.videoContainer.setOnClickListener(new AdClickListener());
             trackAdShow();
@@ -212,17 +212,17 @@ public class TAdActivity extends Activity {
                 return;
             }
             this.renderType = 3;
-            imageContainer.setVisibility(8);
+            imageContainer.setVisibility(View.GONE);
             Logs.logger.d("start adm render");
-            RelativeLayout.LayoutParams webviewContainerParams = new RelativeLayout.LayoutParams(-1, -1);
-            webviewContainerParams.addRule(13);
+            RelativeLayout.LayoutParams webviewContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            webviewContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             InterstitialAdController.webView.setLayoutParams(webviewContainerParams);
             if (InterstitialAdController.webView.getParent() != null) {
                 ((ViewGroup) InterstitialAdController.webView.getParent()).removeView(InterstitialAdController.webView);
             }
             this.webContainer.addView(InterstitialAdController.webView);
-            InterstitialAdController.webView.setVisibility(0);
-            this.webContainer.setVisibility(0);
+            InterstitialAdController.webView.setVisibility(View.VISIBLE);
+            this.webContainer.setVisibility(View.VISIBLE);
             setupWebView();
             InterstitialAdController.webView.setOnTouchListener(new AdTouchListener(InterstitialAdController.webView));
             trackAdShow();
@@ -250,7 +250,7 @@ public class TAdActivity extends Activity {
                     ViewGroup.LayoutParams params = TAdActivity.this.imageView.getLayoutParams();
                     params.width = ScreenUtil.getWinWidth();
                     if (image.getImageType() == 2) {
-                        params.height = -2;
+                        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
                         int width = DrawableUtil.getDrawableWidth(image.getDrawable(), 0);
                         if (width > 0) {

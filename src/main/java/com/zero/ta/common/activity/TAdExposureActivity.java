@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -48,9 +49,9 @@ public class TAdExposureActivity extends Activity {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
                     if (newProgress == 100) {
-                        TAdExposureActivity.this.progressBar.setVisibility(8);
-                    } else if (8 == TAdExposureActivity.this.progressBar.getVisibility()) {
-                        TAdExposureActivity.this.progressBar.setVisibility(0);
+                        TAdExposureActivity.this.progressBar.setVisibility(View.GONE);
+                    } else if (View.GONE == TAdExposureActivity.this.progressBar.getVisibility()) {
+                        TAdExposureActivity.this.progressBar.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -65,8 +66,8 @@ public class TAdExposureActivity extends Activity {
                     super.onPageFinished(view, url);
                     if (!TAdExposureActivity.this.pageFinished) {
                         Logs.logger.d(TAdExposureActivity.this.webView.getUrl());
-                        if (!(TAdExposureActivity.this.progressBar == null || TAdExposureActivity.this.progressBar.getVisibility() == 8)) {
-                            TAdExposureActivity.this.progressBar.setVisibility(8);
+                        if (!(TAdExposureActivity.this.progressBar == null || TAdExposureActivity.this.progressBar.getVisibility() == View.GONE)) {
+                            TAdExposureActivity.this.progressBar.setVisibility(View.GONE);
                         }
                     }
                     TAdExposureActivity.this.pageFinished = false;
@@ -79,7 +80,7 @@ public class TAdExposureActivity extends Activity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    if (Build.VERSION.SDK_INT >= 21 && request != null && request.getUrl() != null && !TextUtils.isEmpty(request.getUrl().toString())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request != null && request.getUrl() != null && !TextUtils.isEmpty(request.getUrl().toString())) {
                         Logs.logger.e("shouldOverrideUrlLoading url=" + request.getUrl().toString());
                         return TAdExposureActivity.this.handleUrl(view, request.getUrl().toString());
                     }
@@ -100,9 +101,9 @@ public class TAdExposureActivity extends Activity {
 
     public final void openInPlayStore(String url) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.setPackage("com.android.vending");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             CoreUtil.getContext().startActivity(intent);
             finish();
         } catch (Throwable th) {
@@ -148,9 +149,9 @@ public class TAdExposureActivity extends Activity {
         }
         try {
             if (url.startsWith("intent://")) {
-                Intent intent = Intent.parseUri(url, 1);
-                intent.addCategory("android.intent.category.BROWSABLE");
-                intent.setFlags(268435456);
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(null);
                 intent.setSelector(null);
                 if (CoreUtil.getContext().getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
@@ -159,9 +160,9 @@ public class TAdExposureActivity extends Activity {
                 }
                 return true;
             }
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.setPackage("com.android.vending");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             CoreUtil.getContext().startActivity(intent);
             finish();
             return true;

@@ -38,7 +38,7 @@ public class TAdWebView extends WebView {
         webSettings.setJavaScriptEnabled(true);
         // setMediaPlaybackRequiresUserGesture exists from API 17 on. This lets media play without
         // a tap.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
 
