@@ -211,11 +211,10 @@ public abstract class MediationRequest {
             for (mediation.data.AdEvent item : infos) {
                 if (item == null) {
                 } else {
-                    mediation.data.AdEvent info = item;
-                    iconFlags.append(info.getIcon().isCached() ? "1" : "0");
-                    imageFlags.append(info.getImage().isCached() ? "1" : "0");
-                    fillTracks.append(info.getImage().getFillTrack());
-                    Logs.logger.d("Track_native_fill=" + info.getImage().getFillTrack());
+                    iconFlags.append(item.getIcon().isCached() ? "1" : "0");
+                    imageFlags.append(item.getImage().isCached() ? "1" : "0");
+                    fillTracks.append(item.getImage().getFillTrack());
+                    Logs.logger.d("Track_native_fill=" + item.getImage().getFillTrack());
                 }
             }
             step = 3;
@@ -247,11 +246,10 @@ public abstract class MediationRequest {
             imageFlags = new StringBuilder();
             fillTracks = new StringBuilder();
             if (info != null) {
-                mediation.data.AdEvent item = info;
-                iconFlags.append(item.getIcon().isCached() ? "1" : "0");
-                imageFlags.append(item.getImage().isCached() ? "1" : "0");
-                fillTracks.append(item.getImage().getFillTrack());
-                Logs.logger.d("Track_native_fill=" + item.getImage().getFillTrack());
+                iconFlags.append(info.getIcon().isCached() ? "1" : "0");
+                imageFlags.append(info.getImage().isCached() ? "1" : "0");
+                fillTracks.append(info.getImage().getFillTrack());
+                Logs.logger.d("Track_native_fill=" + info.getImage().getFillTrack());
             }
 
             if (requestParams != null && requestParams.getListener() != null && info != null) {

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.sydedex.core.utils.ScreenUtil;
 import com.zero.ta.common.constant.TaErrorCode;
-import com.zero.ta.common.vast.model.MediaFile;
 import com.zero.ta.common.widget.AdVideoView;
 
 import mediation.config.AdEvent;
@@ -109,8 +108,8 @@ public class VastAdView extends MediationRequest {
 
     public final RelativeLayout.LayoutParams createVideoLayoutParams() {
         // Only the first media file's size is used, so the list must be non-empty.
-        int width = ((MediaFile) vastAd.getMediaFiles().get(0)).getWidth();
-        int height = ((MediaFile) vastAd.getMediaFiles().get(0)).getHeight();
+        int width = vastAd.getMediaFiles().get(0).getWidth();
+        int height = vastAd.getMediaFiles().get(0).getHeight();
         Logs.logger.i("video size = " + width + ", " + height);
         int calcuHeight = calcPlayerHeight(width, height);
         Logs.logger.i("calcuHeight = " + calcuHeight);

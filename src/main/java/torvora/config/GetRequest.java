@@ -36,7 +36,7 @@ public class GetRequest extends RequestOptions<TypedCallback> {
      */
     public void doRequest() {
         try {
-            GetRequestBuilder builder = (GetRequestBuilder) HttpClient.get()
+            GetRequestBuilder builder = HttpClient.get()
                     .log(logEnabled)
                     .url(url)
                     .sslSocketFactory(sslSocketFactory)

@@ -40,8 +40,8 @@ public class ImageRequest extends AbstractRequest<BitmapCallback> {
 
                         @Override
                         public void onSuccess(int statusCode, byte[] response) {
-                            if (listener != null && listener instanceof BitmapCallback) {
-                                            ((BitmapCallback) listener).decodeAndDeliver(requestCode, statusCode, response, null);
+                            if (listener != null) {
+                                            listener.decodeAndDeliver(requestCode, statusCode, response, null);
 
                             }
 
@@ -49,8 +49,8 @@ public class ImageRequest extends AbstractRequest<BitmapCallback> {
 
                         @Override
                         public void onSuccess(int statusCode, byte[] response, String url) {
-                            if (listener != null && listener instanceof BitmapCallback) {
-                                            ((BitmapCallback) listener).decodeAndDeliver(requestCode, statusCode, response, url);
+                            if (listener != null) {
+                                            listener.decodeAndDeliver(requestCode, statusCode, response, url);
 
                             }
 

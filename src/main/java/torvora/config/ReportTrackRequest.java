@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.sydedex.http.HttpClient;
-import com.sydedex.http.builder.GetRequestBuilder;
 import com.sydedex.http.impl.StringCallback;
 
 import javax.net.ssl.SSLSocketFactory;
@@ -22,13 +21,13 @@ public class ReportTrackRequest extends AbstractRequest<TypedResultCallback> {
     @Override
     public void doRequest() {
         try {
-            ((GetRequestBuilder) ((GetRequestBuilder) HttpClient.get()
+            HttpClient.get()
                     .log(log)
                     .url(url)
                     .sslSocketFactory(sslSocketFactory)
                     .connectTimeout(timeout)
-                    .readTimeout(timeout))
-                    .addHeader("User-Agent", UserAgentHelper.getUserAgent()))
+                    .readTimeout(timeout)
+                    .addHeader("User-Agent", UserAgentHelper.getUserAgent())
                     .build()
                     .execute(new StringCallback(Looper.getMainLooper()) {
                         @Override

@@ -81,7 +81,7 @@ public class PlayerActivity extends Activity implements EventListener {
             onAdClicked(view);
         });
         if (EmptyChecks.isCollectionNotEmpty(vastAd.getCompanions())) {
-            Companion companion = (Companion) vastAd.getCompanions().get(0);
+            Companion companion = vastAd.getCompanions().get(0);
             FrameLayout.LayoutParams companionParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             companionParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             CompanionView companionView = new CompanionView(getApplicationContext());
