@@ -75,9 +75,10 @@ public class ShelfSearchTest {
         bar.getChildAt(1).performClick();
         assertEquals("Please select the comics to delete", Browse.toast());
         // A selection left behind by closing edit mode is gone when it opens again.
-        inRow(shelf, 0, R.id.iv_image).performClick();
+        bar.getChildAt(0).performClick();
         Browse.tap(main.findViewById(R.id.edit_user));
         Browse.tap(main.findViewById(R.id.edit_user));
+        assertEquals("Select all", ((TextView) bar.getChildAt(0)).getText().toString());
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         bar.getChildAt(1).performClick();
         assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount());

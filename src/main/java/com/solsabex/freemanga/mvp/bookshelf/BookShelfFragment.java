@@ -299,10 +299,7 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
         }
         notifyAdapterChanged();
         // Items are already removed locally before the ids are sent through presenter.removeBooks.
-        selectedCount = 0;
-        allSelected = false;
-        showSelectCountOn();
-        showSelectCountOff();
+        clearSelection();
         presenter.removeBooks(Tools.getDeviceId(getActivity()), books_id);
     }
 
@@ -449,6 +446,8 @@ public class BookShelfFragment extends BaseBookShelfFragment<BookShelfPresenter>
         }
         selectedCount = 0;
         allSelected = false;
+        showSelectCountOn();
+        showSelectCountOff();
     }
 
     @Override
