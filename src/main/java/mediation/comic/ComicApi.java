@@ -55,6 +55,8 @@ import io.reactivex.Single;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -87,8 +89,9 @@ public interface ComicApi {
     @GET("comic/shop/goodsList")
     Observable<ResponseDateT<VipEntity>> listVipGoods(@Query("type") String type, @Query("userid") String userId);
 
-    @GET("comic/passport/loginByPassword")
-    Observable<ResponseDateT<LoginEntity>> loginByPassword(@Query("email") String email, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("comic/passport/loginByPassword")
+    Observable<ResponseDateT<LoginEntity>> loginByPassword(@Query("email") String email, @Field("password") String password);
 
     @GET("comic/my/loveComic")
     Observable<ResponseDateT<CouponRewardEntity>> loveComic(@Query("userid") String userId, @Query("imei") String imei,
@@ -214,9 +217,10 @@ public interface ComicApi {
     @GET("comic/so/hot")
     Observable<ResponseDateT<List<BookListModel>>> listHotSearchBooks();
 
-    @GET("comic/passport/setPassword")
+    @FormUrlEncoded
+    @POST("comic/passport/setPassword")
     Observable<ResponseDateT<ForgetPasswordSignEntity>> setPassword(@Query("userid") String userId,
-            @Query("email") String email, @Query("sign") String sign, @Query("password") String password);
+            @Query("email") String email, @Query("sign") String sign, @Field("password") String password);
 
     @GET("comic/message/list")
     Observable<ResponseDateT<List<MessagesinfoListModel>>> listMessages(@Query("userid") String userId,
@@ -367,8 +371,9 @@ public interface ComicApi {
     @POST("comic/haoping/upload")
     Observable<ResponseBody> uploadAdFree(@Body RequestBody requestBody);
 
-    @GET("comic/passport/resetPassword")
-    Observable<ResponseDateT<LoginEntity>> resetPassword(@Query("email") String email, @Query("code") String code, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("comic/passport/resetPassword")
+    Observable<ResponseDateT<LoginEntity>> resetPassword(@Query("email") String email, @Query("code") String code, @Field("password") String password);
 
     @GET("comic/passport/partnerLogin")
     Observable<ResponseDateT<LoginEntity>> loginByPartnerWithProfile(@Query("partner") String partner, @Query("uid") String uid, @Query("name") String name, @Query("gender") String gender, @Query("iconurl") String iconUrl);
@@ -400,8 +405,9 @@ public interface ComicApi {
     @GET("comic/passport/kill")
     Observable<ResponseDateT> logout(@Query("userid") String userId, @Query("token") String token, @Query("v") String version);
 
-    @GET("comic/passport/reg")
-    Observable<ResponseDateT<LoginEntity>> register(@Query("email") String email, @Query("code") String code, @Query("password") String password, @Query("nick") String nick);
+    @FormUrlEncoded
+    @POST("comic/passport/reg")
+    Observable<ResponseDateT<LoginEntity>> register(@Query("email") String email, @Query("code") String code, @Field("password") String password, @Query("nick") String nick);
 
     @GET("comic/day")
     Observable<ResponseDateT<List<GengXinChannelModel>>> listDay();

@@ -90,7 +90,7 @@ public class ComicServer {
         return ok("ok", data);
     }
 
-    private final Map<String, Function<Req, Object>> routes = new HashMap<>();
+    final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer http;
     private String base = "http://127.0.0.1/";

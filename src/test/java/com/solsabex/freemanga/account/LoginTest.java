@@ -8,17 +8,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solritec.common.client.data.LocalDataManager;
+import com.solritec.common.client.utils.Tools;
 import com.solsabex.freemanga.AppHarness;
 import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.login.login.LoginByPasswordActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
+import com.solsabex.freemanga.server.ServerRoutes;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -47,9 +54,18 @@ public class LoginTest {
         assertEquals("Wrong password", tip.getText().toString());
         assertFalse(LocalDataManager.getInstance().isLogin());
 
-        ((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
-        login.findViewById(R.id.btn_login).performClick();
-        assertTrue(AppHarness.waitUntil(login::isFinishing, 5000));
+        // The password goes in the request's body, not its address.
+        List<String> bodies = new ArrayList<>();
+        try (AutoCloseable own = ServerRoutes.answer(LocalServers.server(), "comic/passport/loginByPassword",
+                handler -> r -> {
+                    bodies.add(new String(r.body, StandardCharsets.UTF_8));
+                    return handler.apply(r);
+                })) {
+            ((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
+            login.findViewById(R.id.btn_login).performClick();
+            assertTrue(AppHarness.waitUntil(login::isFinishing, 5000));
+        }
+        assertEquals(Collections.singletonList("password=" + Tools.StringMD5("secret1")), bodies);
         assertTrue(LocalDataManager.getInstance().isLogin());
         assertEquals("ann", LocalDataManager.getInstance().getLoginInfo().getNick());
     }
