@@ -1,6 +1,7 @@
 package com.solsabex.freemanga.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,15 @@ import com.solsabex.freemanga.mvp.login.login.BindPhoneActivity;
 import com.solsabex.freemanga.mvp.login.login.LoginByPasswordActivity;
 import com.solsabex.freemanga.mvp.selectPhoto.SelectPhotoActivity;
 import com.solsabex.freemanga.server.ServerMail;
+import com.solsabex.freemanga.server.ServerRoutes;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,6 +72,27 @@ public class ProfileTest {
         assertEquals("Reads at night", ServerMail.field(LocalServers.server(), "gus@example.com", "signature"));
         assertEquals("Female", ServerMail.field(LocalServers.server(), "gus@example.com", "sex"));
         assertEquals("Female", LocalDataManager.getInstance().getLoginInfo().getSex());
+    }
+
+    /** A nickname the server fails to save is reported; the input dialog open when the screen is recreated closes. */
+    @Test
+    public void failedNicknameAndRecreatedDialog() throws Exception {
+        AccountScreens.loggedIn("gus@example.com");
+        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class).setup();
+        EditActivity edit = controller.get();
+        try (AutoCloseable own = ServerRoutes.answer(LocalServers.server(), "comic/passport/updateNick",
+                handler -> r -> {
+                    throw new IllegalStateException("database down");
+                })) {
+            AccountScreens.click(edit.findViewById(R.id.c_usernick));
+            send("Gustav");
+            assertTrue(AppHarness.waitUntil(() -> String.valueOf(AccountScreens.toast()).startsWith("HTTP 500"), 5000));
+        }
+
+        AccountScreens.click(edit.findViewById(R.id.c_usernick));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     /** Bind a phone from the editor: a wrong code is refused, the texted code binds it. */

@@ -33,6 +33,19 @@ public class KeyMapDailog extends DialogFragment {
         this.sendBackListener = sendBackListener;
     }
 
+    /** The system's way back after a rotation or a restored process: no listener, so it closes. */
+    public KeyMapDailog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (sendBackListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

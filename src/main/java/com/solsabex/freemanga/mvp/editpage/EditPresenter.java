@@ -45,10 +45,11 @@ public class EditPresenter extends BasePresenter<EditContract.View2> implements 
                         }
                     }
 
-                    // Errors are dropped. The view hears nothing, and the local change already
-                    // made by the activity stays.
+                    // An error is shown as a toast; the local change already made by the activity
+                    // stays.
                     @Override
                     public void onError(Throwable e) {
+                        view.showToast(e.getMessage());
                      }
 
                     @Override
@@ -80,6 +81,7 @@ public class EditPresenter extends BasePresenter<EditContract.View2> implements 
 
                     @Override
                     public void onError(Throwable e) {
+                        view.showToast(e.getMessage());
                     }
 
                     @Override
@@ -111,7 +113,7 @@ public class EditPresenter extends BasePresenter<EditContract.View2> implements 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.showToast(e.getMessage());
                     }
 
                     @Override
