@@ -26,6 +26,7 @@ import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.aboutus.MyAboutUsActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
 import com.solsabex.freemanga.mvp.settting.MySettingsActivity;
+import com.solsabex.freemanga.server.ServerRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,9 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The version check on the about page, the update dialog, the download and the install prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,27 @@ public class AppUpdateTest {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The about page closed before the version check answers: the answer shows no dialog. */
+    @Test
+    public void aCheckAnsweredAfterTheAboutPageClosedShowsNothing() throws Exception {
+        CountDownLatch closed = new CountDownLatch(1);
+        try (AutoCloseable own = ServerRoutes.answer(LocalServers.server(), "comic/other/update2", handler -> r -> {
+            try {
+                closed.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return handler.apply(r);
+        })) {
+            ActivityController<MyAboutUsActivity> about = Robolectric.buildActivity(MyAboutUsActivity.class).setup();
+            about.get().findViewById(R.id.tv_version).performClick();
+            about.pause().stop().destroy();
+            closed.countDown();
+            AppHarness.waitUntil(() -> false, 2000);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /**

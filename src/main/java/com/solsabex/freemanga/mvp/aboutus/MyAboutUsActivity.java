@@ -16,6 +16,7 @@ import com.solritec.common.client.bean.ResponseDateT;
 import com.solritec.common.client.bean.UpdateInfoEntity;
 import com.solritec.common.client.utils.Tools;
 import com.solritec.common.client.utils.VersionUtil;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import mediation.comic.ComicApi;
 
@@ -57,6 +58,7 @@ public class MyAboutUsActivity extends BaseActivity {
         RetrofitClient.createService(ComicApi.class)
                 .checkAppUpdate(AppUtil2.getVersionName(this))
                 .compose(RxSchedulers.getSchedulerTransformer())
+                .compose(this.<ResponseDateT<UpdateInfoEntity>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<ResponseDateT<UpdateInfoEntity>>() {
                     @Override
                     public void onSuccess(ResponseDateT<UpdateInfoEntity> t) {
