@@ -16,8 +16,8 @@ public abstract class TypedCallback<E> extends MainThreadCallback {
     public final void parseAndDeliver(final int requestId, String response) {
         try {
             Type parent = getClass().getGenericSuperclass();
-            // A subclass that does not bind E directly fails here; the catch only prints it, so
-            // onResult never fires.
+            // A subclass that does not bind E directly fails here; the catch reports it as an
+            // error.
             if (!(parent instanceof ParameterizedType)) {
                 throw new RuntimeException("Missing type parameter.");
             }
@@ -46,6 +46,7 @@ public abstract class TypedCallback<E> extends MainThreadCallback {
 
         } catch (Throwable t) {
             t.printStackTrace();
+            onFailure(0, t.getMessage(), t);
         }
     }
 

@@ -15,6 +15,8 @@ import com.solsabex.freemanga.LocalServers;
 import com.solsabex.freemanga.R;
 import com.solsabex.freemanga.mvp.bookDetail.ComicDetaiActivity;
 import com.solsabex.freemanga.mvp.main.MainActivity;
+import com.solsabex.freemanga.server.ComicServer;
+import com.solsabex.freemanga.server.ServerRoutes;
 import com.zero.common.bean.TAdErrorCode;
 import com.zero.common.bean.TAdRequestBody;
 import com.zero.common.interfacz.TAdAllianceListener;
@@ -25,6 +27,7 @@ import com.zero.mediation.config.TAdManager;
 
 import mediation.db.ResponseBodyDaoDelegate;
 import mediation.tracking2.TrackPrefs;
+import torvora.config.AdConfigSync;
 import torvora.config.SilenceManager;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 /** The SDK's start and policy sync; the placement config and its Room cache. */
@@ -197,6 +201,17 @@ public class AdConfigTest {
             assertEquals(configs + 1, AdServerStats.count("config"));
         } finally {
             AdServerStats.set("silenceDays=0");
+        }
+    }
+
+    /** An own-ad config answer that is no JSON ends the load, so a later one can start. */
+    @Test
+    public void anOwnAdConfigThatIsNoJsonEndsTheLoad() throws Exception {
+        try (AutoCloseable own = ServerRoutes.answer(LocalServers.server(), "api/v1/ssp/config/get",
+                handler -> r -> new ComicServer.Raw("application/json", "{\"code\":".getBytes(StandardCharsets.UTF_8)))) {
+            AdConfigSync.loadConfig(true);
+            assertTrue(AdConfigSync.loading);
+            assertTrue(AppHarness.waitUntil(() -> !AdConfigSync.loading, 10000));
         }
     }
 
