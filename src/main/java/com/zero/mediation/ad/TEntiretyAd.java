@@ -96,9 +96,9 @@ public class TEntiretyAd extends TrackInfoFactory<BaseEntirety> {
                 @Override
                 public int compare(BaseEntirety o1, BaseEntirety o2) {
                     if (o1.isExpired()) {
-                        return 1;
-                    } else if (o2.isExpired()) {
                         return -1;
+                    } else if (o2.isExpired()) {
+                        return 1;
                     } else if (o1.getPriority() == o2.getPriority()) {
                         if (o1.getValidTimeLimit() - o2.getValidTimeLimit() <= 0) {
                             return -1;
