@@ -78,11 +78,12 @@ public class SplashAd extends RelativeLayout {
     }
 
     /**
-     * Removes any earlier logo strip, then sets the container's bottom margin so the ad ends where
-     * the logo begins.
+     * Removes any earlier logo strip and frees the logo from it, then sets the container's bottom
+     * margin so the ad ends where the logo begins.
      */
     public final void layoutLogo(View logo) {
         if (logoView != null) {
+            logoView.removeAllViews();
             removeView(logoView);
         }
         int bottomMargin = 0;
