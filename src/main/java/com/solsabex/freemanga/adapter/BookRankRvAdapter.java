@@ -41,6 +41,8 @@ public class BookRankRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, 
 
     private FrameLayout adContainer;
     private View adView;
+    // The ad view each ad row took, so the row shows it again when bound to another holder.
+    private final HashMap<BookListModel, View> rowAds = new HashMap<>();
     private LinkedList<AdListEntity> adList;
     /**
      * Must be set before any type 36 row binds, because convert calls it without a null check.
@@ -146,7 +148,7 @@ public class BookRankRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, 
                 // The field holds the container of the most recently bound ad row.
                 adContainer = (FrameLayout) helper.getView(R.id.ad_container);
                 // An ad is placed only on the first bind of a row. Setting adType to 4 stops later
-                // rebinds from taking another ad; those rebinds only restore visibility below.
+                // rebinds from taking another ad; those rebinds put the row's own ad back.
                 if (item.getAdType() == null || item.getAdType() == -1) {
                     item.setAdType(4);
 
@@ -170,6 +172,7 @@ public class BookRankRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, 
                                 }
                                 if (adView != null) {
                                     adContainer.addView(adView);
+                                    rowAds.put(item, adView);
                                 } else {
                                     item.setIsShowAd(-1);
                                     adContainer.setVisibility(View.GONE);
@@ -193,6 +196,7 @@ public class BookRankRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, 
                                 }
                                 if (adView != null) {
                                     adContainer.addView(adView);
+                                    rowAds.put(item, adView);
                                 } else {
                                     item.setIsShowAd(-1);
                                     adContainer.setVisibility(View.GONE);
@@ -208,6 +212,12 @@ public class BookRankRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, 
                         adContainer.setVisibility(View.GONE);
                         adCallback.onAdListHandled();
                     }
+                } else if (rowAds.get(item) != null && rowAds.get(item).getParent() != adContainer) {
+                    adContainer.removeAllViews();
+                    if (rowAds.get(item).getParent() != null) {
+                        ((ViewGroup) rowAds.get(item).getParent()).removeView(rowAds.get(item));
+                    }
+                    adContainer.addView(rowAds.get(item));
                 }
                 // -1 hides the slot; null or any other value shows it, whatever was placed in it.
                 if (item.getIsShowAd() != null && item.getIsShowAd() == -1) {

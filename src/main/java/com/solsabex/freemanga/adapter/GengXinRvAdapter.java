@@ -21,6 +21,7 @@ import com.solritec.common.client.utils.ScreenUtil;
 import com.solritec.common.client.utils.Tools;
 import com.solritec.common.client.widget.XCFlowLayout;
 
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -36,6 +37,8 @@ public class GengXinRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, B
      */
     private FrameLayout adContainer;
     private View adView;
+    // The ad view each ad row took, so the row shows it again when bound to another holder.
+    private final HashMap<BookListModel, View> rowAds = new HashMap<>();
     private LinkedList<AdListEntity> adList;
 
     /**
@@ -158,7 +161,7 @@ public class GengXinRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, B
                 // 广告
                 adContainer = (FrameLayout) holder.getView(R.id.ad_container);
                 // Ads are attached only on the first bind of an item. Setting adType to 4 marks
-                // the item done, and later binds only apply the stored isShowAd visibility.
+                // the item done, and later binds put its own ad back and apply isShowAd.
                 if (response.getAdType() == null || response.getAdType() == -1) {
                     response.setAdType(4);
                     adList = adCallback.getAdList();
@@ -180,6 +183,7 @@ public class GengXinRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, B
                                 }
                                 if (adView != null) {
                                     adContainer.addView(adView);
+                                    rowAds.put(response, adView);
                                 } else {
                                     response.setIsShowAd(-1);
                                     adContainer.setVisibility(View.GONE);
@@ -201,6 +205,7 @@ public class GengXinRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, B
                                 }
                                 if (adView != null) {
                                     adContainer.addView(adView);
+                                    rowAds.put(response, adView);
                                 } else {
                                     response.setIsShowAd(-1);
                                     adContainer.setVisibility(View.GONE);
@@ -217,6 +222,12 @@ public class GengXinRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, B
                         adContainer.setVisibility(View.GONE);
                         adCallback.onAdListHandled();
                     }
+                } else if (rowAds.get(response) != null && rowAds.get(response).getParent() != adContainer) {
+                    adContainer.removeAllViews();
+                    if (rowAds.get(response).getParent() != null) {
+                        ((ViewGroup) rowAds.get(response).getParent()).removeView(rowAds.get(response));
+                    }
+                    adContainer.addView(rowAds.get(response));
                 }
                 // A null value, or any value other than -1, shows the container.
                 if (response.getIsShowAd() == null || response.getIsShowAd() != -1) {
