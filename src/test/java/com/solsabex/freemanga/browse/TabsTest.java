@@ -8,6 +8,7 @@ import static com.solsabex.freemanga.browse.Browse.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -109,6 +110,22 @@ public class TabsTest {
         }));
         ViewGroup ad = (ViewGroup) inRow(list, 5, R.id.ad_container);
         assertTrue(waitFor(() -> ad.getChildCount() > 0));
+        // Once a second ad has come, a reader scrolls down and back: the row at 11 takes it in the holder row 5 left,
+        // and row 5, bound again in another holder, shows its own ad.
+        View placed = ad.getChildAt(0);
+        assertTrue(waitFor(() -> {
+            try {
+                return ((java.util.Collection<?>) ads.get(popular)).size() == 2;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        // No view cache: a row that leaves goes straight to the shared pool, as once more rows than it holds have passed.
+        list.setItemViewCacheSize(0);
+        for (int row : new int[] {9, 11, 13, 8}) {
+            inRow(list, row, R.id.ll_root);
+        }
+        assertSame(placed, ((ViewGroup) inRow(list, 5, R.id.ad_container)).getChildAt(0));
         assertEquals("6", ((TextView) inRow(list, 6, R.id.tv_num)).getText().toString());
         assertEquals("Iron Petal", ((TextView) inRow(list, 6, R.id.tv_title)).getText());
         Browse.clearStarted();
