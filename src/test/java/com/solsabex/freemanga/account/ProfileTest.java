@@ -74,7 +74,7 @@ public class ProfileTest {
         assertEquals("Female", LocalDataManager.getInstance().getLoginInfo().getSex());
     }
 
-    /** A nickname the server fails to save is reported; the input dialog open when the screen is recreated closes. */
+    /** A nickname the server fails to save or refuses is reported; the input dialog open when the screen is recreated closes. */
     @Test
     public void failedNicknameAndRecreatedDialog() throws Exception {
         AccountScreens.loggedIn("gus@example.com");
@@ -88,6 +88,9 @@ public class ProfileTest {
             send("Gustav");
             assertTrue(AppHarness.waitUntil(() -> String.valueOf(AccountScreens.toast()).startsWith("HTTP 500"), 5000));
         }
+        AccountScreens.click(edit.findViewById(R.id.c_usernick));
+        send("Gustav of the Northern Reaches");
+        assertTrue(AppHarness.waitUntil(() -> "A nickname has 1 to 20 characters".equals(AccountScreens.toast()), 5000));
 
         AccountScreens.click(edit.findViewById(R.id.c_usernick));
         controller.recreate();

@@ -38,10 +38,11 @@ public class EditPresenter extends BasePresenter<EditContract.View2> implements 
 
                     @Override
                     public void onNext(ResponseDateT data) {
-                        // A reply rejected by Tools.isNetSuccess produces no callback and no
-                        // message.
+                        // A reply rejected by Tools.isNetSuccess shows the server's message.
                         if (Tools.isNetSuccess(data)) {
                             view.onNickUpdated(data);
+                        } else {
+                            view.showToast(data == null ? null : data.getMsg());
                         }
                     }
 
@@ -76,6 +77,8 @@ public class EditPresenter extends BasePresenter<EditContract.View2> implements 
                     public void onNext(ResponseDateT data) {
                         if (Tools.isNetSuccess(data)) {
                             view.onSexUpdated(data);
+                        } else {
+                            view.showToast(data == null ? null : data.getMsg());
                         }
                     }
 
@@ -108,6 +111,8 @@ public class EditPresenter extends BasePresenter<EditContract.View2> implements 
                     public void onNext(ResponseDateT data) {
                         if (Tools.isNetSuccess(data)) {
                             view.onSignatureUpdated(data);
+                        } else {
+                            view.showToast(data == null ? null : data.getMsg());
                         }
                     }
 
