@@ -96,6 +96,23 @@ public class AppUpdateTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    /** An update offered on an about page, cancelled and left, is offered by the next about page in a dialog of its own. */
+    @Test
+    public void aLaterAboutPageOffersTheUpdateInItsOwnDialog() throws Exception {
+        System.setProperty(VERSION, "2.2.0");
+        Dialog first = null;
+        for (int visit = 0; visit < 2; visit++) {
+            ActivityController<MyAboutUsActivity> about = Robolectric.buildActivity(MyAboutUsActivity.class).setup();
+            about.get().findViewById(R.id.tv_version).performClick();
+            Dialog before = first;
+            assertTrue(AppHarness.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            first = ShadowDialog.getLatestDialog();
+            first.findViewById(R.id.tv_cancel).performClick();
+            about.pause().stop().destroy();
+        }
+    }
+
     /**
      * The system finishes the download of an archive of this package, one version newer, signed with the installed
      * app's key or with another.

@@ -79,6 +79,13 @@ public class MyAboutUsActivity extends BaseActivity {
     public void initData() {
     }
 
+    /** The update dialog VersionUtil keeps belongs to this screen; a later about page builds its own. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        VersionUtil.destory();
+    }
+
     @Override
     public void initToolbar() {
     }
