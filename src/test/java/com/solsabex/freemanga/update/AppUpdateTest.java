@@ -100,15 +100,15 @@ public class AppUpdateTest {
     @Test
     public void aLaterAboutPageOffersTheUpdateInItsOwnDialog() throws Exception {
         System.setProperty(VERSION, "2.2.0");
-        Dialog first = null;
+        Dialog previous = null;
         for (int visit = 0; visit < 2; visit++) {
             ActivityController<MyAboutUsActivity> about = Robolectric.buildActivity(MyAboutUsActivity.class).setup();
             about.get().findViewById(R.id.tv_version).performClick();
-            Dialog before = first;
+            Dialog before = previous;
             assertTrue(AppHarness.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 5000));
-            first = ShadowDialog.getLatestDialog();
-            first.findViewById(R.id.tv_cancel).performClick();
+            previous = ShadowDialog.getLatestDialog();
+            previous.findViewById(R.id.tv_cancel).performClick();
             about.pause().stop().destroy();
         }
     }
