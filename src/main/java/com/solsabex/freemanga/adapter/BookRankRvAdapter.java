@@ -212,12 +212,15 @@ public class BookRankRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, 
                         adContainer.setVisibility(View.GONE);
                         adCallback.onAdListHandled();
                     }
-                } else if (rowAds.get(item) != null && rowAds.get(item).getParent() != adContainer) {
-                    adContainer.removeAllViews();
-                    if (rowAds.get(item).getParent() != null) {
-                        ((ViewGroup) rowAds.get(item).getParent()).removeView(rowAds.get(item));
+                } else {
+                    View ownAd = rowAds.get(item);
+                    if (ownAd != null && ownAd.getParent() != adContainer) {
+                        adContainer.removeAllViews();
+                        if (ownAd.getParent() != null) {
+                            ((ViewGroup) ownAd.getParent()).removeView(ownAd);
+                        }
+                        adContainer.addView(ownAd);
                     }
-                    adContainer.addView(rowAds.get(item));
                 }
                 // -1 hides the slot; null or any other value shows it, whatever was placed in it.
                 if (item.getIsShowAd() != null && item.getIsShowAd() == -1) {

@@ -222,12 +222,15 @@ public class GengXinRvAdapter extends BaseMultiItemQuickAdapter<BookListModel, B
                         adContainer.setVisibility(View.GONE);
                         adCallback.onAdListHandled();
                     }
-                } else if (rowAds.get(response) != null && rowAds.get(response).getParent() != adContainer) {
-                    adContainer.removeAllViews();
-                    if (rowAds.get(response).getParent() != null) {
-                        ((ViewGroup) rowAds.get(response).getParent()).removeView(rowAds.get(response));
+                } else {
+                    View ownAd = rowAds.get(response);
+                    if (ownAd != null && ownAd.getParent() != adContainer) {
+                        adContainer.removeAllViews();
+                        if (ownAd.getParent() != null) {
+                            ((ViewGroup) ownAd.getParent()).removeView(ownAd);
+                        }
+                        adContainer.addView(ownAd);
                     }
-                    adContainer.addView(rowAds.get(response));
                 }
                 // A null value, or any value other than -1, shows the container.
                 if (response.getIsShowAd() == null || response.getIsShowAd() != -1) {
